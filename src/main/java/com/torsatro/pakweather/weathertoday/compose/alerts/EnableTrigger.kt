@@ -1,0 +1,24 @@
+package com.torsatro.pakweather.weathertoday.compose.alerts
+
+import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
+import com.torsatro.pakweather.weathertoday.compose.alerts.models.QuickNotification
+import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
+
+/**
+ * Turns a trigger on at the captured index and logs an event whose name includes the item's title.
+ */
+class EnableTrigger(
+    private val viewModel: VmHome,
+    private val index: Int,
+    private val item: QuickNotification,
+): () -> Unit {
+    override fun invoke() {
+        viewModel.enableTrigger(
+            enabled = true,
+            index = index,
+            item = item,
+        )
+        // For a title "Rain", the event name is "MyAlert_Turn_On_Rain_ww".
+        AnalyticsType.log(event = "MyAlert_Turn_On_${item.title}_ww")
+    }
+}

@@ -1,0 +1,10 @@
+package com.torsatro.pakweather.weathertoday.compose.components
+
+/**
+ * Forwards each call to the wrapped locationClick, holding no state.
+ */
+private class CardWeatherNewLocationClick1(
+    private val locationClick: () -> Unit,
+) : () -> Unit {
+    override operator fun invoke () = locationClick()
+}

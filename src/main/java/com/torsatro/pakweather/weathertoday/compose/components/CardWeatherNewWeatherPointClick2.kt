@@ -1,0 +1,10 @@
+package com.torsatro.pakweather.weathertoday.compose.components
+
+/**
+ * Forwards each call to onClickWeatherPoint, holding no state.
+ */
+internal class CardWeatherNewWeatherPointClick2(
+    private val onClickWeatherPoint: () -> Unit
+) : () -> Unit {
+    override operator fun invoke () = onClickWeatherPoint()
+}

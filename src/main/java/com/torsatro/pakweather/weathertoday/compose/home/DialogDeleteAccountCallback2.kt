@@ -1,0 +1,11 @@
+package com.torsatro.pakweather.weathertoday.compose.home
+
+/**
+ * No-op action for the delete account dialog; invoking it changes nothing.
+ */
+private object DialogDeleteAccountCallback2 : Function0<Unit> {
+    override fun invoke() {
+
+    }
+
+}

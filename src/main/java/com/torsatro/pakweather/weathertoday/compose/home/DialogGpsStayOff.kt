@@ -1,0 +1,29 @@
+package com.torsatro.pakweather.weathertoday.compose.home
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+
+/**
+ * Thin wrapper over DialogOne; the modifier parameter is accepted but not passed on.
+ */
+@Composable
+fun DialogGpsStayOff(modifier: Modifier = Modifier,
+                     onDismiss: () -> Unit = {},
+                     onOk: () -> Unit = {},
+                     data: DialogOneData) {
+    DialogOne(
+        data = data,
+        onOk = remember(onOk) { { onOk() } },
+        onDismiss = onDismiss
+    )
+}
+
+@Preview()
+@Composable
+private fun PreviewDialogGpsStayOff() {
+    DialogGpsStayOff(
+        data = DialogOneData.DefaultLocation
+    )
+}

@@ -1,0 +1,12 @@
+package com.torsatro.pakweather.weathertoday.compose.home
+
+/**
+ * Object holding a do-nothing callback for the location general alert dialog.
+ */
+private object DialogLocationGeneralAlertCallback2 : Function0<Unit> {
+    /**
+     * Returns immediately, so a dialog action bound here has no effect.
+     */
+    override fun invoke() {
+    }
+}

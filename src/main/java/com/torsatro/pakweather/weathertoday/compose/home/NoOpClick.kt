@@ -1,0 +1,5 @@
+package com.torsatro.pakweather.weathertoday.compose.home
+
+object NoOpClick : () -> Unit {
+    override fun invoke() = Unit
+}

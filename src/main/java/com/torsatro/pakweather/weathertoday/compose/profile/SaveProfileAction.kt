@@ -1,0 +1,12 @@
+package com.torsatro.pakweather.weathertoday.compose.profile
+
+/**
+ * Forwards a save request to the view model.
+ */
+private class SaveProfileAction(
+  private val viewModel: VmProfile,
+) : () -> Unit {
+  override fun invoke() {
+    viewModel.invokeEvent(ProfileUseCases.SaveProfile)
+  }
+}

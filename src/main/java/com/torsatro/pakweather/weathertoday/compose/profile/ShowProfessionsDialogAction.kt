@@ -1,0 +1,14 @@
+package com.torsatro.pakweather.weathertoday.compose.profile
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Opens the professions dialog. It never closes it.
+ */
+private class ShowProfessionsDialogAction(
+  private val professionsDialog: MutableState<Boolean>,
+) : () -> Unit {
+  override fun invoke() {
+    professionsDialog.value = true
+  }
+}

@@ -1,0 +1,14 @@
+package com.torsatro.pakweather.weathertoday.compose.start
+
+@Suppress("ktlint:standard:function-naming")
+internal object OtpCodeVerifyScreenLambda2 :
+    Function2<String,String,Unit> {
+    /**
+     * No-op handler taking a phone number and a code.
+     */
+    override fun invoke(
+        phoneNumber: String,
+        code: String
+    ) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import com.torsatro.pakweather.weathertoday.models.BaseResponse
+import retrofit2.Response
+
+/**
+ * Call this function when api returns successfully.
+ */
+fun changePackageSuccessBody(
+    resp: Response<out BaseResponse<*>>,
+    apiResult: BaseRepository.ApiResult
+) {
+    // record, success and msg may each be null when the body is missing; callers must accept
+    // nulls.
+    val r: Any? = resp.body()?.record
+    val successBody = resp.body()?.success
+    val msg = resp.body()?.msg
+    apiResult.onSuccess(r, msg, successBody)
+}

@@ -1,0 +1,13 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+/**
+ * Passes the HTTP status message and code through unchanged to onError.
+ */
+internal fun deleteFavLocationError(
+    apiResult: BaseRepository.ApiResult,
+    response: Response<*>
+) {
+    apiResult.onError(response.message(),response.code())
+}

@@ -1,0 +1,13 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+public class DeleteNotificationError constructor(
+    private val apiResult: BaseRepository.ApiResult,
+    private val resp: Response<*>) {
+    operator fun invoke() {
+
+        // Passes the HTTP status text and code, not any error body.
+        apiResult.onError(resp.message(), resp.code())
+    }
+}

@@ -1,0 +1,66 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
+import com.torsatro.pakweather.weathertoday.models.BaseResponse
+import com.torsatro.pakweather.weathertoday.network.response.RefreshTokenResponse
+import com.torsatro.pakweather.weathertoday.utills.CacheManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import timber.log.Timber
+
+/**
+ * Runs the call and routes the result to exactly one callback on the main thread. Any exception
+ * from the call or the refresh goes to the exception callback.
+ */
+suspend fun editQnTriggerCallApi(method: (suspend () -> Response<BaseResponse<Any>>), apiResult: BaseRepository.ApiResult) {
+    try {
+        var resp: retrofit2.Response<BaseResponse<Any>> = method()
+        if (resp.code() == 200 || resp.code() == 201) {
+            withContext(Dispatchers.Main) {
+                editQnTriggerSuccess(resp, apiResult)
+            }
+        } else if (resp.code() == 401) {
+            // Token expired: refresh it, rebuild the client and retry the call once
+            Timber.tag("Token Expired -> ").e(" refreshing token")
+            // On a 401 the token is refreshed once and the call retried once, so two failures
+            // never loop.
+            val refreshToken: retrofit2.Response<BaseResponse<RefreshTokenResponse?>> = Repository.refreshTokenMethod()
+            // If the refresh itself fails, no callback fires at all.
+            if (refreshToken.code() == 200 || refreshToken.code() == 201) {
+                val token = refreshToken.body()?.record?.token
+                Timber.tag("Token Refreshed -> ").e(token)
+                CacheManager.getUserResponse()?.authToken = token
+                // The client is rebuilt with the new token before the retry, or the retry would
+                // reuse the expired one.
+                Repository.getRetrofit(token.toString())
+                resp = method()
+                if (resp.code() == 200 || resp.code() == 201) {
+                    withContext(Dispatchers.Main) {
+                        editQnTriggerRetrySuccess(resp, apiResult)
+                    }
+                } else {
+                    // A failed retry is turned into an exception so it reaches the exception
+                    // callback.
+                    throw Exception("Unauthorized")
+                }
+            }
+        } else if (resp.code() == 408) {
+            // Only 408 goes to the timeout callback; every other code goes to the generic error
+            // callback.
+            AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
+            withContext(Dispatchers.Main) {
+                editQnTriggerTimeout(apiResult, resp)
+            }
+        } else {
+            AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
+            withContext(Dispatchers.Main) {
+                editQnTriggerError(apiResult, resp)
+            }
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            editQnTriggerException(apiResult, e)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import com.torsatro.pakweather.weathertoday.models.BaseResponse
+import retrofit2.Response
+
+/**
+ * Reports success using the body's own success flag, which is null when the body is absent.
+ */
+class EditQnTriggerSuccessBody(
+    private val resp: Response<BaseResponse<Any>>,
+    private val apiResult: BaseRepository.ApiResult
+) {
+    operator fun invoke() {
+        apiResult.onSuccess(resp.body()?.record, resp.body()?.msg, resp.body()?.success)
+    }
+}

@@ -1,0 +1,9 @@
+package com.torsatro.pakweather.weathertoday.network
+
+fun editUserError(
+    apiResult: BaseRepository.ApiResult,
+    resp: retrofit2.Response<*>
+) {
+    // Forwards the HTTP status text and code unchanged for any non-success response.
+    apiResult.onError(resp.message(), resp.code())
+}

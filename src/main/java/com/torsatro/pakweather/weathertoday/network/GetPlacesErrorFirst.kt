@@ -1,0 +1,13 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+/**
+ * Reports the HTTP status message and code.
+ */
+class GetPlacesErrorFirst (private val apiResult: BaseRepository.ApiResult, private val resp:Response<*>) {
+
+    operator fun invoke() {
+        apiResult.onError(resp.message(), resp.code())
+    }
+}

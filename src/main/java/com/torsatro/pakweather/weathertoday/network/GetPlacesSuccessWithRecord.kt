@@ -1,0 +1,18 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import com.torsatro.pakweather.weathertoday.models.BaseResponse
+
+import retrofit2.Response
+
+/**
+ * Forwards the body's record, msg and its own success flag; a null body passes null for all three.
+ */
+class GetPlacesSuccessWithRecord (private val resp: Response<*>, private val apiResult: BaseRepository.ApiResult) {
+
+    operator fun invoke() {
+        apiResult.onSuccess((resp.body() as BaseResponse<*>?)?.record,
+                (resp.body() as BaseResponse<*>?)?.msg,
+                (resp.body() as BaseResponse<*>?)?.success,
+            )
+    }
+}

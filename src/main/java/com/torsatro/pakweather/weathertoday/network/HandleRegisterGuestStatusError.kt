@@ -1,0 +1,10 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+/**
+ * Same report as the HTTP error handler; callers choose which path applies.
+ */
+internal suspend fun handleRegisterGuestStatusError(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+    apiResult.onError(message = resp.message(), code = resp.code())
+}

@@ -1,0 +1,8 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+internal fun handleUpdateFcmFailure(apiResult: BaseRepository.ApiResult, response: Response<*>) {
+    // Same as the timeout path; only the caller decides which one applies.
+    apiResult.onError(response.message(), response.code())
+}

@@ -1,0 +1,17 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import com.torsatro.pakweather.weathertoday.models.BaseResponse
+import retrofit2.Response
+
+internal fun handleUpdateFcmSuccessStatus(
+    response: Response<*>,
+    apiResult: BaseRepository.ApiResult
+) {
+    // Uses HTTP success instead of the body's success field, so a 2xx with success false still
+    // reads as true.
+    apiResult.onSuccess(
+        (response.body() as BaseResponse<*>?)?.record,
+        (response.body() as BaseResponse<*>?)?.msg,
+        response.isSuccessful
+    )
+}

@@ -1,0 +1,15 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import com.torsatro.pakweather.weathertoday.models.BaseResponse
+import retrofit2.Response
+
+/**
+ * Reports the body's own success flag, which may be null when the body is absent.
+ */
+fun BaseRepository.handleYoutubeLinksBody(resp: Response<*>, callback: BaseRepository.ApiResult) {
+    callback.onSuccess(
+        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.msg,
+        (resp.body() as BaseResponse<*>?)?.success
+    )
+}

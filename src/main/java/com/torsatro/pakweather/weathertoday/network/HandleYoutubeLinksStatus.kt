@@ -1,0 +1,15 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import com.torsatro.pakweather.weathertoday.models.BaseResponse
+import retrofit2.Response
+
+/**
+ * Unlike the body variant, success here comes from the HTTP status.
+ */
+fun BaseRepository.handleYoutubeLinksStatus(resp: Response<*>, callback: BaseRepository.ApiResult) {
+    callback.onSuccess(
+        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.msg,
+        resp.isSuccessful
+    )
+}

@@ -1,0 +1,11 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+/**
+ * Passes the HTTP status text and code; the body is not read.
+ */
+fun logoutHttpError(
+    call: BaseRepository.ApiResult,
+    response: Response<*>
+) = call.onError(response.message(), response.code())

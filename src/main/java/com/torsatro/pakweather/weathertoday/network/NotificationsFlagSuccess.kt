@@ -1,0 +1,19 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import com.torsatro.pakweather.weathertoday.models.BaseResponse
+
+import retrofit2.Response
+
+internal fun notificationsFlagSuccess(
+    resp: Response<*>,
+    apiResult: BaseRepository.ApiResult
+) {
+
+    // Unlike the record variant, the flag comes from the HTTP status, not the body's success
+    // field.
+    apiResult.onSuccess(
+        (resp.body() as? BaseResponse<*>)?.record,
+        (resp.body() as? BaseResponse<*>)?.msg,
+        resp.isSuccessful
+    )
+}

@@ -1,0 +1,14 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+internal fun notificationsHttpError(
+    apiResult: BaseRepository.ApiResult,
+    resp: Response<*>
+) {
+    // Passes the HTTP status text and code through unchanged.
+    apiResult.onError(
+        resp.message(),
+        resp.code()
+    )
+}

@@ -1,0 +1,14 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+internal fun notificationsHttpErrorAlt(
+    apiResult: BaseRepository.ApiResult,
+    resp: Response<*>
+) {
+    // Same mapping as notificationsHttpError: HTTP status text and code.
+    apiResult.onError(
+        resp.message(),
+        resp.code()
+    )
+}

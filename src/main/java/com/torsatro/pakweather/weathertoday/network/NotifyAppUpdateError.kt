@@ -1,0 +1,8 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+suspend fun notifyAppUpdateError(resp: Response<*>, apiResult: BaseRepository.ApiResult) {
+    // Passes the HTTP status text and code, not the body.
+    apiResult.onError(resp.message(), resp.code())
+}

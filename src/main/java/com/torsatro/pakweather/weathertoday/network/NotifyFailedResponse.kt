@@ -1,0 +1,10 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+/**
+ * Same mapping as notifyErrorResponse; kept as a separate entry point.
+ */
+internal fun notifyFailedResponse(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+    apiResult.onError(resp.message(), resp.code())
+}

@@ -1,0 +1,82 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
+import com.torsatro.pakweather.weathertoday.models.BaseResponse
+import com.torsatro.pakweather.weathertoday.network.response.RefreshTokenResponse
+import com.torsatro.pakweather.weathertoday.utills.CacheManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import timber.log.Timber
+
+/**
+ * Runs the call and routes the result to exactly one qnTriggers handler on the main thread. Only
+ * 200 and 201 count as success; any exception, including one from the retry, goes to
+ * qnTriggersException.
+ */
+suspend fun qnTriggersCallApi(method: (suspend () -> Response<*>), apiResult: BaseRepository.ApiResult) {
+    try {
+        val resp = method()
+
+        if ((resp.code() == 200) || (resp.code() == 201)) {
+            withContext(Dispatchers.Main) {
+                qnTriggersSuccess(resp, apiResult)
+            }
+            return
+        }
+
+        // Expired token: refresh it, rebuild the client and retry the call once
+        if (resp.code() == 401) {
+            Timber.tag("Token Expired -> ").e(" refreshing token")
+
+            // The refresh itself returns no handler call when it fails, so a failed refresh ends
+            // with no callback at all.
+            val response = Repository.refreshTokenMethod()
+            if (response.code() == 200 || response.code() == 201) {
+
+                val token = (response.body() as BaseResponse<*>?)?.record?.let {
+                    (it as RefreshTokenResponse)
+                }?.token
+                Timber.tag("Token Refreshed -> ").e(token)
+                CacheManager.userResponse?.authToken = token
+                // The client must be rebuilt before the retry, because method() reads the token
+                // from the current client. A null token becomes the text "null" here.
+                Repository.getRetrofit(token.toString())
+                val callResponse = method()
+                if ((callResponse.code() == 200) || (callResponse.code() == 201)) {
+                    withContext(Dispatchers.Main) {
+                        qnTriggersRetrySuccess(callResponse, apiResult)
+
+                    }
+                    return
+                } else {
+                    // Thrown so that the catch below reports a failed retry as an exception rather
+                    // than an HTTP error.
+                    throw Exception("Unauthorized")
+                }
+            }
+            return
+        }
+
+        // A timeout gets its own handler, but it is logged under the same event name as other
+        // failures.
+        if (resp.code() == 408) {
+            AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
+            withContext(Dispatchers.Main) {
+                qnTriggersTimeout(apiResult, resp)
+            }
+            return
+        }
+
+        AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
+
+        withContext(Dispatchers.Main) {
+            qnTriggersError(apiResult, resp)
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            qnTriggersException(apiResult, e)
+
+        }
+    }
+}

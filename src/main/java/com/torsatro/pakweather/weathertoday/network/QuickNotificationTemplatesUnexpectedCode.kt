@@ -1,0 +1,9 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+/**
+ * Identical to the HTTP error handler, so both produce the same callback.
+ */
+internal suspend fun quickNotificationTemplatesUnexpectedCode(apiResult: BaseRepository.ApiResult, resp: Response<*>) =
+    apiResult.onError(resp.message(), resp.code())

@@ -1,0 +1,13 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+/**
+ * Passes the HTTP status message and code to apiResult unchanged.
+ */
+fun reportProfessionsFailure(
+    apiResult: BaseRepository.ApiResult<Any>,
+    response: Response<*>
+) {
+    apiResult.onError(response.message(), response.code())
+}

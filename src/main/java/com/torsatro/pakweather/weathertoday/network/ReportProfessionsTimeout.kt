@@ -1,0 +1,13 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+/**
+ * Reports the HTTP status message and code as they are.
+ */
+fun reportProfessionsTimeout(
+    apiResult: BaseRepository.ApiResult<Any>,
+    response: Response<*>
+) {
+    apiResult.onError(response.message(), response.code())
+}

@@ -1,0 +1,8 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import retrofit2.Response
+
+fun BaseRepository.reportYoutubeLinksError(callback: BaseRepository.ApiResult, resp: Response<*>) {
+    // Passes the HTTP status message and code to the caller.
+    callback.onError(resp.message(), resp.code())
+}

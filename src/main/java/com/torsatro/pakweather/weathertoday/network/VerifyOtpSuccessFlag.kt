@@ -1,0 +1,14 @@
+package com.torsatro.pakweather.weathertoday.network
+
+import com.torsatro.pakweather.weathertoday.models.BaseResponse
+import retrofit2.Response
+
+/**
+ * Takes the record and message from the body, but the success flag from the HTTP status.
+ */
+fun verifyOtpSuccessFlag(resp: Response<*>, apiResult: BaseRepository.ApiResult) {
+    apiResult.onSuccess(
+        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.msg, resp.isSuccessful
+    )
+}

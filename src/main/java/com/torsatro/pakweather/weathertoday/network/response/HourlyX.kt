@@ -1,0 +1,102 @@
+package com.torsatro.pakweather.weathertoday.network.response
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Parcelable hourly forecast entry; every field has a default, so a missing value yields 0, an
+ * empty string or null rather than failing.
+ */
+data class HourlyX(
+    val dayOfWeek: String? = "",
+    val dew: Float = 0f,
+    val feelsLike: Double = 0.0,
+    val heatIndex: Float = 0f,
+    val hum: Float = 0f,
+    val prec: Float = 0f,
+    val precType: String? = "",
+    val pressure: Float = 0f,
+    val temp: Double = 0.0,
+    val time: String? = "",
+    val uv: Float = 0f,
+    val vis: Float = 0f,
+    val dayOrNight: String? = null,
+    val weatherCondition: String? = "",
+    val weatherConditionIcon: String? = "",
+    val weatherConditionSecondary: Int? = null,
+    val windChill: Float = 0f,
+    val windDir: Float = 0f,
+    val windGust: Float = 0f,
+    val windSpeed: Float = 0f
+):Parcelable
+{
+    // Reads fields in exactly the order writeToParcel writes them; adding, removing or reordering
+    // a field on one side only shifts every later read and garbles the object.
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readFloat(),
+        parcel.readDouble(),
+        parcel.readFloat(),
+        parcel.readFloat(),
+        parcel.readFloat(),
+        parcel.readString(),
+        parcel.readFloat(),
+        parcel.readDouble(),
+        parcel.readString(),
+        parcel.readFloat(),
+        parcel.readFloat(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        if (parcel.readInt() == 0) null else parcel.readInt(),
+        parcel.readFloat(),
+        parcel.readFloat(),
+        parcel.readFloat(),
+        parcel.readFloat()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(dayOfWeek)
+        parcel.writeFloat(dew)
+        parcel.writeDouble(feelsLike)
+        parcel.writeFloat(heatIndex)
+        parcel.writeFloat(hum)
+        parcel.writeFloat(prec)
+        parcel.writeString(precType)
+        parcel.writeFloat(pressure)
+        parcel.writeDouble(temp)
+        parcel.writeString(time)
+        parcel.writeFloat(uv)
+        parcel.writeFloat(vis)
+        parcel.writeString(dayOrNight)
+        parcel.writeString(weatherCondition)
+        parcel.writeString(weatherConditionIcon)
+        // presence flag, followed by the value when present
+        if (weatherConditionSecondary == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(weatherConditionSecondary)
+        }
+        parcel.writeFloat(windChill)
+        parcel.writeFloat(windDir)
+        parcel.writeFloat(windGust)
+        parcel.writeFloat(windSpeed)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // Naming the companion CREATOR gives the static CREATOR field that Parcelable requires, so no
+    // @JvmField is needed here.
+    companion object CREATOR : Parcelable.Creator<HourlyX> {
+        override fun createFromParcel(parcel: Parcel): HourlyX {
+            return HourlyX(parcel)
+        }
+
+        override fun newArray(size: Int): Array<HourlyX?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
