@@ -30,9 +30,9 @@ class ActivityNotificationAlert : AppCompatActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val provided = intent?.getParcelableExtra<QuickNotification>("data")
+        val provided = intent.getParcelableExtra<QuickNotification>("data")
         Timber.tag("ANA: ").d("onNewIntent() called")
         // Rebuilds the whole UI from the new intent's extra, so a second alert replaces the one
         // shown instead of stacking.
@@ -46,9 +46,9 @@ class ActivityNotificationAlert : AppCompatActivity() {
                     // Only the exact type "notifyReport" gets the report dialog; a null extra or
                     // any other type falls through to the quick dialog with the same value.
                     if (provided?.type == "notifyReport") {
-                        DialogNotifyReport(onDismiss = {
+                        DialogNotifyReport(onDismissRequest = {
                             finish()
-                        }, provided = provided)
+                        }, quickNotification = provided)
                     } else {
                         DialogNotifyQuick({
                             // Every dismiss closes the activity, so it never lingers without a
@@ -84,9 +84,9 @@ class ActivityNotificationAlert : AppCompatActivity() {
                         .fillMaxSize()
                 ) {
                     if (provided?.type == "notifyReport") {
-                        DialogNotifyReport(onDismiss = {
+                        DialogNotifyReport(onDismissRequest = {
                             finish()
-                        }, provided = provided)
+                        }, quickNotification = provided)
                     } else {
                         DialogNotifyQuick({
                             finish()

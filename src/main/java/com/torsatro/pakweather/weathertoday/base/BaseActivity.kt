@@ -164,7 +164,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
     }
 
     override fun showProgress(viewId: Int) {
-        binding.root.findViewById<View>(viewId).visibility = View.VISIBLE
+        binding.root.findViewById<View>(viewId)!!.visibility = View.VISIBLE
     }
 
     /**
@@ -176,11 +176,11 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
         if (viewId == -1) {
             return
         }
-        binding.root.findViewById<View>(viewId).visibility = View.GONE
+        binding.root.findViewById<View>(viewId)!!.visibility = View.GONE
     }
 
     override fun changeVisibility(viewId: Int, show: Boolean) {
-        binding.root.findViewById<View>(viewId).visibility =
+        binding.root.findViewById<View>(viewId)!!.visibility =
             if (show) View.VISIBLE else View.INVISIBLE
     }
 

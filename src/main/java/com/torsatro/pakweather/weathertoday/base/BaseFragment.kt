@@ -91,7 +91,7 @@ abstract class BaseFragment : Fragment(), BaseView {
 
 
     override fun showProgress(viewId:Int) {
-        requireView().findViewById<View>(viewId).visibility = View.VISIBLE
+        requireView().findViewById<View>(viewId)!!.visibility = View.VISIBLE
     }
 
     /**

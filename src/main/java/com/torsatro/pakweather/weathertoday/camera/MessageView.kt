@@ -22,8 +22,8 @@ class MessageView @JvmOverloads constructor(
         inflate(context, R.layout.spinner_text, findViewById(R.id.content))
         // The message TextView is taken as the first child of R.id.content, so spinner_text must
         // be inflated into that container before this lookup, with a TextView as its root.
-        message = findViewById<ViewGroup>(R.id.content).getChildAt(0) as TextView
-        title = findViewById(R.id.title)
+        message = findViewById<ViewGroup>(R.id.content)!!.getChildAt(0) as TextView
+        title = findViewById(R.id.title)!!
     }
 
     fun setMessage(message: String) {

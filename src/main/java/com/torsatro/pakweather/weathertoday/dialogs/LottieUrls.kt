@@ -14,7 +14,14 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.torsatro.pakweather.weathertoday.models.newModels.MiniStats
 
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import timber.log.Timber
+import java.io.IOException
 
 object LottieUrls {
 
@@ -78,9 +85,10 @@ object LottieUrls {
      * RAIN, and any other name throws.
      */
     fun getJson(miniStats: MiniStats, setJson: (String) -> Unit) {
-        val json = if (miniStats.name.contains("rain", true) ||
-            miniStats.name.contains("rz", true)
-        ) RAIN else if (miniStats.name.contains("wind", true)) WIND_D
+        val name = miniStats.weatherCondition.orEmpty()
+        val json = if (name.contains("rain", true) ||
+            name.contains("rz", true)
+        ) RAIN else if (name.contains("wind", true)) WIND_D
         else throw IllegalArgumentException("No such icon exist")
         setJson(json)
     }
@@ -96,6 +104,41 @@ object LottieUrls {
         // The !! turns a key absent from iconMap into a NullPointerException, so setJson is never
         // called with null.
         setJson(json!!)
+    }
+
+    /**
+     * The animation URL for a weather icon code and "D"/"N" suffix, or "" when the code has no
+     * animation, so the caller just shows none.
+     */
+    fun getLink(icon: Int, dayNight: String): String {
+        var link = ""
+        try {
+            getJson(icon, dayNight) { link = it }
+        } catch (e: Exception) {
+            Timber.tag("LottieUrls: ").e(e.message.toString())
+        }
+        return link
+    }
+
+    /** The animation URL for the icon of a weather summary. */
+    fun getLink(miniStats: MiniStats): String =
+        getLink(miniStats.iconId ?: -1, miniStats.dayOrNight.toString())
+
+    /**
+     * Downloads the animation JSON at [url] and hands it to [onJson] on OkHttp's thread; nothing
+     * is called when the download fails.
+     */
+    fun getJsonFromApi(url: String, onJson: (String) -> Unit) {
+        val request = url.toHttpUrlOrNull()?.let { Request.Builder().url(it).build() } ?: return
+        OkHttpClient().newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                Timber.tag("LottieUrls: ").e(e)
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                response.use { if (it.isSuccessful) it.body?.string()?.let(onJson) }
+            }
+        })
     }
 
 }
@@ -145,9 +188,9 @@ fun LottieIcon(modifier: Modifier, miniStats: MiniStats) {
 
 
 @Composable
-fun LottieIcon(modifier: Modifier, iconCode: Int, dayNight: String) {
+fun LottieIcon(modifier: Modifier, iconId: Int, dayNight: String) {
     val composition by rememberLottieComposition(
-        LottieCompositionSpec.JsonString(rememberLottieComp(iconCode, dayNight))
+        LottieCompositionSpec.JsonString(rememberLottieComp(iconId, dayNight))
     )
     val progress by animateLottieCompositionAsState(
         composition,

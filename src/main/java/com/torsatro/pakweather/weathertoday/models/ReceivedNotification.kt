@@ -33,7 +33,7 @@ data class ReceivedNotification(
     }
 
     companion object {
-        val Mock = ReceivedNotification(
+        val mock = ReceivedNotification(
             title = "Rain Alert (mock)",
             body = "Chances of rain in Street 32, G-13. Find out more at: www.google.com. You can also find more on https://google.com, and also on http://google.com. Thank you very much",
             postedOn = "04:00",

@@ -16,7 +16,7 @@ import timber.log.Timber
  * Runs the call, refreshes the token once on 401 and retries, and delivers exactly one onSuccess
  * or onError on the main thread; exceptions from the call or refresh land in the catch below.
  */
-suspend fun addFavLocationCallApi(method: suspend () -> Response<BaseResponse<WeatherLocationDTO>>, apiResult: BaseRepository.ApiResult) {
+suspend fun <T> addFavLocationCallApi(method: suspend () -> Response<BaseResponse<WeatherLocationDTO>>, apiResult: BaseRepository.ApiResult<T>) {
     coroutineScope {
         try {
             val resp = method()
@@ -29,7 +29,7 @@ suspend fun addFavLocationCallApi(method: suspend () -> Response<BaseResponse<We
                     val res: WeatherLocationDTO? = v?.record
                     val successBody = resp.body()?.success
                     val msg: String? = resp.body()?.msg
-                    apiResult.onSuccess(res, msg, successBody)
+                    apiResult.onSuccess(res as T?, msg, successBody)
                 }
                 //if token expires, refresh token and get response
             } else if (resp.code() == 401) {
@@ -59,7 +59,7 @@ suspend fun addFavLocationCallApi(method: suspend () -> Response<BaseResponse<We
                             // body's success flag used in the first branch.
                             val successBody = newResp.isSuccessful
                             val msg = newResp.body()?.msg
-                            apiResult.onSuccess(res, msg, successBody)
+                            apiResult.onSuccess(res as T?, msg, successBody)
                         }
                     } else {
                         // Lands in the catch below, which reports it through onError.

@@ -13,8 +13,8 @@ import timber.log.Timber
  * Runs the call once; on 401 it refreshes the token and replays the same lambda once, so method
  * must be safe to invoke twice.
  */
-suspend fun appUpdateInfoCallApi(method: suspend ()-> Response<*>,
-                        apiResult: BaseRepository.ApiResult) {
+suspend fun <T> appUpdateInfoCallApi(method: suspend ()-> Response<*>,
+                        apiResult: BaseRepository.ApiResult<T>) {
     try {
         // Anything thrown here or in the refresh branch, including the explicit "Unauthorized",
         // ends in handleException on Main.
@@ -25,7 +25,7 @@ suspend fun appUpdateInfoCallApi(method: suspend ()-> Response<*>,
             // Result callbacks are always delivered on the main dispatcher, while the network call
             // runs on the caller's context.
             withContext(Dispatchers.Main) {
-                handleAppUpdateSuccess(response, apiResult)
+                notifyAppUpdateSuccess(response, apiResult)
             }
         } else if (response.code() == 401) {
             // If the refresh call itself returns a non-2xx code, nothing is reported to apiResult
@@ -46,7 +46,7 @@ suspend fun appUpdateInfoCallApi(method: suspend ()-> Response<*>,
                     Timber.tag("Token Refreshed -> ").e(refreshToken)
 
                     // Cache the new token on Singleton Instance
-                    CacheManager.userResponse?.setAuthToken(refreshToken)
+                    CacheManager.userResponse?.authToken = refreshToken
 
                     // Refresh the retrofit builder again
                     Repository.getRetrofit(refreshToken.toString())
@@ -59,7 +59,7 @@ suspend fun appUpdateInfoCallApi(method: suspend ()-> Response<*>,
                         withContext(Dispatchers.Main) {
 
                             //handle success cases
-                            handleRetrySuccess(retryApiResponse, apiResult)
+                            notifyAppUpdateHttpSuccess(retryApiResponse, apiResult)
                         }
                     } else {
                         // A second failure after refresh is not retried again; it goes through the
@@ -72,23 +72,23 @@ suspend fun appUpdateInfoCallApi(method: suspend ()-> Response<*>,
         else if (response.code() == 408) {
             // Only 408 is routed to the timeout handler; every other non-2xx, non-401 code falls
             // through to the generic error handler.
-            AnalyticsType.log(null, "Api_FailedWithCode_" + response.code())
+            AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
             withContext(Dispatchers.Main) {
 
                 //handle time out
-                handleRequestTimeout(apiResult, response)
+                notifyAppUpdateError(response, apiResult)
             }
         } else {
-            AnalyticsType.log(null, "Api_FailedWithCode_" + response.code())
+            AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
             withContext(Dispatchers.Main) {
 
                 //handle errors
-                handleRequestError(apiResult, response)
+                notifyAppUpdateErrorResponse(response, apiResult)
             }
         }
     } catch (e: Exception) {
 
         //handle exception
-        withContext(Dispatchers.Main) { handleException(apiResult, e) }
+        withContext(Dispatchers.Main) { notifyAppUpdateException(apiResult, e) }
     }
 }

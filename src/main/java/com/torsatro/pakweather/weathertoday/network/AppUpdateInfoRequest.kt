@@ -7,6 +7,6 @@ import retrofit2.Response
 /**
  * Returns the raw Retrofit response so the caller can inspect status codes before unwrapping.
  */
-internal suspend fun appUpdateInfoRequest(versionName: String): Response<BaseResponse<InAppUpdateResponse>> {
+internal suspend fun appUpdateInfoRequest(versionName: String): Response<BaseResponse<InAppUpdateResponse?>?> {
     return Repository.appWebService.appUpdate(versionName)
 }

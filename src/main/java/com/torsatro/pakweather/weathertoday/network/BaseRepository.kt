@@ -75,7 +75,7 @@ open abstract class BaseRepository {
      */
     inline fun <reified T> callAPI(
         apiResult: ApiResult<T>,
-        noinline method: suspend () -> Response<BaseResponse<T?>?>
+        noinline method: suspend () -> Response<out BaseResponse<T?>?>
     ) {
         try {
             Timber.tag("CALLED ->").i(" callAPI()")
@@ -97,7 +97,7 @@ open abstract class BaseRepository {
                         // way as other non-success codes. It gets its own branch so it is never
                         // treated as a 401.
                         AnalyticsType.log(
-                            null, "Api_FailedWithCode_" + response.code()
+                            event = "Api_FailedWithCode_" + response.code()
 
                         )
                         withContext(Dispatchers.Main) {
@@ -139,7 +139,7 @@ open abstract class BaseRepository {
                         }
                     } else {
                         AnalyticsType.log(
-                            null, "Api_FailedWithCode_" + response.code()
+                            event = "Api_FailedWithCode_" + response.code()
                         )
                         withContext(Dispatchers.Main) {
                             apiResult.onError(response.message(), response.code())
@@ -285,11 +285,11 @@ open abstract class BaseRepository {
             .addInterceptor(ChuckerInterceptor(Application.context!!))
             .callTimeout(10, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)
-            .readTimeout(60, TimeUnit.SECONDS).sslSocketFactory(Application.context!!.sslSocketFactory()!!, trustManager())
+            .readTimeout(60, TimeUnit.SECONDS).sslSocketFactory(sslSocketFactory(Application.context!!)!!, trustManager())
             .build()
 
         val retrofitB: Retrofit = Retrofit.Builder()
-            .baseUrl("https://internalservices.torsatro.com/")
+            .baseUrl(BaseUrls.of("https://internalservices.torsatro.com/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClientB)
             .build()
@@ -297,7 +297,7 @@ open abstract class BaseRepository {
         // This uses the same host and timeouts as retrofitB but a different basic-auth credential
         // set, with its own client instead of sharing httpClientB.
         val retrofitC: Retrofit = Retrofit.Builder()
-            .baseUrl("https://internalservices.torsatro.com/")
+            .baseUrl(BaseUrls.of("https://internalservices.torsatro.com/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(
                 OkHttpClient.Builder().addInterceptor(
@@ -306,7 +306,7 @@ open abstract class BaseRepository {
                     .addInterceptor(ChuckerInterceptor(Application.context!!))
                     .callTimeout(10, TimeUnit.SECONDS)
                     .connectTimeout(60, TimeUnit.SECONDS)
-                    .readTimeout(60, TimeUnit.SECONDS).sslSocketFactory(Application.context!!.sslSocketFactory()!!, trustManager())
+                    .readTimeout(60, TimeUnit.SECONDS).sslSocketFactory(sslSocketFactory(Application.context!!)!!, trustManager())
                     .build()
             )
             .build()

@@ -16,9 +16,9 @@ import timber.log.Timber
  * Runs the request once, routes its status to exactly one notify callback on the main thread, and
  * on 401 refreshes the token and retries once.
  */
-suspend fun callAPI(
+suspend fun <T> callAPI(
    callResponse: suspend () -> Response<*>,
-    resp: BaseRepository.ApiResult
+    resp: BaseRepository.ApiResult<T>
 ) {
     try {
         val response = callResponse.invoke()

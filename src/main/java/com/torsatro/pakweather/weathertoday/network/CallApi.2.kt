@@ -13,9 +13,9 @@ import timber.log.Timber
  * Runs the request and routes the outcome to exactly one ApiResult callback; every callback runs
  * on the main dispatcher.
  */
-suspend inline fun callAPI(
+suspend inline fun <T> callAPI(
     crossinline method: suspend () -> Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
         val resp = method()
@@ -45,11 +45,11 @@ suspend inline fun callAPI(
                 }
             }
             408 -> {
-                AnalyticsType.log(extraKey = "Api_FailedWithCode_${resp.code()}")
+                AnalyticsType.log(event = "Api_FailedWithCode_${resp.code()}")
                 withContext(Dispatchers.Main) { reportResponseError(apiResult = apiResult, resp) }
             }
             else -> {
-                AnalyticsType.log(extraKey = "Api_FailedWithCode_${resp.code()}")
+                AnalyticsType.log(event = "Api_FailedWithCode_${resp.code()}")
                 withContext(Dispatchers.Main) { reportResponseFailure(apiResult, resp) }
             }
         }

@@ -16,15 +16,15 @@ import timber.log.Timber
  * Runs a notifications call, retrying once after a token refresh on 401, and reports the outcome
  * to apiResult on the main thread.
  */
-suspend fun callApiForNotifications(
+suspend fun <T> callApiForNotifications(
     method: suspend () -> Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
         var resp = method() as Response<*>
         if (resp.code() == 200 || resp.code() == 201) {
             withContext(Dispatchers.Main) {
-                notificationsOnSuccess(resp, apiResult)
+                notificationsRecordSuccess(resp, apiResult)
 
             }
         } else if (resp.code() == 401) {
@@ -47,7 +47,7 @@ suspend fun callApiForNotifications(
                 resp = method() as Response<*>
                 if (resp.code() == 200 || resp.code() == 201) {
                     withContext(Dispatchers.Main) {
-                        notificationsOnSuccess(resp, apiResult)
+                        notificationsFlagSuccess(resp, apiResult)
                     }
                 } else {
                     // Thrown inside the try, so a failed retry reaches notificationsOnException
@@ -58,21 +58,21 @@ suspend fun callApiForNotifications(
         } else if (resp.code() == 408) {
             // Timeouts are logged like other failures but routed to their own handler.
             val type = AnalyticsType
-            type.log(eventName = "Api_FailedWithCode_${resp.code()}")
+            type.log(event = "Api_FailedWithCode_${resp.code()}")
             withContext(Dispatchers.Main) {
-                notificationsOnRequestTimeout(apiResult, resp)
+                notificationsHttpError(apiResult, resp)
             }
         } else {
             val type = AnalyticsType
-            type.log(eventName = "Api_FailedWithCode_${resp.code()}")
+            type.log(event = "Api_FailedWithCode_${resp.code()}")
             withContext(Dispatchers.Main) {
-                notificationsOnFailure(apiResult, resp)
+                notificationsHttpErrorAlt(apiResult, resp)
             }
         }
     } catch (e: Exception) {
         // Exceptions from method() or the refresh end here.
         withContext(Dispatchers.Main) {
-            notificationsOnException(apiResult, e)
+            notificationsException(apiResult, e)
         }
     }
 }

@@ -14,14 +14,14 @@ import timber.log.Timber
  * Runs the guest registration call and routes its outcome to one of the result handlers, each
  * invoked on the main dispatcher so apiResult callbacks always run on the main thread.
  */
-private suspend fun BaseRepository.callApiForRegisterGuest(
-    method: suspend () -> Response<BaseResponse<UserResponse>>, apiResult: BaseRepository.ApiResult
+private suspend fun <T> BaseRepository.callApiForRegisterGuest(
+    method: suspend () -> Response<BaseResponse<UserResponse>>, apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
         val response = method()
         if (response.code() == 200 || response.code() == 201) {
             withContext(Dispatchers.Main) {
-                onRegisterGuestSuccess(response, apiResult)
+                handleRegisterGuestSuccess(response, apiResult)
             }
         } else if (response.code() == 401) {
             // Token expired: refresh it, then retry the call once with the new token
@@ -41,13 +41,11 @@ private suspend fun BaseRepository.callApiForRegisterGuest(
                 userResponse?.authToken = token1
                 // token1.toString() yields "null" when the refresh returned no token, so the retry
                 // goes out with that text as its token.
-                getRetrofit(token1.toString())
+                Repository.getRetrofit(token1.toString())
                 val response2 = method()
                 if (response2.code() == 200 || response2.code() == 201) {
                     withContext(Dispatchers.Main) {
-                        onRetriedRegisterGuestSuccess(
-                            response2, apiResult
-                        )
+                        handleRegisterGuestSuccessFlag(response2, apiResult)
                     }
                 } else {
                     // Thrown inside the try, so a failed retry is reported through
@@ -59,18 +57,18 @@ private suspend fun BaseRepository.callApiForRegisterGuest(
             // A 408 is logged like other failures but gets its own timeout handler.
             AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
             withContext(Dispatchers.Main) {
-                onRegisterGuestTimeout(apiResult, response)
+                handleRegisterGuestHttpError(apiResult, response)
             }
         } else {
             AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
             withContext(Dispatchers.Main) {
-                onRegisterGuestFailure(apiResult, response)
+                handleRegisterGuestStatusError(apiResult, response)
             }
         }
     } catch (e: Exception) {
         // Covers network errors, cast failures and the Unauthorized retry failure alike.
         withContext(Dispatchers.Main) {
-            onRegisterGuestError(apiResult, e)
+            handleRegisterGuestException(apiResult, e)
         }
     }
 }

@@ -27,7 +27,7 @@ suspend fun callApiForUser(
         if (response.code() == 200 || response.code() == 201) {
             withContext(Dispatchers.Main) {
 
-                handleUserSuccess(response, apiResult)
+                handleUserRecordSuccess(response, apiResult)
             }
         } else if (response.code() == 401) {
             Timber.tag("Token Expired -> ").e(" refreshing token")
@@ -51,7 +51,7 @@ suspend fun callApiForUser(
                 if (retryResponse.code() == 200 || retryResponse.code() == 201) {
                     withContext(Dispatchers.Main) {
 
-                        handleUserRetrySuccess(retryResponse, apiResult)
+                        handleUserFlagSuccess(retryResponse, apiResult)
                     }
                 }else{
                     throw Exception("Unauthorized")
@@ -60,22 +60,22 @@ suspend fun callApiForUser(
         } else if (response.code() == 408) {
             // Failure codes are logged to analytics before the callback, for both timeout and
             // other errors.
-            AnalyticsType.log(eventName = "Api_FailedWithCode_" + response.code())
+            AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
             withContext(Dispatchers.Main) {
 
-                handleUserTimeout(apiResult, response)
+                reportUserHttpError(apiResult, response)
             }
         } else {
-            AnalyticsType.log(eventName = "Api_FailedWithCode_" + response.code())
+            AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
             withContext(Dispatchers.Main) {
 
-                handleUserError(apiResult, response)
+                reportUserHttpFailure(apiResult, response)
             }
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
 
-            handleUserException(apiResult, e)
+            reportUserCallException(apiResult, e)
         }
 
     }

@@ -61,12 +61,12 @@ suspend inline fun <reified T > callApiPlaces(
             }
         } else {
             if (response.code() == 408) {
-                AnalyticsType.log(null,"Api_FailedWithCode_${response.code()}")
+                AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
                 withContext(Dispatchers.Main) {
                     apiResult.onError(response.message(), response.code())
                 }
             } else {
-                AnalyticsType.log(null,"Api_FailedWithCode_${response.code()}")
+                AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
                 withContext(Dispatchers.Main) {
                     apiResult.onError(response.message(), response.code())
                 }

@@ -15,7 +15,7 @@ import timber.log.Timber
  */
 suspend inline fun <reified T> BaseRepository.callApiWithTokenRefresh(
     crossinline method: suspend () -> Response<T>,
-    apiResult: BaseRepository.ApiResult,
+    apiResult: BaseRepository.ApiResult<T>,
 ) {
     try {
         // Called directly, not on a new dispatcher, so it runs on the caller's coroutine context.

@@ -13,7 +13,7 @@ import timber.log.Timber
  * Runs the request and reports one outcome to apiResult on the main thread; a 401 triggers one
  * token refresh and a single retry.
  */
-suspend fun callApiWithTokenRefresh(method: suspend () -> Response<*>, apiResult: BaseRepository.ApiResult) {
+suspend fun <T> callApiWithTokenRefresh(method: suspend () -> Response<*>, apiResult: BaseRepository.ApiResult<T>) {
     try {
         val resp = method()
         if (resp.code() == 200 || resp.code() == 201) {

@@ -14,9 +14,9 @@ import timber.log.Timber
  * Calls [method] and reports the outcome to [apiResult] on the main thread. On a 401 the
  * auth token is refreshed once and the call is repeated with the new token.
  */
-suspend fun BaseRepository.callProfessionsApi(
+suspend fun <T> BaseRepository.callProfessionsApi(
     method: suspend () -> Response<BaseResponse<List<Profession>>>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     // Any exception thrown below, including the "Unauthorized" one from a failed retry, is caught
     // at the end and reported through handleProfessionsException on the main thread.
@@ -27,7 +27,7 @@ suspend fun BaseRepository.callProfessionsApi(
             // branch.
             response.code() == 200 || response.code() == 201 -> {
                 withContext(Dispatchers.Main) {
-                    handleProfessionsSuccess(response, apiResult)
+                    deliverProfessionsRecord(response, apiResult)
                 }
             }
 
@@ -56,7 +56,7 @@ suspend fun BaseRepository.callProfessionsApi(
                     val responseResend = method.invoke()
                     if (responseResend.code() == 200 || responseResend.code() == 201) {
                         withContext(Dispatchers.Main) {
-                            handleProfessionsRetrySuccess(responseResend, apiResult)
+                            deliverProfessionsSuccessful(responseResend, apiResult)
                         }
                     } else {
                         // If the refresh call itself fails, nothing is thrown and apiResult is
@@ -69,22 +69,22 @@ suspend fun BaseRepository.callProfessionsApi(
             // A 408 is logged to analytics and reported through the timeout handler instead of the
             // general failure handler.
             response.code() == 408 -> {
-                AnalyticsType.log(eventName = "Api_FailedWithCode_" + response.code())
+                AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
                 withContext(Dispatchers.Main) {
-                    handleProfessionsTimeout(apiResult, response)
+                    reportProfessionsTimeout(apiResult, response)
                 }
             }
 
             else -> {
-                AnalyticsType.log(eventName = "Api_FailedWithCode_" + response.code())
+                AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
                 withContext(Dispatchers.Main) {
-                    handleProfessionsFailure(apiResult, response)
+                    reportProfessionsFailure(apiResult, response)
                 }
             }
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            handleProfessionsException(apiResult, e)
+            reportProfessionsException(apiResult, e)
         }
     }
 }

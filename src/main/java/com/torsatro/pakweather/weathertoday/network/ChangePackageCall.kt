@@ -11,7 +11,7 @@ import retrofit2.Response
  */
 internal class ChangePackageCall(private val request: ChangePackage) {
 
-    suspend operator fun invoke(): Response<BaseResponse<UserResponse>> {
+    suspend operator fun invoke(): Response<BaseResponse<UserResponse?>> {
         return Repository.appWebService.changePackage(request)
     }
 }

@@ -15,16 +15,16 @@ import timber.log.Timber
  * Runs the call, and on 401 refreshes the token and retries once; every callback is delivered on
  * Dispatchers.Main, and exceptions are reported through onError instead of being thrown.
  */
-internal suspend fun changePackageCallApi(
+internal suspend fun <T> changePackageCallApi(
     method: suspend () -> Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
         val resp = method()
 
         if (resp.code() == 200 || resp.code() == 201) {
             withContext(Dispatchers.Main) {
-                apiResult.onSuccess((resp.body() as BaseResponse<*>?)?.record, (resp.body() as BaseResponse<*>?)?.msg, (resp.body() as BaseResponse<*>?)?.success)
+                apiResult.onSuccess((resp.body() as BaseResponse<*>?)?.record as T?, (resp.body() as BaseResponse<*>?)?.msg, (resp.body() as BaseResponse<*>?)?.success)
             }
             return
         }
@@ -32,7 +32,7 @@ internal suspend fun changePackageCallApi(
         // A 408 gets the same handling as the else branch below; it is only split out so it skips
         // the 401 check.
         if (resp.code() == 408) {
-            AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${resp.code()}")
             withContext(Dispatchers.Main) {
                 apiResult.onError(resp.message(), resp.code())
             }
@@ -64,7 +64,7 @@ internal suspend fun changePackageCallApi(
                     withContext(Dispatchers.Main) {
                         // Unlike the first-attempt path, success here is the HTTP isSuccessful
                         // flag, not the body's success field.
-                        apiResult.onSuccess((resp1.body()as BaseResponse<*>?)?.record,(resp1.body()as BaseResponse<*>?)?.msg, resp1.isSuccessful )
+                        apiResult.onSuccess((resp1.body()as BaseResponse<*>?)?.record as T?,(resp1.body()as BaseResponse<*>?)?.msg, resp1.isSuccessful )
                     }
                 } else {
                     // A failed retry is thrown so the catch below reports it through onError.
@@ -73,7 +73,7 @@ internal suspend fun changePackageCallApi(
             }
 
         } else {
-            AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${resp.code()}")
             withContext(Dispatchers.Main) {
                 apiResult.onError(resp.message(), resp.code())
             }

@@ -6,14 +6,14 @@ import retrofit2.Response
 /**
  * Call this function when api returns successfully.
  */
-fun changePackageSuccessBody(
+fun <T> changePackageSuccessBody(
     resp: Response<out BaseResponse<*>>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     // record, success and msg may each be null when the body is missing; callers must accept
     // nulls.
     val r: Any? = resp.body()?.record
     val successBody = resp.body()?.success
     val msg = resp.body()?.msg
-    apiResult.onSuccess(r, msg, successBody)
+    apiResult.onSuccess(r as T?, msg, successBody)
 }

@@ -16,16 +16,16 @@ import java.net.HttpURLConnection
  * Runs a delete request and reports the outcome to apiResult on the main dispatcher; 200 and 201
  * count as success, 401 triggers one token refresh and a single retry.
  */
-internal suspend fun deleteCallApi(
+internal suspend fun <T> deleteCallApi(
     method: suspend () -> Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
         val response = method.invoke()
         when (response.code()) {
             HttpURLConnection.HTTP_CREATED, HttpURLConnection.HTTP_OK -> {
                 withContext(Dispatchers.Main) {
-                    handleDeleteSuccess(response, apiResult)
+                    deleteResponseWithBody(response, apiResult)
                 }
             }
             HttpURLConnection.HTTP_UNAUTHORIZED -> {
@@ -47,7 +47,7 @@ internal suspend fun deleteCallApi(
                     val retryResponse = method.invoke()
                     if (retryResponse.code() == 200 || retryResponse.code() == 201) {
                         withContext(Dispatchers.Main) {
-                            handleDeleteUnauthorized(retryResponse, apiResult)
+                            deleteResponseWithFlag(retryResponse, apiResult)
                         }
                     } else {
                         // Thrown so the catch block below reports the failed retry through onError
@@ -58,15 +58,15 @@ internal suspend fun deleteCallApi(
             }
             HttpURLConnection.HTTP_CLIENT_TIMEOUT -> {
                 AnalyticsType.log(
-                    msg = "Api_FailedWithCode_" + response.code()
+                    event = "Api_FailedWithCode_" + response.code()
                 )
                 withContext(Dispatchers.Main) {
-                    handleDeleteTimeout(apiResult, response)
+                    deleteResponseError(response, apiResult)
                 }
             }
             else -> {
                 AnalyticsType.log(
-                    msg = "Api_FailedWithCode_" + response.code()
+                    event = "Api_FailedWithCode_" + response.code()
                 )
                 withContext(Dispatchers.Main) {
                     apiResult.onError(response.message(), response.code())

@@ -16,9 +16,9 @@ import timber.log.Timber
  * Runs one request and routes the outcome to apiResult; every callback runs on the main
  * dispatcher.
  */
-class DeleteFavLocationCall(
+class DeleteFavLocationCall<T>(
     private val method: suspend () -> Response<*>,
-    private val apiResult: BaseRepository.ApiResult
+    private val apiResult: BaseRepository.ApiResult<T>
 ) {
     suspend operator fun invoke() {
 
@@ -32,10 +32,7 @@ class DeleteFavLocationCall(
             // Only 200 and 201 count as success here; other 2xx codes take the failure path.
             if (response.code() == 200 || response.code() == 201) {
                 withContext(Dispatchers.Main) {
-                    return@withContext onSuccessResponse(
-                        response,
-                        apiResult
-                    )
+                    return@withContext deleteFavLocationSuccess(response, apiResult)
                 }
             } else if (response.code() == 401) {
                 // Token expired: refresh it, then retry the call once
@@ -65,10 +62,7 @@ class DeleteFavLocationCall(
 
                     if (retryResponse.code() == 200 || retryResponse.code() == 201) {
                         withContext(Dispatchers.Main) {
-                            return@withContext onRetrySuccess(
-                                retryResponse,
-                                apiResult
-                            )
+                            return@withContext deleteFavLocationSuccessStatus(retryResponse, apiResult)
                         }
 
                     } else {
@@ -83,20 +77,20 @@ class DeleteFavLocationCall(
 
                 // 408 is logged like other failures but gets its own timeout callback.
                 AnalyticsType.log(
-                    eventValues = "Api_FailedWithCode_" + response.code()
+                    event = "Api_FailedWithCode_" + response.code()
                 )
                 withContext(Dispatchers.Main) {
-                    return@withContext onTimeoutResponse(apiResult, response)
+                    return@withContext deleteFavLocationError(apiResult, response)
                 }
 
             } else {
 
                 AnalyticsType.log(
-                    eventValues = "Api_FailedWithCode_" + response.code()
+                    event = "Api_FailedWithCode_" + response.code()
                 )
 
                 withContext(Dispatchers.Main) {
-                    return@withContext onFailedResponse(apiResult, response)
+                    return@withContext deleteFavLocationErrorCopy(apiResult, response)
                 }
 
             }

@@ -5,8 +5,8 @@ import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 
 import timber.log.Timber
 
-class DeleteFavLocationException constructor(
-    private val apiResult: BaseRepository.ApiResult,
+class DeleteFavLocationException<T> constructor(
+    private val apiResult: BaseRepository.ApiResult<T>,
     private val e: Exception
 ) {
     operator fun invoke() {

@@ -13,7 +13,7 @@ class DeleteFavLocationRequestCall(
     /**
      * Returns the raw response without checking the status; the caller decides success or failure.
      */
-    suspend operator fun invoke(): Response<BaseResponse<Any?>> {
+    suspend operator fun invoke(): Response<BaseResponse<Any>> {
         return Repository.appWebService.deleteFavLocation(body)
     }
 }

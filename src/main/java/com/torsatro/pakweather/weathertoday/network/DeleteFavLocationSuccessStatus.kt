@@ -3,9 +3,9 @@ package com.torsatro.pakweather.weathertoday.network
 import com.torsatro.pakweather.weathertoday.models.BaseResponse
 import retrofit2.Response
 
-internal fun deleteFavLocationSuccessStatus(
+internal fun <T> deleteFavLocationSuccessStatus(
     response: Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     // Unlike deleteFavLocationSuccess, success comes from the HTTP status, so a 2xx with a body
     // saying false still reports true.
@@ -13,5 +13,5 @@ internal fun deleteFavLocationSuccessStatus(
     val record = response1?.record
     val success = response.isSuccessful
     val msg = response1?.msg
-    apiResult.onSuccess(record, msg, success)
+    apiResult.onSuccess(record as T?, msg, success)
 }

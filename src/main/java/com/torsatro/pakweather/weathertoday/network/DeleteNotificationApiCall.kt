@@ -14,10 +14,10 @@ import timber.log.Timber
  * Runs a suspending request that returns a retrofit Response and routes the outcome to apiResult,
  * with one token refresh and retry on 401.
  */
-class DeleteNotificationApiCall(
+class DeleteNotificationApiCall<T>(
 
     private val method: suspend () -> Response<BaseResponse<Any?>>,
-    private val apiResult: ApiResult
+    private val apiResult: ApiResult<T>
 ) {
     /**
      * Any exception, including one from the retry, is reported through the exception handler on
@@ -28,7 +28,7 @@ class DeleteNotificationApiCall(
             requestNotification()
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                handleNotificationException(apiResult, e)
+                DeleteNotificationException(apiResult, e).invoke()
             }
         }
     }
@@ -41,7 +41,7 @@ class DeleteNotificationApiCall(
         // branch.
         if (notificationResult.code() == 200 || notificationResult.code() == 201) {
             withContext(Dispatchers.Main) {
-                handleNotificationSuccess(notificationResult, apiResult)
+                DeleteNotificationBodySuccess(notificationResult, apiResult).invoke()
             }
             return
         } else if (notificationResult.code() == 401) {
@@ -71,7 +71,7 @@ class DeleteNotificationApiCall(
 
                 if (responseRegisterNotification.code() == 200 || responseRegisterNotification.code() == 201) {
                     withContext(Dispatchers.Main) {
-                        handleRefreshedSuccess(responseRegisterNotification, apiResult)
+                        DeleteNotificationStatusSuccess(responseRegisterNotification, apiResult).invoke()
                     }
                 } else {
                     // This throw is caught by invoke and turned into an exception callback.
@@ -84,12 +84,12 @@ class DeleteNotificationApiCall(
             // before calling back.
             AnalyticsType.log(event = "Api_FailedWithCode_" + notificationResult.code())
             withContext(Dispatchers.Main) {
-                handleNotificationTimeout(apiResult, notificationResult)
+                DeleteNotificationError(apiResult, notificationResult).invoke()
             }
         } else {
             AnalyticsType.log(event = "Api_FailedWithCode_" + notificationResult.code())
             withContext(Dispatchers.Main) {
-                handleNotificationError(apiResult, notificationResult)
+                DeleteNotificationUnexpectedError(apiResult, notificationResult).invoke()
             }
         }
     }

@@ -4,9 +4,9 @@ import com.torsatro.pakweather.weathertoday.models.BaseResponse
 
 import retrofit2.Response
 
-public class DeleteNotificationBodySuccess constructor(
-    private val resp: Response<Any>,
-    private val apiResult: BaseRepository.ApiResult
+public class DeleteNotificationBodySuccess<T> constructor(
+    private val resp: Response<*>,
+    private val apiResult: BaseRepository.ApiResult<T>
     ){
     /**
      * The success flag comes from the body; if the body is not a BaseResponse, record, msg and
@@ -14,7 +14,7 @@ public class DeleteNotificationBodySuccess constructor(
      */
     operator fun invoke() {
         apiResult.onSuccess(
-            ((resp.body() as? BaseResponse<*>)?.record), ((resp.body() as? BaseResponse<*>)?.msg),
+            ((resp.body() as? BaseResponse<*>)?.record) as T?, ((resp.body() as? BaseResponse<*>)?.msg),
             ((resp.body() as? BaseResponse<*>)?.success)
         )
     }

@@ -2,8 +2,8 @@ package com.torsatro.pakweather.weathertoday.network
 
 import retrofit2.Response
 
-public class DeleteNotificationError constructor(
-    private val apiResult: BaseRepository.ApiResult,
+public class DeleteNotificationError<T> constructor(
+    private val apiResult: BaseRepository.ApiResult<T>,
     private val resp: Response<*>) {
     operator fun invoke() {
 

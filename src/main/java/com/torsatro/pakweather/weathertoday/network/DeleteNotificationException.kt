@@ -5,8 +5,8 @@ import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 
 import timber.log.Timber
 
-public class DeleteNotificationException constructor(
-    private val apiResult: BaseRepository.ApiResult,
+public class DeleteNotificationException<T> constructor(
+    private val apiResult: BaseRepository.ApiResult<T>,
     private val e: Exception
 ) {
     operator fun invoke() {

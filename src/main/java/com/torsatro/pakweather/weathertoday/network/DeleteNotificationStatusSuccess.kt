@@ -5,9 +5,9 @@ import com.torsatro.pakweather.weathertoday.models.BaseResponse
 import retrofit2.Response
 
 @Suppress("unused")
-public class DeleteNotificationStatusSuccess constructor(
-    private val resp: Response<Any>,
-    private val apiResult: BaseRepository.ApiResult
+public class DeleteNotificationStatusSuccess<T> constructor(
+    private val resp: Response<*>,
+    private val apiResult: BaseRepository.ApiResult<T>
     ){
     /**
      * The success flag comes from the HTTP status, so a 2xx with an unreadable body still reports
@@ -15,7 +15,7 @@ public class DeleteNotificationStatusSuccess constructor(
      */
     operator fun invoke() {
         apiResult.onSuccess(
-            ((resp.body() as? BaseResponse<*>)?.record), ((resp.body() as? BaseResponse<*>)?.msg),
+            ((resp.body() as? BaseResponse<*>)?.record) as T?, ((resp.body() as? BaseResponse<*>)?.msg),
             (resp.isSuccessful)
         )
     }

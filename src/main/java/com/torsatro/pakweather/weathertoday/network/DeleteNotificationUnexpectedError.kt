@@ -3,8 +3,8 @@ package com.torsatro.pakweather.weathertoday.network
 import retrofit2.Response
 
 @Suppress("unused")
-public class DeleteNotificationUnexpectedError constructor(
-    private val apiResult: BaseRepository.ApiResult,
+public class DeleteNotificationUnexpectedError<T> constructor(
+    private val apiResult: BaseRepository.ApiResult<T>,
     private val resp: Response<*>) {
     operator fun invoke() {
 

@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 import timber.log.Timber
 
-class DeleteQnTriggerApiCall(
+class DeleteQnTriggerApiCall<T>(
     private val method: suspend () -> Response<BaseResponse<Any>>,
-    private val apiResult: BaseRepository.ApiResult
+    private val apiResult: BaseRepository.ApiResult<T>
 ) {
     suspend operator fun invoke() {
         try {
@@ -19,7 +19,7 @@ class DeleteQnTriggerApiCall(
             when (response.code()) {
                 200, 201 -> {
                     withContext(Dispatchers.Main) {
-                        apiResult.onSuccess(response.body()?.record, response.body()?.msg, response.body()?.success)
+                        apiResult.onSuccess(response.body()?.record as T?, response.body()?.msg, response.body()?.success)
                     }
                 }
 
@@ -43,7 +43,7 @@ class DeleteQnTriggerApiCall(
                             withContext(Dispatchers.Main) {
                                 // The retry reports success from the HTTP status, while the first
                                 // attempt reports the body's success flag.
-                                apiResult.onSuccess(response.body()?.record, response.body()?.msg, response.isSuccessful)
+                                apiResult.onSuccess(response.body()?.record as T?, response.body()?.msg, response.isSuccessful)
                             }
                         } else {
                             // Jumps to the catch block, so a failed retry reaches onError with a
@@ -55,7 +55,7 @@ class DeleteQnTriggerApiCall(
 
                 // Same handling as the else branch, but kept as its own case for status 408.
                 408 -> {
-                    AnalyticsType.log(eventName = "Api_FailedWithCode_" + response.code())
+                    AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
                     withContext(Dispatchers.Main) {
                         apiResult.onError(response.message(), response.code())
                     }
@@ -63,7 +63,7 @@ class DeleteQnTriggerApiCall(
                 }
 
                 else -> {
-                    AnalyticsType.log(eventName = "Api_FailedWithCode_" + response.code())
+                    AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
                     withContext(Dispatchers.Main) {
                         apiResult.onError(response.message(), response.code())
                     }

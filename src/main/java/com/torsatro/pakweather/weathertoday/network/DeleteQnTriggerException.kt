@@ -5,8 +5,8 @@ import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import com.torsatro.pakweather.weathertoday.network.BaseRepository.ApiResult
 import timber.log.Timber
 
-class DeleteQnTriggerException(
-    private val apiResult: ApiResult,
+class DeleteQnTriggerException<T>(
+    private val apiResult: ApiResult<T>,
     private val e: Exception
 ) {
     operator fun invoke() {

@@ -6,8 +6,8 @@ import retrofit2.Response
 /**
  * Passes the HTTP status message and code, not any error body, to onError.
  */
-class DeleteQnTriggerHttpError(
-    private val apiResult: ApiResult,
+class DeleteQnTriggerHttpError<T>(
+    private val apiResult: ApiResult<T>,
     private val resp: Response<*>
 ) {
     operator fun invoke() {

@@ -6,8 +6,8 @@ import retrofit2.Response
 /**
  * Same behaviour as DeleteQnTriggerHttpError: message and code go to onError.
  */
-class DeleteQnTriggerHttpErrorAlt(
-    private val apiResult: ApiResult,
+class DeleteQnTriggerHttpErrorAlt<T>(
+    private val apiResult: ApiResult<T>,
     private val resp: Response<*>
 ) {
     operator fun invoke() {

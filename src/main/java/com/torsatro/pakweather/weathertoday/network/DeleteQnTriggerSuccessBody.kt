@@ -7,13 +7,13 @@ import retrofit2.Response
 /**
  * Reports success using the body's own success field, which is null when the body is null.
  */
-class DeleteQnTriggerSuccessBody(
+class DeleteQnTriggerSuccessBody<T>(
     private val resp: Response<*>,
-    private val apiResult: ApiResult
+    private val apiResult: ApiResult<T>
 ) {
     operator fun invoke() {
         apiResult.onSuccess(
-            (resp.body() as BaseResponse<*>?)?.record,
+            (resp.body() as BaseResponse<*>?)?.record as T?,
             (resp.body() as BaseResponse<*>?)?.msg,
             (resp.body() as BaseResponse<*>?)?.success
         )

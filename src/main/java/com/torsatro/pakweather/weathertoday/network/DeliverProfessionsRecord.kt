@@ -7,12 +7,12 @@ import retrofit2.Response
 /**
  * Passes body fields through; a missing body gives nulls for all three values.
  */
-fun deliverProfessionsRecord(
-    response: Response<BaseResponse<*>>,
-    apiResult: BaseRepository.ApiResult<Any>
+fun <T> deliverProfessionsRecord(
+    response: Response<out BaseResponse<*>>,
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     apiResult.onSuccess(
-        response.body()?.record,
+        response.body()?.record as T?,
         response.body()?.msg,
         response.body()?.success
     )

@@ -7,12 +7,12 @@ import retrofit2.Response
 /**
  * The third value is the HTTP success flag, not the body's own success field.
  */
-fun deliverProfessionsSuccessful(
-    response: Response<BaseResponse<*>>,
-    apiResult: BaseRepository.ApiResult<Any>
+fun <T> deliverProfessionsSuccessful(
+    response: Response<out BaseResponse<*>>,
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     apiResult.onSuccess(
-        response.body()?.record,
+        response.body()?.record as T?,
         response.body()?.msg,
         response.isSuccessful
     )

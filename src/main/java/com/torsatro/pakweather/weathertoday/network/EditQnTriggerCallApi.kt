@@ -13,19 +13,19 @@ import timber.log.Timber
  * Runs the call and routes the result to exactly one callback on the main thread. Any exception
  * from the call or the refresh goes to the exception callback.
  */
-suspend fun editQnTriggerCallApi(method: (suspend () -> Response<BaseResponse<Any>>), apiResult: BaseRepository.ApiResult) {
+suspend fun <T> editQnTriggerCallApi(method: (suspend () -> Response<BaseResponse<Any>>), apiResult: BaseRepository.ApiResult<T>) {
     try {
         var resp: retrofit2.Response<BaseResponse<Any>> = method()
         if (resp.code() == 200 || resp.code() == 201) {
             withContext(Dispatchers.Main) {
-                editQnTriggerSuccess(resp, apiResult)
+                EditQnTriggerSuccessBody(resp, apiResult).invoke()
             }
         } else if (resp.code() == 401) {
             // Token expired: refresh it, rebuild the client and retry the call once
             Timber.tag("Token Expired -> ").e(" refreshing token")
             // On a 401 the token is refreshed once and the call retried once, so two failures
             // never loop.
-            val refreshToken: retrofit2.Response<BaseResponse<RefreshTokenResponse?>> = Repository.refreshTokenMethod()
+            val refreshToken: retrofit2.Response<BaseResponse<RefreshTokenResponse>> = Repository.refreshTokenMethod()
             // If the refresh itself fails, no callback fires at all.
             if (refreshToken.code() == 200 || refreshToken.code() == 201) {
                 val token = refreshToken.body()?.record?.token
@@ -37,7 +37,7 @@ suspend fun editQnTriggerCallApi(method: (suspend () -> Response<BaseResponse<An
                 resp = method()
                 if (resp.code() == 200 || resp.code() == 201) {
                     withContext(Dispatchers.Main) {
-                        editQnTriggerRetrySuccess(resp, apiResult)
+                        EditQnTriggerSuccessStatus(resp, apiResult).invoke()
                     }
                 } else {
                     // A failed retry is turned into an exception so it reaches the exception
@@ -48,19 +48,19 @@ suspend fun editQnTriggerCallApi(method: (suspend () -> Response<BaseResponse<An
         } else if (resp.code() == 408) {
             // Only 408 goes to the timeout callback; every other code goes to the generic error
             // callback.
-            AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${resp.code()}")
             withContext(Dispatchers.Main) {
-                editQnTriggerTimeout(apiResult, resp)
+                EditQnTriggerHttpError(apiResult, resp).invoke()
             }
         } else {
-            AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${resp.code()}")
             withContext(Dispatchers.Main) {
-                editQnTriggerError(apiResult, resp)
+                EditQnTriggerHttpErrorFallback(apiResult, resp).invoke()
             }
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            editQnTriggerException(apiResult, e)
+            EditQnTriggerException(apiResult, e).invoke()
         }
     }
 }

@@ -4,8 +4,8 @@ import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import timber.log.Timber
 
-class EditQnTriggerException(
-    private val apiResult: BaseRepository.ApiResult,
+class EditQnTriggerException<T>(
+    private val apiResult: BaseRepository.ApiResult<T>,
     private val e: Exception
 ) {
     /**

@@ -5,8 +5,8 @@ import retrofit2.Response
 /**
  * Passes the HTTP status message and code straight to onError.
  */
-class EditQnTriggerHttpError(
-    private val apiResult: BaseRepository.ApiResult,
+class EditQnTriggerHttpError<T>(
+    private val apiResult: BaseRepository.ApiResult<T>,
     private val resp: Response<*>
 ) {
     operator fun invoke() {

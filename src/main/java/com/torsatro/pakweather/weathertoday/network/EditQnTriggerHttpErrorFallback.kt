@@ -5,8 +5,8 @@ import retrofit2.Response
 /**
  * Same reporting as EditQnTriggerHttpError, used where no specific status case matched.
  */
-class EditQnTriggerHttpErrorFallback(
-    private val apiResult: BaseRepository.ApiResult,
+class EditQnTriggerHttpErrorFallback<T>(
+    private val apiResult: BaseRepository.ApiResult<T>,
     private val resp: Response<*>
 ) {
     operator fun invoke() {

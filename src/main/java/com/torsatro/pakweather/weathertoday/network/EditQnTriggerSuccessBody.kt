@@ -6,11 +6,11 @@ import retrofit2.Response
 /**
  * Reports success using the body's own success flag, which is null when the body is absent.
  */
-class EditQnTriggerSuccessBody(
+class EditQnTriggerSuccessBody<T>(
     private val resp: Response<BaseResponse<Any>>,
-    private val apiResult: BaseRepository.ApiResult
+    private val apiResult: BaseRepository.ApiResult<T>
 ) {
     operator fun invoke() {
-        apiResult.onSuccess(resp.body()?.record, resp.body()?.msg, resp.body()?.success)
+        apiResult.onSuccess(resp.body()?.record as T?, resp.body()?.msg, resp.body()?.success)
     }
 }

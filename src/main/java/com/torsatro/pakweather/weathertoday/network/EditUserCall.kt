@@ -8,5 +8,5 @@ import retrofit2.Response
 /**
  * Thin wrapper so editUserCallApi can re-invoke the same request after a token refresh.
  */
-suspend fun editUserCall(user: EditUserRequest): Response<BaseResponse<UserDto>> =
-  Repository.getAppWebService().editUser(user)
+suspend fun editUserCall(user: EditUserRequest): Response<BaseResponse<UserDto?>?> =
+  Repository.appWebService.editUser(user)

@@ -13,15 +13,15 @@ import timber.log.Timber
  * Runs the edit request, retries once after a 401 token refresh, and reports the outcome to
  * apiResult on the main thread.
  */
-suspend fun editUserCallApi(
-  method: suspend () -> Response<BaseResponse<UserDto>>, apiResult: BaseRepository.ApiResult
+suspend fun <T> editUserCallApi(
+  method: suspend () -> Response<BaseResponse<UserDto>>, apiResult: BaseRepository.ApiResult<T>
 ) {
   try {
     val resp = method()
 
     if (resp.code() == 200 || resp.code() == 201) {
 
-      withContext(Dispatchers.Main) { editUserOnSuccess(resp, apiResult) }
+      withContext(Dispatchers.Main) { editUserSuccessWithBody(resp, apiResult) }
 
     } else if (resp.code() == 401) {
 
@@ -47,7 +47,7 @@ suspend fun editUserCallApi(
 
         if (response.code() == 200 || response.code() == 201) {
 
-          withContext(Dispatchers.Main) { editUserOnSuccess(response, apiResult) }
+          withContext(Dispatchers.Main) { editUserSuccess(response, apiResult) }
         } else {
           // A second failure after refresh goes to editUserOnException through the catch below.
           throw Exception("Unauthorized")
@@ -55,17 +55,17 @@ suspend fun editUserCallApi(
       }
     } else {
 
-      AnalyticsType.log(eventName = "Api" + "_" + "FailedWithCode" + "_" + resp.code())
+      AnalyticsType.log(event = "Api" + "_" + "FailedWithCode" + "_" + resp.code())
 
       // 408 is reported separately as a timeout; every other code counts as a failure.
       if (resp.code() == 408)
-        withContext(Dispatchers.Main) { editUserOnTimeout(apiResult, resp) }
+        withContext(Dispatchers.Main) { editUserTimeout(apiResult, resp) }
       else
-        withContext(Dispatchers.Main) { editUserOnFailure(apiResult, resp) }
+        withContext(Dispatchers.Main) { editUserError(apiResult, resp) }
     }
   } catch (e: Exception) {
     // Network or parsing errors land here and are delivered on the main thread.
-    withContext(Dispatchers.Main) { editUserOnException(apiResult, e) }
+    withContext(Dispatchers.Main) { editUserException(apiResult, e) }
   }
 
 }

@@ -1,7 +1,7 @@
 package com.torsatro.pakweather.weathertoday.network
 
-fun editUserError(
-    apiResult: BaseRepository.ApiResult,
+fun <T> editUserError(
+    apiResult: BaseRepository.ApiResult<T>,
     resp: retrofit2.Response<*>
 ) {
     // Forwards the HTTP status text and code unchanged for any non-success response.

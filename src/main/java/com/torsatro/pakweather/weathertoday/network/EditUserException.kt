@@ -5,8 +5,8 @@ import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import com.torsatro.pakweather.weathertoday.network.response.UserDto
 import timber.log.Timber
 
-fun editUserException(
-    apiResult: BaseRepository.ApiResult,
+fun <T> editUserException(
+    apiResult: BaseRepository.ApiResult<T>,
     e: Exception
 ) {
     // The caller is told first, so logging never delays the callback. A null message becomes the

@@ -16,9 +16,9 @@ import timber.log.Timber
  * Runs the call, retries once after a token refresh on 401, and reports every outcome to apiResult
  * on the main thread.
  */
-internal suspend fun favtLocationsCallApi(
+internal suspend fun <T> favtLocationsCallApi(
     method: suspend () -> Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
         // Must be a lambda rather than a response so the same request can be issued again after
@@ -26,7 +26,7 @@ internal suspend fun favtLocationsCallApi(
         val resp = method()
         if (resp.code() == 200 || resp.code() == 201) {
             withContext(Dispatchers.Main) {
-                onFavtLocationsSuccess(resp, apiResult)
+                favtLocationsSuccessWithRecord(resp, apiResult)
             }
         } else if (resp.code() == 401) {
             // Token expired: refresh it, rebuild retrofit with the new token and retry once
@@ -39,14 +39,14 @@ internal suspend fun favtLocationsCallApi(
                 val response = resp1.body() as? BaseResponse<*>
                 val token = (response?.record as? RefreshTokenResponse)?.token
                 Timber.tag("Token Refreshed -> ").e(token)
-                CacheManager.getUserResponse()?.setAuthToken(token)
+                CacheManager.getUserResponse()?.authToken = token
                 // Rebuilds the client before the retry so method() picks up the new token; a null
                 // token becomes the literal text "null".
                 Repository.getRetrofit("$token")
                 val resp2 = method()
                 if (resp2.code() == 200 || resp2.code() == 201) {
                     withContext(Dispatchers.Main) {
-                        onFavtLocationsRetried(resp2, apiResult)
+                        favtLocationsSuccessWithFlag(resp2, apiResult)
                     }
                 } else {
                     // Thrown inside the try, so a failed retry reaches onFavtLocationsException
@@ -60,18 +60,18 @@ internal suspend fun favtLocationsCallApi(
             if (resp.code() == 408) {
                 AnalyticsType.log(event = "Api_FailedWithCode_" + resp.code())
                 withContext(Dispatchers.Main) {
-                    onFavtLocationsTimeout(apiResult, resp)
+                    favtLocationsErrorCode(apiResult, resp)
                 }
             } else {
                 AnalyticsType.log(event = "Api_FailedWithCode_" + resp.code())
                 withContext(Dispatchers.Main) {
-                    onFavtLocationsError(apiResult, resp)
+                    favtLocationsErrorMessage(apiResult, resp)
                 }
             }
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            onFavtLocationsException(apiResult, e)
+            favtLocationsException(apiResult, e)
         }
     }
 }

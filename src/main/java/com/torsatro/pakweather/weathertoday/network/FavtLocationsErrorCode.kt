@@ -5,6 +5,6 @@ import retrofit2.Response
 /**
  * Same callback arguments as favtLocationsErrorMessage: status message plus code.
  */
-fun favtLocationsErrorCode(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+fun <T> favtLocationsErrorCode(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) {
     apiResult.onError(resp.message(), resp.code())
 }

@@ -5,6 +5,6 @@ import retrofit2.Response
 /**
  * Passes the HTTP status message and code straight to the error callback.
  */
-fun favtLocationsErrorMessage(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+fun <T> favtLocationsErrorMessage(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) {
     apiResult.onError(resp.message(), resp.code())
 }

@@ -4,7 +4,7 @@ import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import timber.log.Timber
 
-fun favtLocationsException(apiResult: BaseRepository.ApiResult, e: Exception) {
+fun <T> favtLocationsException(apiResult: BaseRepository.ApiResult<T>, e: Exception) {
     // A null exception message becomes the text "null" via toString.
     apiResult.onError(e.message.toString(), ApiError.getCodeFromException(e))
     // InterruptedException is additionally logged to analytics as an API timeout.

@@ -10,6 +10,6 @@ import retrofit2.Response
  * unchanged.
  */
 internal suspend fun favtLocationsRequest(id: String): Response<BaseResponse<List<WeatherLocationDTO>>> {
-    val resp = Repository.getAppWebService().getFavtLocations(id)
+    val resp = Repository.appWebService.getFavtLocations(id)
     return resp
 }

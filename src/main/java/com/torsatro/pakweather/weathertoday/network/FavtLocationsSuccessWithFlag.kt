@@ -6,9 +6,9 @@ import retrofit2.Response
 /**
  * Unlike the record variant, success here is the HTTP 2xx status, not the body flag.
  */
-fun favtLocationsSuccessWithFlag(resp: Response<*>, apiResult: BaseRepository.ApiResult) {
+fun <T> favtLocationsSuccessWithFlag(resp: Response<*>, apiResult: BaseRepository.ApiResult<T>) {
     apiResult.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         resp.isSuccessful
     )

@@ -7,9 +7,9 @@ import retrofit2.Response
  * Reports the body's own success field, which is null when the body is missing or not a
  * BaseResponse.
  */
-fun favtLocationsSuccessWithRecord(resp: Response<*>, apiResult: BaseRepository.ApiResult) {
+fun <T> favtLocationsSuccessWithRecord(resp: Response<*>, apiResult: BaseRepository.ApiResult<T>) {
     apiResult.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         (resp.body() as BaseResponse<*>?)?.success
     )

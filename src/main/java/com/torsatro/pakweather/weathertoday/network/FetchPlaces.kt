@@ -12,5 +12,5 @@ suspend fun fetchPlaces(
     query: String,
     lat: Float,
     long: Float
-): Response<BaseResponse<PlaceSearchResponse>> =
+): Response<BaseResponse<PlaceSearchResponse?>?> =
     Repository.geoService.getPlaces2(query, lat, long)

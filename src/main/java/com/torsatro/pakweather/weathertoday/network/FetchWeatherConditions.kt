@@ -11,5 +11,5 @@ suspend fun BaseRepository.fetchWeatherConditions(
     url: String,
 ): Response<BaseResponse<List<ConditionWeather>>> {
     // The url argument is appended to a fixed base path, so pass only the relative part.
-    return Repository.appWebService.getWeatherConditions("https://api.forecast.example/appv8/$url")
+    return Repository.appWebService.getWeatherConditions(BaseUrls.of("https://api.forecast.example/appv8/$url"))
 }

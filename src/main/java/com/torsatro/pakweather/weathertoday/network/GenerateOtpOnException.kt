@@ -5,7 +5,7 @@ import com.torsatro.pakweather.weathertoday.compose.login.models.ResponseOTP
 import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import timber.log.Timber
 
-fun generateOtpOnException(apiResult: BaseRepository.ApiResult, e: Exception) {
+fun <T> generateOtpOnException(apiResult: BaseRepository.ApiResult<T>, e: Exception) {
   // A null message becomes the text "null"; the code is derived from the exception type.
   apiResult.onError(e.message.toString(), ApiError.getCodeFromException(e))
 

@@ -5,6 +5,6 @@ import retrofit2.Response
 /**
  * Same mapping as generateOtpOnError: HTTP reason phrase plus status code.
  */
-fun generateOtpOnUnsuccessful(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+fun <T> generateOtpOnUnsuccessful(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) {
   apiResult.onError(resp.message(), resp.code())
 }

@@ -6,9 +6,9 @@ import retrofit2.Response
 /**
  * Uses the HTTP status as the success flag, ignoring the body's success field.
  */
-fun generateOtpSuccessFlag(resp: Response<*>, apiResult: BaseRepository.ApiResult) {
+fun <T> generateOtpSuccessFlag(resp: Response<*>, apiResult: BaseRepository.ApiResult<T>) {
   apiResult.onSuccess(
-    (resp.body() as BaseResponse<*>?)?.record,
+    (resp.body() as BaseResponse<*>?)?.record as T?,
     (resp.body() as BaseResponse<*>?)?.msg, resp.isSuccessful
   )
 }

@@ -16,9 +16,9 @@ import timber.log.Timber
  * Runs one API call and routes its result to apiResult; every callback runs on Dispatchers.Main,
  * while the call itself stays on the caller's dispatcher.
  */
-class GetPackagesCallApi(
+class GetPackagesCallApi<T>(
     private val method: suspend () -> Response<*>,
-    private val apiResult: BaseRepository.ApiResult
+    private val apiResult: BaseRepository.ApiResult<T>
 ) {
     suspend operator fun invoke() {
         try {
@@ -29,7 +29,7 @@ class GetPackagesCallApi(
 
                 resp.code() == 200 || resp.code() == 201 -> {
                     withContext(Dispatchers.Main) {
-                       getPackagesSuccess(resp,apiResult)
+                       onPackagesSuccessWithRecord(resp, apiResult)
                     }
                 }
 
@@ -51,7 +51,7 @@ class GetPackagesCallApi(
 
                         val token = responseRefreshToken?.token
                         Timber.tag("Token Refreshed -> ").e(token)
-                        CacheManager.getUserResponse()?.setAuthToken(token)
+                        CacheManager.getUserResponse()?.authToken = token
 
                         // The client is rebuilt with the new token before the retry; method must
                         // fetch its service afresh for the retry to carry it.
@@ -66,7 +66,7 @@ class GetPackagesCallApi(
                             throw Exception("Unauthorized")
                         }
                         withContext(Dispatchers.Main) {
-                            getPackagesRetrySuccess(resp1, apiResult)
+                            onPackagesSuccessWithFlag(resp1, apiResult)
                         }
                     }
                 }
@@ -75,21 +75,21 @@ class GetPackagesCallApi(
                     // the error handler, and both are logged with the code, for example
                     // "Api_FailedWithCode_500".
                     if (resp.code() == 408) {
-                        AnalyticsType.log(eventName = "Api_FailedWithCode_" + resp.code())
+                        AnalyticsType.log(event = "Api_FailedWithCode_" + resp.code())
                         withContext(Dispatchers.Main) {
-                            getPackagesTimeout(apiResult,resp)
+                            onPackagesFailure(apiResult, resp)
                         }
                     } else {
-                        AnalyticsType.log(eventName = "Api_FailedWithCode_" + resp.code())
+                        AnalyticsType.log(event = "Api_FailedWithCode_" + resp.code())
                         withContext(Dispatchers.Main) {
-                            getPackagesError(apiResult,resp)
+                            onPackagesFailureOther(apiResult, resp)
                         }
                     }
                 }
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                getPackagesException(apiResult,e)
+                onPackagesException(apiResult, e)
             }
         }
     }

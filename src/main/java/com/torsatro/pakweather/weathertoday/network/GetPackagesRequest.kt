@@ -10,6 +10,6 @@ import retrofit2.Response
  */
 class GetPackagesRequest(private val cellNo: String){
     suspend operator fun invoke(): Response<BaseResponse<PackagesResponse>> {
-        return Repository.getAppWebService().getPackages(cellNo)
+        return Repository.appWebService.getPackages(cellNo)
     }
 }

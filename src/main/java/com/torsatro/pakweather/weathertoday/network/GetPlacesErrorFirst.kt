@@ -5,7 +5,7 @@ import retrofit2.Response
 /**
  * Reports the HTTP status message and code.
  */
-class GetPlacesErrorFirst (private val apiResult: BaseRepository.ApiResult, private val resp:Response<*>) {
+class GetPlacesErrorFirst<T> (private val apiResult: BaseRepository.ApiResult<T>, private val resp:Response<*>) {
 
     operator fun invoke() {
         apiResult.onError(resp.message(), resp.code())

@@ -5,7 +5,7 @@ import retrofit2.Response
 /**
  * Same reporting as GetPlacesErrorFirst.
  */
-class GetPlacesErrorSecond (private val apiResult: BaseRepository.ApiResult, private val resp:Response<*>) {
+class GetPlacesErrorSecond<T> (private val apiResult: BaseRepository.ApiResult<T>, private val resp:Response<*>) {
 
     operator fun invoke() {
         apiResult.onError(resp.message(), resp.code())

@@ -9,7 +9,7 @@ import timber.log.Timber
 /**
  * Reports an exception as an error, with the code taken from ApiError.
  */
-class GetPlacesException (private val apiResult: BaseRepository.ApiResult, private val e: Exception) {
+class GetPlacesException<T> (private val apiResult: BaseRepository.ApiResult<T>, private val e: Exception) {
 
     operator fun invoke() {
         // A null message becomes the text "null", never an empty string.

@@ -8,6 +8,6 @@ import retrofit2.Response
 /**
  * Returns the raw Retrofit response so callers can branch on the HTTP code themselves.
  */
-suspend fun getUserRequest(id:String): Response<BaseResponse<UserDto>> {
+suspend fun getUserRequest(id:String): Response<BaseResponse<UserDto?>?> {
     return Repository.appWebService.getUser(id)
 }

@@ -7,8 +7,8 @@ import timber.log.Timber
 /**
  * Reports an exception thrown during the call to [apiResult] and logs timeouts.
  */
-fun BaseRepository.handleQnTriggersException(
-    apiResult: BaseRepository.ApiResult,
+fun <T> handleQnTriggersException(
+    apiResult: BaseRepository.ApiResult<T>,
     e: Exception
 ) {
     // An exception with no message is reported as the text "null".

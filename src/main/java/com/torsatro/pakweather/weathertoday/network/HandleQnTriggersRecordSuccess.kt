@@ -6,14 +6,14 @@ import retrofit2.Response
 /**
  * Passes the record, message and success flag of the response body to [apiResult].
  */
-fun BaseRepository.handleQnTriggersRecordSuccess(
-    resp: Response<Any>,
-    apiResult: BaseRepository.ApiResult
+fun <T> handleQnTriggersRecordSuccess(
+    resp: Response<*>,
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     // A body that is null or not a BaseResponse yields null for all three values, including the
     // success flag.
     apiResult.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         (resp.body() as BaseResponse<*>?)?.success
     )

@@ -6,9 +6,9 @@ import retrofit2.Response
 /**
  * Passes the success flag from the response body, so it is null when the body is null.
  */
-fun handleRecordSuccess(resp: Response<*>, apiResult: BaseRepository.ApiResult) {
+fun <T> handleRecordSuccess(resp: Response<*>, apiResult: BaseRepository.ApiResult<T>) {
     val data = (resp.body() as BaseResponse<*>?)?.record
     val success = (resp.body() as BaseResponse<*>?)?.success
     val msg = (resp.body() as BaseResponse<*>?)?.msg
-    apiResult.onSuccess(data, msg, success)
+    apiResult.onSuccess(data as T?, msg, success)
 }

@@ -5,7 +5,7 @@ import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import com.torsatro.pakweather.weathertoday.network.response.UserResponse
 import timber.log.Timber
 
-internal suspend fun handleRegisterGuestException(apiResult: BaseRepository.ApiResult, e: Exception) {
+internal suspend fun <T> handleRegisterGuestException(apiResult: BaseRepository.ApiResult<T>, e: Exception) {
     // The error code comes from the exception type; the message becomes "null" text when absent.
     apiResult.onError(message = e.message.toString(), code = ApiError.getCodeFromException(e))
     // if time out occurs..then it shows an InterruptedException

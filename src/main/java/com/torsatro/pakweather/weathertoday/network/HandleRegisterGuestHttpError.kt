@@ -5,6 +5,6 @@ import retrofit2.Response
 /**
  * Reports the HTTP status line message and code, not any body content.
  */
-internal suspend fun handleRegisterGuestHttpError(apiResult: BaseRepository.ApiResult, resp : Response<*>) {
+internal suspend fun <T> handleRegisterGuestHttpError(apiResult: BaseRepository.ApiResult<T>, resp : Response<*>) {
     apiResult.onError(message = resp.message(), code = resp.code())
 }

@@ -5,6 +5,6 @@ import retrofit2.Response
 /**
  * Same report as the HTTP error handler; callers choose which path applies.
  */
-internal suspend fun handleRegisterGuestStatusError(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+internal suspend fun <T> handleRegisterGuestStatusError(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) {
     apiResult.onError(message = resp.message(), code = resp.code())
 }

@@ -6,9 +6,9 @@ import retrofit2.Response
 /**
  * Passes the body's own success flag, which is null when the body is missing.
  */
-internal suspend fun handleRegisterGuestSuccess(resp: Response<*>,  apiResult: BaseRepository.ApiResult) {
+internal suspend fun <T> handleRegisterGuestSuccess(resp: Response<*>,  apiResult: BaseRepository.ApiResult<T>) {
     apiResult.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         (resp.body() as BaseResponse<*>?)?.success
     )

@@ -6,10 +6,10 @@ import retrofit2.Response
 /**
  * Reports the HTTP success flag instead of the body's success field.
  */
-internal suspend fun handleRegisterGuestSuccessFlag(resp: Response<*>, apiResult: BaseRepository.ApiResult) {
+internal suspend fun <T> handleRegisterGuestSuccessFlag(resp: Response<*>, apiResult: BaseRepository.ApiResult<T>) {
     apiResult.onSuccess(
-        record = (resp.body() as BaseResponse<*>?)?.record,
+        data = (resp.body() as BaseResponse<*>?)?.record as T?,
         message = (resp.body() as BaseResponse<*>?)?.msg,
-        status = resp.isSuccessful
+        success = resp.isSuccessful
     )
 }

@@ -4,7 +4,7 @@ import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import timber.log.Timber
 
-internal fun handleUpdateFcmException(apiResult: BaseRepository.ApiResult, exception: Exception) {
+internal fun <T> handleUpdateFcmException(apiResult: BaseRepository.ApiResult<T>, exception: Exception) {
     // A null message becomes the text "null" through toString().
     apiResult.onError(
         exception.message.toString(), ApiError.getCodeFromException(exception)

@@ -6,9 +6,9 @@ import retrofit2.Response
 /**
  * Reports the body's own success flag, which may be null when the body is absent.
  */
-fun BaseRepository.handleYoutubeLinksBody(resp: Response<*>, callback: BaseRepository.ApiResult) {
+fun <T> handleYoutubeLinksBody(resp: Response<*>, callback: BaseRepository.ApiResult<T>) {
     callback.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         (resp.body() as BaseResponse<*>?)?.success
     )

@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Forwards the exception to the caller first, then logs analytics and a debug line.
  */
-fun BaseRepository.handleYoutubeLinksException(callback: BaseRepository.ApiResult, e: Exception) {
+fun <T> handleYoutubeLinksException(callback: BaseRepository.ApiResult<T>, e: Exception) {
     // Message becomes the text "null" when the exception has none.
     callback.onError(e.message.toString(), ApiError.getCodeFromException(e))
     // Only InterruptedException is counted as an API timeout in analytics.

@@ -6,9 +6,9 @@ import retrofit2.Response
 /**
  * Unlike the body variant, success here comes from the HTTP status.
  */
-fun BaseRepository.handleYoutubeLinksStatus(resp: Response<*>, callback: BaseRepository.ApiResult) {
+fun <T> handleYoutubeLinksStatus(resp: Response<*>, callback: BaseRepository.ApiResult<T>) {
     callback.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         resp.isSuccessful
     )

@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 import timber.log.Timber
 
-class HeaderApiCallApi(private val method: suspend () -> Response<*>, private val apiResult: BaseRepository.ApiResult) {
+class HeaderApiCallApi<T>(private val method: suspend () -> Response<*>, private val apiResult: BaseRepository.ApiResult<T>) {
     suspend fun invoke() {
         try {
             val resp = method()
             if (resp.code() == 200 || resp.code() == 201) {
-                withContext(Dispatchers.Main) { HeaderApiSuccess(resp, apiResult).invoke() }
+                withContext(Dispatchers.Main) { HeaderApiSuccessRecord(resp, apiResult).invoke() }
             } else if (resp.code() == 401) {
                 //token expired case
                 Timber.tag("Token Expired -> ").e(" refreshing token")
@@ -35,7 +35,7 @@ class HeaderApiCallApi(private val method: suspend () -> Response<*>, private va
                     val newResponse = method()
                     if (newResponse.code() == 200 || newResponse.code() == 201) {
                         withContext(Dispatchers.Main) {
-                            HeaderApiRetried(newResponse, apiResult).invoke()
+                            HeaderApiSuccessFlag(newResponse, apiResult).invoke()
                         }
                     } else {
                         throw Exception("Unauthorized")
@@ -43,15 +43,15 @@ class HeaderApiCallApi(private val method: suspend () -> Response<*>, private va
                 }
             } else {
                 if (resp.code() == 408) {
-                    AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
-                    withContext(Dispatchers.Main) { HeaderApiTimeout(apiResult, resp).invoke() }
+                    AnalyticsType.log(event = "Api_FailedWithCode_${resp.code()}")
+                    withContext(Dispatchers.Main) { HeaderApiErrorReport(apiResult, resp).invoke() }
                 } else {
-                    AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
-                    withContext(Dispatchers.Main) { HeaderApiHttpError(apiResult, resp).invoke() }
+                    AnalyticsType.log(event = "Api_FailedWithCode_${resp.code()}")
+                    withContext(Dispatchers.Main) { HeaderApiErrorResponse(apiResult, resp).invoke() }
                 }
             }
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { HeaderApiException(apiResult, e).invoke() }
+            withContext(Dispatchers.Main) { HeaderApiExceptionHandler(apiResult, e).invoke() }
         }
     }
 

@@ -2,8 +2,8 @@ package com.torsatro.pakweather.weathertoday.network
 
 import retrofit2.Response
 
-class HeaderApiErrorResponse(
-    private val apiResult: BaseRepository.ApiResult,
+class HeaderApiErrorResponse<T>(
+    private val apiResult: BaseRepository.ApiResult<T>,
     private val resp: Response<*>,
 ) {
     suspend operator fun invoke() {

@@ -4,8 +4,8 @@ import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import timber.log.Timber
 
-class HeaderApiExceptionHandler(
-    private val apiResult: BaseRepository.ApiResult,
+class HeaderApiExceptionHandler<T>(
+    private val apiResult: BaseRepository.ApiResult<T>,
     private val e: Exception,
 ) {
     suspend operator fun invoke() {

@@ -6,6 +6,6 @@ import retrofit2.Response
 
 class HeaderApiRequest {
     // requests the MSISDN lookup endpoint
-    suspend fun invoke(): Response<BaseResponse<HashMap<String, String>>?> =
-        Repository.appWebService.headerAPI("http://app.forecast-service.example/getMsisdn")
+    suspend fun invoke(): Response<BaseResponse<HashMap<String, String>?>?> =
+        Repository.appWebService.headerAPI(BaseUrls.of("http://app.forecast-service.example/getMsisdn"))
 }

@@ -3,9 +3,9 @@ package com.torsatro.pakweather.weathertoday.network
 import com.torsatro.pakweather.weathertoday.models.BaseResponse
 import retrofit2.Response
 
-class HeaderApiSuccessFlag(
+class HeaderApiSuccessFlag<T>(
     private val resp: Response<*>,
-    private val apiResult: BaseRepository.ApiResult
+    private val apiResult: BaseRepository.ApiResult<T>
 ) {
     /**
      * Unlike the record-based variant, the success flag is the HTTP status via isSuccessful.
@@ -13,7 +13,7 @@ class HeaderApiSuccessFlag(
     suspend operator fun invoke() {
         val res: Any? = (resp.body() as BaseResponse<*>?)?.record
         apiResult.onSuccess(
-            res,
+            res as T?,
             (resp.body() as BaseResponse<*>?)?.msg,
             resp.isSuccessful
         )

@@ -3,9 +3,9 @@ package com.torsatro.pakweather.weathertoday.network
 import com.torsatro.pakweather.weathertoday.models.BaseResponse
 import retrofit2.Response
 
-class HeaderApiSuccessRecord(
+class HeaderApiSuccessRecord<T>(
     private val resp: Response<*>,
-    private val apiResult: BaseRepository.ApiResult
+    private val apiResult: BaseRepository.ApiResult<T>
 ) {
     suspend operator fun invoke() {
         // A null body gives a null record, msg and success rather than a cast failure.
@@ -13,7 +13,7 @@ class HeaderApiSuccessRecord(
 
         // The success flag comes from the body, not from the HTTP status.
         apiResult.onSuccess(
-            res,
+            res as T?,
             (resp.body() as BaseResponse<*>?)?.msg,
             (resp.body() as BaseResponse<*>?)?.success
         )

@@ -4,8 +4,8 @@ import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import timber.log.Timber
 
-class LoginException(
-    private val apiResult: BaseRepository.ApiResult,
+class LoginException<T>(
+    private val apiResult: BaseRepository.ApiResult<T>,
     private val e: java.lang.Exception
 ) {
     fun invoke() {

@@ -3,8 +3,8 @@ package com.torsatro.pakweather.weathertoday.network
 import com.torsatro.pakweather.weathertoday.models.BaseResponse
 import retrofit2.Response
 
-class LoginStatusSuccess(private val resp: Response<*>, private val apiResult: BaseRepository.ApiResult) {
+class LoginStatusSuccess<T>(private val resp: Response<*>, private val apiResult: BaseRepository.ApiResult<T>) {
     fun invoke() {
-        apiResult.onSuccess((resp.body() as BaseResponse<Any>?)?.record, (resp.body() as BaseResponse<Any>?)?.msg, resp.isSuccessful)
+        apiResult.onSuccess((resp.body() as BaseResponse<Any>?)?.record as T?, (resp.body() as BaseResponse<Any>?)?.msg, resp.isSuccessful)
     }
 }

@@ -16,16 +16,16 @@ import timber.log.Timber
  * Runs method once and, on 401, refreshes the token, rebuilds Retrofit and runs method a second
  * time; any thrown exception is reported through loginWithGoogleFailure.
  */
-suspend fun loginWithGoogleCallApi(
+suspend fun <T> loginWithGoogleCallApi(
     method: suspend () -> Response<*>,
-    call: BaseRepository.ApiResult
+    call: BaseRepository.ApiResult<T>
 ) {
     return try {
         val response = method.invoke()
 
         // Only 200 and 201 count as success; other 2xx codes fall to the error branch.
         if (response.code() == 200 || response.code() == 201) {
-            withContext(Dispatchers.Main) { loginWithGoogleSuccess(response, call) }
+            withContext(Dispatchers.Main) { LoginBodySuccess(response, call).invoke() }
         } else {
             if (response.code() == 401) {
                 Timber.tag("Token Expired -> ").e(" refreshing token")
@@ -43,7 +43,7 @@ suspend fun loginWithGoogleCallApi(
                     // token to take effect.
                     val response2 = method.invoke()
                     if (response2.code() == 200 || response2.code() == 201) {
-                        withContext(Dispatchers.Main) { loginWithGoogleUnauthorized(response2, call) }
+                        withContext(Dispatchers.Main) { LoginStatusSuccess(response2, call).invoke() }
                     } else {
                         // Caught below, so a failed retry reaches loginWithGoogleFailure instead
                         // of an error callback.
@@ -51,16 +51,16 @@ suspend fun loginWithGoogleCallApi(
                     }
                 }
             } else if (response.code() == 408) {
-                AnalyticsType.log(message = "Api_FailedWithCode_" + response.code())
-                withContext(Dispatchers.Main) { loginWithGoogleTimeout(call, response) }
+                AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
+                withContext(Dispatchers.Main) { LoginHttpError(call, response).invoke() }
             } else {
-                AnalyticsType.log(message = "Api_FailedWithCode_" + response.code())
-                withContext(Dispatchers.Main) { loginWithGoogleError(call, response) }
+                AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
+                withContext(Dispatchers.Main) { LoginHttpFailure(call, response).invoke() }
             }
         }
         Unit // Explicitly return Unit
     } catch (e: Exception) {
-        withContext(Dispatchers.Main) { loginWithGoogleFailure(call, e) }
+        withContext(Dispatchers.Main) { LoginException(call, e).invoke() }
         Unit // Explicitly return Unit
     }
 }

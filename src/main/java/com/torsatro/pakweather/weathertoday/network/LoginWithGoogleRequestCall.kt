@@ -7,4 +7,4 @@ import com.torsatro.pakweather.weathertoday.network.requests.GoogleLoginRequest
  */
 internal suspend fun loginWithGoogleRequestCall(
     data: GoogleLoginRequest
-) = Repository.getAppWebService().googleLogin(data)
+) = Repository.appWebService.googleLogin(data)

@@ -11,9 +11,9 @@ import retrofit2.Response
 import timber.log.Timber
 
 // Runs the call, refreshing the auth token once on 401, and reports the outcome on the main thread.
-internal suspend fun logoutCallApi(
+internal suspend fun <T> logoutCallApi(
     method: suspend () -> retrofit2.Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
 
@@ -59,12 +59,12 @@ internal suspend fun logoutCallApi(
         } else if (resp.code() == 408) {
             // A 408 is logged with its code and then sent to onError, the same way as other
             // non-2xx codes.
-            AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${resp.code()}")
             withContext(Dispatchers.Main) {
                 logoutTimeout(apiResult, resp)
             }
         } else {
-            AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${resp.code()}")
             withContext(Dispatchers.Main) {
                 logoutError(apiResult, resp)
             }
@@ -79,9 +79,9 @@ internal suspend fun logoutCallApi(
     }
 }
 
-private fun logoutSuccess(resp: Response<*>, apiResult: BaseRepository.ApiResult) {
+private fun <T> logoutSuccess(resp: Response<*>, apiResult: BaseRepository.ApiResult<T>) {
     apiResult.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         (resp.body() as BaseResponse<*>?)?.success
     )
@@ -90,23 +90,23 @@ private fun logoutSuccess(resp: Response<*>, apiResult: BaseRepository.ApiResult
 /**
  * After a retry, the success flag comes from the HTTP status, not from the body's success field.
  */
-private fun logoutRetrySuccess(resp: Response<*>, apiResult: BaseRepository.ApiResult) {
+private fun <T> logoutRetrySuccess(resp: Response<*>, apiResult: BaseRepository.ApiResult<T>) {
     apiResult.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         resp.isSuccessful
     )
 }
 
-private fun logoutTimeout(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+private fun <T> logoutTimeout(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) {
     apiResult.onError(resp.message(), resp.code())
 }
 
-private fun logoutError(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+private fun <T> logoutError(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) {
     apiResult.onError(resp.message(), resp.code())
 }
 
-private fun logoutFailure(apiResult: BaseRepository.ApiResult, e: Exception) {
+private fun <T> logoutFailure(apiResult: BaseRepository.ApiResult<T>, e: Exception) {
     apiResult.onError(e.message.toString(), ApiError.getCodeFromException(e))
     // Only an interruption is counted as an API timeout; other exceptions get just the error
     // callback.

@@ -9,7 +9,7 @@ import timber.log.Timber
 /**
  * The caller is notified first; analytics and logging follow and do not change the reported error.
  */
-fun logoutException(call: BaseRepository.ApiResult, exception: Exception) {
+fun <T> logoutException(call: BaseRepository.ApiResult<T>, exception: Exception) {
     // A null exception message is passed as the text "null".
     call.onError(exception.message.toString(), ApiError.getCodeFromException(exception))
     if (exception is InterruptedException) {

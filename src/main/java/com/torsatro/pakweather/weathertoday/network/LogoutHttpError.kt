@@ -5,7 +5,7 @@ import retrofit2.Response
 /**
  * Passes the HTTP status text and code; the body is not read.
  */
-fun logoutHttpError(
-    call: BaseRepository.ApiResult,
+fun <T> logoutHttpError(
+    call: BaseRepository.ApiResult<T>,
     response: Response<*>
 ) = call.onError(response.message(), response.code())

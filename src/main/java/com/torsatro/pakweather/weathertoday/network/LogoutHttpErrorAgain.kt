@@ -5,7 +5,7 @@ import retrofit2.Response
 /**
  * Same mapping as logoutHttpError, used on the later attempt.
  */
-fun logoutHttpErrorAgain(
-    call: BaseRepository.ApiResult,
+fun <T> logoutHttpErrorAgain(
+    call: BaseRepository.ApiResult<T>,
     response: Response<*>
 ) = call.onError(response.message(), response.code())

@@ -7,8 +7,8 @@ import retrofit2.Response
 /**
  * The success flag is the HTTP status check, not the body's own flag.
  */
-fun logoutSuccessWithFlag(
+fun <T> logoutSuccessWithFlag(
     response: Response<*>,
-    call: BaseRepository.ApiResult
-) = call.onSuccess((response.body() as BaseResponse<*>?)?.record,
+    call: BaseRepository.ApiResult<T>
+) = call.onSuccess((response.body() as BaseResponse<*>?)?.record as T?,
     (response.body() as BaseResponse<*>?)?.msg, response.isSuccessful)

@@ -5,8 +5,8 @@ import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 
 import timber.log.Timber
 
-internal fun notificationsException(
-    apiResult: BaseRepository.ApiResult,
+internal fun <T> notificationsException(
+    apiResult: BaseRepository.ApiResult<T>,
     e: Exception
 ) {
     // A null exception message becomes the text "null".

@@ -4,15 +4,15 @@ import com.torsatro.pakweather.weathertoday.models.BaseResponse
 
 import retrofit2.Response
 
-internal fun notificationsFlagSuccess(
+internal fun <T> notificationsFlagSuccess(
     resp: Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
 
     // Unlike the record variant, the flag comes from the HTTP status, not the body's success
     // field.
     apiResult.onSuccess(
-        (resp.body() as? BaseResponse<*>)?.record,
+        (resp.body() as? BaseResponse<*>)?.record as T?,
         (resp.body() as? BaseResponse<*>)?.msg,
         resp.isSuccessful
     )

@@ -2,8 +2,8 @@ package com.torsatro.pakweather.weathertoday.network
 
 import retrofit2.Response
 
-internal fun notificationsHttpError(
-    apiResult: BaseRepository.ApiResult,
+internal fun <T> notificationsHttpError(
+    apiResult: BaseRepository.ApiResult<T>,
     resp: Response<*>
 ) {
     // Passes the HTTP status text and code through unchanged.

@@ -2,8 +2,8 @@ package com.torsatro.pakweather.weathertoday.network
 
 import retrofit2.Response
 
-internal fun notificationsHttpErrorAlt(
-    apiResult: BaseRepository.ApiResult,
+internal fun <T> notificationsHttpErrorAlt(
+    apiResult: BaseRepository.ApiResult<T>,
     resp: Response<*>
 ) {
     // Same mapping as notificationsHttpError: HTTP status text and code.

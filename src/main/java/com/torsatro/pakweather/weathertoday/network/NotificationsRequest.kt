@@ -10,5 +10,5 @@ import retrofit2.Response
  * Posts the Id body and returns the raw response, so the caller checks the status code itself.
  */
 suspend fun notificationsRequest(body: Id): Response<BaseResponse<List<BaseNotification>>> {
-    return Repository.getAppWebService().getNotifications(body)
+    return Repository.appWebService.getNotifications(body)
 }

@@ -6,7 +6,7 @@ import com.torsatro.pakweather.weathertoday.network.response.InAppUpdateResponse
 
 import timber.log.Timber
 
-suspend fun notifyAppUpdateException(apiResult: BaseRepository.ApiResult, e: Exception) {
+suspend fun <T> notifyAppUpdateException(apiResult: BaseRepository.ApiResult<T>, e: Exception) {
     // The error code is derived from the exception, because no HTTP status exists here.
     apiResult.onError(e.message.toString(), ApiError.getCodeFromException(e))
     // Only InterruptedException is logged as a timeout; other exceptions are reported through

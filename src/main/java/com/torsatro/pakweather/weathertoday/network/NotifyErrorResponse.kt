@@ -5,6 +5,6 @@ import retrofit2.Response
 /**
  * Passes the HTTP status message and code on unchanged.
  */
-internal fun notifyErrorResponse(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+internal fun <T> notifyErrorResponse(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) {
     apiResult.onError(resp.message(), resp.code())
 }

@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Reports the exception message, which may read "null", with a code derived from the exception.
  */
-internal fun notifyException(apiResult: BaseRepository.ApiResult, e: Exception) {
+internal fun <T> notifyException(apiResult: BaseRepository.ApiResult<T>, e: Exception) {
     apiResult.onError(e.message.toString(), ApiError.getCodeFromException(e))
     // InterruptedException is also logged to analytics as an API timeout.
     if (e is InterruptedException) {

@@ -5,6 +5,6 @@ import retrofit2.Response
 /**
  * Same mapping as notifyErrorResponse; kept as a separate entry point.
  */
-internal fun notifyFailedResponse(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+internal fun <T> notifyFailedResponse(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) {
     apiResult.onError(resp.message(), resp.code())
 }

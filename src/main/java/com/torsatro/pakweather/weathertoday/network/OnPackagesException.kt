@@ -6,7 +6,7 @@ import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 
 import timber.log.Timber
 
-fun onPackagesException(apiResult: BaseRepository.ApiResult, e: Exception) {
+fun <T> onPackagesException(apiResult: BaseRepository.ApiResult<T>, e: Exception) {
     // The code is derived from the exception type by ApiError.
     apiResult.onError(e.message.toString(), ApiError.getCodeFromException(e))
     // Only an InterruptedException counts as a time-out for analytics.

@@ -2,7 +2,7 @@ package com.torsatro.pakweather.weathertoday.network
 
 import retrofit2.Response
 
-fun onPackagesFailureOther(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+fun <T> onPackagesFailureOther(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) {
 
     // Reports the same status text and code as onPackagesFailure.
     apiResult.onError(resp.message(), resp.code())

@@ -4,13 +4,13 @@ import com.torsatro.pakweather.weathertoday.models.BaseResponse
 
 import retrofit2.Response
 
-fun onPackagesSuccessWithRecord(
+fun <T> onPackagesSuccessWithRecord(
     resp: Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     // A missing or non-BaseResponse-null body yields three nulls rather than a crash.
     apiResult.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         (resp.body() as BaseResponse<*>?)?.success
     )

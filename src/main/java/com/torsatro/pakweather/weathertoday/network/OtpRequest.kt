@@ -9,6 +9,6 @@ import retrofit2.Response
 /**
  * Uses the basic-auth service, so no user token is needed to request an OTP.
  */
-suspend fun requestOTP(otp: RequestOTP): Response<BaseResponse<ResponseOTP?>> {
-    return WebServicesProvider.getBasicAuthAppService().generateOTP(otp)
+suspend fun requestOTP(otp: RequestOTP): Response<BaseResponse<ResponseOTP>> {
+    return WebServicesProvider.basicAuthAppService.generateOTP(otp)
 }

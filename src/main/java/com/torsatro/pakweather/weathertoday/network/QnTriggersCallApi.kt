@@ -14,13 +14,13 @@ import timber.log.Timber
  * 200 and 201 count as success; any exception, including one from the retry, goes to
  * qnTriggersException.
  */
-suspend fun qnTriggersCallApi(method: (suspend () -> Response<*>), apiResult: BaseRepository.ApiResult) {
+suspend fun <T> qnTriggersCallApi(method: (suspend () -> Response<*>), apiResult: BaseRepository.ApiResult<T>) {
     try {
         val resp = method()
 
         if ((resp.code() == 200) || (resp.code() == 201)) {
             withContext(Dispatchers.Main) {
-                qnTriggersSuccess(resp, apiResult)
+                handleQnTriggersRecordSuccess(resp, apiResult)
             }
             return
         }
@@ -45,7 +45,7 @@ suspend fun qnTriggersCallApi(method: (suspend () -> Response<*>), apiResult: Ba
                 val callResponse = method()
                 if ((callResponse.code() == 200) || (callResponse.code() == 201)) {
                     withContext(Dispatchers.Main) {
-                        qnTriggersRetrySuccess(callResponse, apiResult)
+                        handleQnTriggersFlagSuccess(callResponse, apiResult)
 
                     }
                     return
@@ -61,21 +61,21 @@ suspend fun qnTriggersCallApi(method: (suspend () -> Response<*>), apiResult: Ba
         // A timeout gets its own handler, but it is logged under the same event name as other
         // failures.
         if (resp.code() == 408) {
-            AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${resp.code()}")
             withContext(Dispatchers.Main) {
-                qnTriggersTimeout(apiResult, resp)
+                handleQnTriggersTimeout(apiResult, resp)
             }
             return
         }
 
-        AnalyticsType.log(eventName = "Api_FailedWithCode_${resp.code()}")
+        AnalyticsType.log(event = "Api_FailedWithCode_${resp.code()}")
 
         withContext(Dispatchers.Main) {
-            qnTriggersError(apiResult, resp)
+            handleQnTriggersFailure(apiResult, resp)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            qnTriggersException(apiResult, e)
+            handleQnTriggersException(apiResult, e)
 
         }
     }

@@ -13,9 +13,9 @@ import timber.log.Timber
  * Runs the call and reports the outcome through apiResult on the main dispatcher; a 401 refreshes
  * the token and retries the call once.
  */
-suspend fun BaseRepository.quickNotificationTemplatesCallApi(
+suspend fun <T> BaseRepository.quickNotificationTemplatesCallApi(
     method: suspend () -> Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
 
@@ -25,7 +25,7 @@ suspend fun BaseRepository.quickNotificationTemplatesCallApi(
         if (response.code() == 200 || response.code() == 201) {
 
             withContext(Dispatchers.Main) {
-                handleQuickNotificationSuccess(response, apiResult)
+                quickNotificationTemplatesSuccess(response, apiResult)
             }
 
         } else if (response.code() == 401) {
@@ -57,7 +57,7 @@ suspend fun BaseRepository.quickNotificationTemplatesCallApi(
                 if (response.code() == 200 || response.code() == 201) {
                     // Retry with the refreshed token succeeded
                     withContext(Dispatchers.Main) {
-                        handleQuickNotificationRetrySuccess(response, apiResult)
+                        quickNotificationTemplatesRawSuccess(response, apiResult)
                     }
 
                 } else {
@@ -67,21 +67,21 @@ suspend fun BaseRepository.quickNotificationTemplatesCallApi(
             }
         } else if (response.code() == 408) {
             // Event name carries the status, e.g. "Api_FailedWithCode_408".
-            AnalyticsType.log(eventName = "Api_FailedWithCode_" + response.code())
+            AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
             withContext(Dispatchers.Main) {
-                handleQuickNotificationTimeout(apiResult, response)
+                quickNotificationTemplatesHttpError(apiResult, response)
             }
         } else {
-            AnalyticsType.log(eventName = "Api_FailedWithCode_" + response.code())
+            AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
             withContext(Dispatchers.Main) {
-                handleQuickNotificationFailure(apiResult, response)
+                quickNotificationTemplatesUnexpectedCode(apiResult, response)
             }
         }
     } catch (e: Exception) {
         // Any exception, including the retry's "Unauthorized", ends up here on the main
         // dispatcher.
         withContext(Dispatchers.Main) {
-            handleQuickNotificationError(apiResult,e)
+            quickNotificationTemplatesException(apiResult, e)
         }
     }
 }

@@ -8,7 +8,7 @@ import timber.log.Timber
  * The callback runs first, so the timeout analytics and log still happen after the caller has been
  * notified.
  */
-internal suspend fun quickNotificationTemplatesException(apiResult: BaseRepository.ApiResult, e: Exception) {
+internal suspend fun <T> quickNotificationTemplatesException(apiResult: BaseRepository.ApiResult<T>, e: Exception) {
     apiResult.onError(e.message.toString(), ApiError.getCodeFromException(e))
 
     // Only InterruptedException is counted as a timeout here.

@@ -5,5 +5,5 @@ import retrofit2.Response
 /**
  * Reports the HTTP reason phrase and status code, not the error body.
  */
-internal suspend fun quickNotificationTemplatesHttpError(apiResult: BaseRepository.ApiResult, resp: Response<*>) =
+internal suspend fun <T> quickNotificationTemplatesHttpError(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) =
     apiResult.onError(resp.message(), resp.code())

@@ -8,5 +8,5 @@ import retrofit2.Response
  * Fetches the template list with the client Repository currently holds, including its token.
  */
 suspend fun BaseRepository.requestQuickNotificationTemplates(): Response<BaseResponse<List<QuickNotification>>> {
-    return Repository.getAppWebService().getQuickNotificationTemplates()
+    return Repository.appWebService.getQuickNotificationTemplates()
 }

@@ -13,9 +13,9 @@ import timber.log.Timber
  * Runs the call, retries once after a token refresh on 401, and reports the outcome to apiResult
  * on the main thread.
  */
-internal suspend fun readNotificationCallApi(
+internal suspend fun <T> readNotificationCallApi(
     serviceCall: suspend () -> Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
         val response = serviceCall.invoke()
@@ -24,7 +24,7 @@ internal suspend fun readNotificationCallApi(
         when {
             response.code() == 200 || response.code() == 201 -> {
                 withContext(Dispatchers.Main) {
-                    handleReadNotificationSuccess(response, apiResult)
+                    ReadNotificationSuccessRecord(response, apiResult).invoke()
                 }
             }
 
@@ -46,7 +46,7 @@ internal suspend fun readNotificationCallApi(
                     val response: Response<*> = serviceCall.invoke()
                     if (response.code() == 200 || response.code() == 201) {
                         withContext(Dispatchers.Main) {
-                            handleReadNotificationRetrySuccess(response, apiResult)
+                            ReadNotificationSuccessFlag(response, apiResult).invoke()
                         }
                     } else {
                         // A failed retry is rethrown so the catch below reports it through the
@@ -59,16 +59,16 @@ internal suspend fun readNotificationCallApi(
             // Timeouts get their own handler but are logged to analytics the same way as other
             // failures.
             response.code() == 408 -> {
-                AnalyticsType.log(message = "Api_FailedWithCode_${response.code()}")
+                AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
                 withContext(Dispatchers.Main) {
-                    handleReadNotificationTimeout(apiResult, response)
+                    ReadNotificationHttpError(apiResult, response).invoke()
                 }
             }
 
             else -> {
-                AnalyticsType.log(message = "Api_FailedWithCode_${response.code()}")
+                AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
                 withContext(Dispatchers.Main) {
-                    handleReadNotificationFailure(apiResult, response)
+                    ReadNotificationHttpErrorFallback(apiResult, response).invoke()
                 }
             }
         }
@@ -76,7 +76,7 @@ internal suspend fun readNotificationCallApi(
     } catch (e: Exception) {
         // Handle exception during request
         withContext(Dispatchers.Main) {
-            handleReadNotificationException(apiResult, e)
+            ReadNotificationFailure(apiResult, e).invoke()
         }
     }
 }

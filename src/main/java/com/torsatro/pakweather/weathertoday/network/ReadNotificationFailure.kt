@@ -4,7 +4,7 @@ import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import timber.log.Timber
 
-class ReadNotificationFailure(private val apiResult: BaseRepository.ApiResult, private val e: Exception){
+class ReadNotificationFailure<T>(private val apiResult: BaseRepository.ApiResult<T>, private val e: Exception){
         operator fun invoke(){
             // A null exception message becomes the string "null" through toString().
             apiResult.onError(e.message.toString(), ApiError.getCodeFromException(e))

@@ -9,7 +9,7 @@ import retrofit2.Response
  */
 suspend fun BaseRepository.registerGuestRequest(
     services: WebServices, uid: String
-): Response<BaseResponse<UserResponse>> {
+): Response<BaseResponse<UserResponse?>> {
     return services.registerGuest(
         uid
     )

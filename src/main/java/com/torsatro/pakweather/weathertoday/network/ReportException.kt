@@ -4,7 +4,7 @@ import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import timber.log.Timber
 
-fun reportException(apiResult: BaseRepository.ApiResult, e: Exception) {
+fun <T> reportException(apiResult: BaseRepository.ApiResult<T>, e: Exception) {
     // A null exception message becomes the text "null" through toString().
     apiResult.onError(
         e.message.toString(),

@@ -8,8 +8,8 @@ import timber.log.Timber
 /**
  * A null exception message is passed on as the text "null".
  */
-fun reportProfessionsException(
-    apiResult: BaseRepository.ApiResult<Any>,
+fun <T> reportProfessionsException(
+    apiResult: BaseRepository.ApiResult<T>,
     e: Exception
 ) {
     // The error code comes from the exception, not from any HTTP status.

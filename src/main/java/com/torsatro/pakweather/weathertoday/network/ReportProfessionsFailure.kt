@@ -5,8 +5,8 @@ import retrofit2.Response
 /**
  * Passes the HTTP status message and code to apiResult unchanged.
  */
-fun reportProfessionsFailure(
-    apiResult: BaseRepository.ApiResult<Any>,
+fun <T> reportProfessionsFailure(
+    apiResult: BaseRepository.ApiResult<T>,
     response: Response<*>
 ) {
     apiResult.onError(response.message(), response.code())

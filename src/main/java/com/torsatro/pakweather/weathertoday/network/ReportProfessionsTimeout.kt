@@ -5,8 +5,8 @@ import retrofit2.Response
 /**
  * Reports the HTTP status message and code as they are.
  */
-fun reportProfessionsTimeout(
-    apiResult: BaseRepository.ApiResult<Any>,
+fun <T> reportProfessionsTimeout(
+    apiResult: BaseRepository.ApiResult<T>,
     response: Response<*>
 ) {
     apiResult.onError(response.message(), response.code())

@@ -5,6 +5,6 @@ import retrofit2.Response
 /**
  * Used for 408; reports the HTTP status message and code.
  */
-fun reportResponseError(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+fun <T> reportResponseError(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) {
     apiResult.onError(resp.message(), resp.code())
 }

@@ -4,8 +4,8 @@ import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import timber.log.Timber
 
-fun BaseRepository.reportSendFeedbackException(
-    apiResult: BaseRepository.ApiResult, e: Exception
+fun <T> reportSendFeedbackException(
+    apiResult: BaseRepository.ApiResult<T>, e: Exception
 ) {
     // e.message may be null, in which case the text passed on is "null".
     apiResult.onError(e.message.toString(), ApiError.getCodeFromException(e))

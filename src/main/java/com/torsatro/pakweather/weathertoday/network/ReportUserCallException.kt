@@ -5,8 +5,8 @@ import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import com.torsatro.pakweather.weathertoday.network.response.UserDto
 import timber.log.Timber
 
-fun BaseRepository.reportUserCallException(
-    apiResult: BaseRepository.ApiResult,
+fun <T> reportUserCallException(
+    apiResult: BaseRepository.ApiResult<T>,
     e: Exception
 ) {
 

@@ -2,8 +2,8 @@ package com.torsatro.pakweather.weathertoday.network
 
 import retrofit2.Response
 
-fun BaseRepository.reportUserHttpError(
-    apiResult: BaseRepository.ApiResult,
+fun <T> reportUserHttpError(
+    apiResult: BaseRepository.ApiResult<T>,
     resp: Response<*>
 ) {
 

@@ -2,8 +2,8 @@ package com.torsatro.pakweather.weathertoday.network
 
 import retrofit2.Response
 
-fun BaseRepository.reportUserHttpFailure(
-    apiResult: BaseRepository.ApiResult,
+fun <T> reportUserHttpFailure(
+    apiResult: BaseRepository.ApiResult<T>,
     resp: Response<*>
 ) {
     // Same mapping as the error reporter: status text and code.

@@ -69,12 +69,12 @@ object Repository : BaseRepository() {
      * The cached user is read when this method is called, not when the returned lambda runs. A
      * user cached in between is not seen by that lambda.
      */
-    override fun getRefreshTokenMethod(): suspend () -> Response<BaseResponse<RefreshTokenResponse>> {
+    override val refreshTokenMethod: suspend () -> Response<BaseResponse<RefreshTokenResponse>> get() {
         val userResponse = CacheManager.getUserResponse()
         // The refresh request goes through the basic-auth service rather than the token-bearing
         // appWebService.
         val basicAuthAppService = WebServicesProvider.basicAuthAppService
-        return { refreshTokenMethodRequest(basicAuthAppService, userResponse) }
+        return { requestRefreshToken(basicAuthAppService, userResponse) }
     }
 
     /**
@@ -92,7 +92,7 @@ object Repository : BaseRepository() {
         // request after AuthInterceptor has changed it. The 10 s call timeout covers the whole
         // call, so a call ends before the 60 s connect or read limits could be reached.
         retrofitA = Retrofit.Builder()
-            .baseUrl("https://app.skyreport.example/appv8/")
+            .baseUrl(BaseUrls.of("https://app.skyreport.example/appv8/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(token))
                 .addInterceptor(ChuckerInterceptor(context = Application.context!!))
@@ -109,7 +109,7 @@ object Repository : BaseRepository() {
         return retrofitA
     }
 
-    fun getScript(body: ScriptRequest, listener: ApiListener<ScriptResponse?>) {
+    fun getScript(body: ScriptRequest, listener: ApiListener<ScriptResponse>) {
         // Sent through the basic-auth service, not the user-token one, and dispatched through
         // ApiClient.executeApi instead of callAPI.
         val call = WebServicesProvider.basicAuthAppService.getScript(body)
@@ -118,7 +118,7 @@ object Repository : BaseRepository() {
 
     fun getUserNotifications(listener: ApiListener<BaseResponse<List<WeatherNotification>?>>) {
         // The user id is taken from the cache when the request is built.
-        val call = endpoint.getUserNotifications(CacheManager.userId())
+        val call = endpoint.getUserNotifications(CacheManager.userId().orEmpty())
         ApiClient.executeApi<BaseResponse<List<WeatherNotification>?>>(call, listener)
     }
 
@@ -131,7 +131,7 @@ object Repository : BaseRepository() {
         val putRequestBody: HashMap<String, String> = HashMap()
         putRequestBody["id"] = userId
         putRequestBody["notificationID"] = notificationId
-        callAPI({ deleteNotificationRequest(putRequestBody) }, apiResult)
+        callAPI(apiResult) { DeleteNotificationRequest(putRequestBody)() }
     }
     /**
      * The parameter order here is userId then notificationId, the reverse of deleteNotification.
@@ -140,7 +140,7 @@ object Repository : BaseRepository() {
         val putRequestBody: HashMap<String, String> = HashMap()
         putRequestBody["id"] = userId
         putRequestBody["notificationID"] = notificationId
-        callAPI({ readNotificationRequest(putRequestBody) }, apiResult)
+        callAPI(apiResult) { updateReadNotifications(putRequestBody) }
     }
 
 
@@ -154,139 +154,133 @@ object Repository : BaseRepository() {
         locality: Locality? = null,
         apiResult: ApiResult<WeatherLocationDTO>
     ) {
-        callAPI(
-            { getWeatherByLatLngRequest(lat, long, locality) },
-            apiResult
-        )
+        callAPI(apiResult) { fetchWeatherByLatLng(lat, long, locality) }
     }
 
 
     fun addFavLocation(body: FavLocationRequest, listener: ApiResult<WeatherLocationDTO>) {
-        callAPI({ addFavLocationRequest(body) }, listener)
+        callAPI(listener) { saveFavLocationCall(body) }
     }
 
     fun getFavtLocations(id: String, apiResult: ApiResult<List<WeatherLocationDTO>>) {
-        callAPI({ getFavtLocationsRequest(id) }, apiResult)
+        callAPI(apiResult) { favtLocationsRequest(id) }
     }
 
 
     fun updateCurrentLocation(data: UpdateLocationRequest, apiResult: ApiResult<Any>) {
-        callAPI({ updateCurrentLocationRequest(data) }, apiResult)
+        callAPI(apiResult) { updateCurrentLocationRequest(data) }
     }
 
     fun sendFeedback(data: FeedbackRequest, apiResult: ApiResult<Any>) {
-        callAPI({ sendFeedbackRequest(data) }, apiResult)
+        callAPI(apiResult) { SendFeedbackCall(data).execute() }
     }
 
 
     fun loginWithGoogle(data: GoogleLoginRequest, apiResult: ApiResult<Any>) {
-        callAPI({ loginWithGoogleRequest(data) }, apiResult)
+        callAPI(apiResult) { loginWithGoogleRequestCall(data) }
     }
 
     fun getYoutubeLinks(apiResult: ApiResult<List<YoutubeVideo>>) {
-        callAPI({ getYoutubeLinksRequest() }, apiResult)
+        callAPI(apiResult) { GetYoutubeLinksCall()() }
     }
 
     fun generateOTP(request: RequestOTP, apiResult: ApiResult<ResponseOTP>) {
-        callAPI({ generateOTPRequest(request) }, apiResult)
+        callAPI(apiResult) { requestOTP(request) }
     }
 
     fun verifyOtpOld(request: RequestVerifyOTP, apiResult: ApiResult<PackagesResponse>) {
-        callAPI({ verifyOtpOldRequest(request) }, apiResult)
+        callAPI(apiResult) { verifyOtpOldRequest(request) }
     }
 
     fun registerGuest(uid: String, apiResult: ApiResult<UserResponse>) {
         // The basic-auth service is read here, outside the lambda, so the request uses the
         // instance current at this call.
         val basicAuthAppService = WebServicesProvider.basicAuthAppService
-        callAPI(
-            { registerGuestRequest(basicAuthAppService, uid) },
-            apiResult
-        )
+        callAPI(apiResult) { registerGuestRequest(basicAuthAppService, uid) }
     }
 
 
     fun getUser(id: String, apiResult: ApiResult<UserDto?>) {
-        callAPI({ getUserRequest(id) }, apiResult)
+        callAPI(apiResult) { getUserRequest(id) }
     }
 
     fun deleteFavLocation(body: DeleteFavLocationRequest, apiResult: ApiResult<Any>) {
-        callAPI({ deleteFavLocationRequest(body) }, apiResult)
+        callAPI(apiResult) { DeleteFavLocationRequestCall(body)() }
     }
 
     fun getNotifications(body: Id, apiResult: ApiResult<List<BaseNotification>>) {
-        callAPI({ getNotificationsRequest(body) }, apiResult)
+        callAPI(apiResult) { notificationsRequest(body) }
     }
 
     fun updateFCM(body: UpdateFcmReq, apiResult: ApiResult<Any>) {
-        callAPI({ updateFCMRequest(body) }, apiResult)
+        callAPI(apiResult) { updateFcmRequest(body) }
     }
 
 
     fun toggleNotification(body: ToggleNotifReq, apiResult: ApiResult<Any>) {
-        callAPI({ toggleNotificationRequest(body) }, apiResult)
+        callAPI(apiResult) { toggleNotificationCall(body) }
     }
 
 
     fun editUser(user: EditUserRequest, apiResult: ApiResult<UserDto>) {
-        callAPI({ editUserRequest(user) }, apiResult)
+        callAPI(apiResult) { editUserCall(user) }
     }
 
     fun getProfessions(apiResult: ApiResult<List<Profession>>) {
-        callAPI({ getProfessionsRequest() }, apiResult)
+        callAPI(apiResult) { fetchProfessions() }
     }
 
     fun getAppUpdateInfo(versionName: String, apiResult: ApiResult<InAppUpdateResponse>) {
-        callAPI({ getAppUpdateInfoRequest(versionName) }, apiResult)
+        callAPI(apiResult) { appUpdateInfoRequest(versionName) }
     }
 
     fun getQuickNotificationTemplates(apiResult: ApiResult<List<QuickNotification>>) {
-        callAPI({ getQuickNotificationTemplatesRequest() }, apiResult)
+        callAPI(apiResult) { requestQuickNotificationTemplates() }
     }
 
     fun getQnTriggers(userId: String, apiResult: ApiResult<List<QuickNotification>>) {
-        callAPI({ getQnTriggersRequest(userId) }, apiResult)
+        callAPI(apiResult) { qnTriggersRequest(userId) }
     }
 
     fun createQnTrigger(request: CreateQnRequest, apiResult: ApiResult<Any>) {
-        callAPI({ createQnTriggerRequest(request) }, apiResult)
+        callAPI(apiResult) { createQnTriggerRequest(request) }
     }
 
     fun editQnTrigger(data: CreateQnRequest, apiResult: ApiResult<Any>) {
-        callAPI({ editQnTriggerRequest(data) }, apiResult)
+        callAPI(apiResult) { editQnTriggerRequest(data) }
     }
 
     fun deleteQnTrigger(userId: String, triggerId: String, apiResult: ApiResult<Any>) {
-        callAPI({ deleteQnTriggerRequest(userId, triggerId) }, apiResult)
+        callAPI(apiResult) { DeleteQnTriggerRequest(userId, triggerId)() }
     }
 
     fun getWeatherConditions(url: String, apiResult: ApiResult<List<ConditionWeather>>) {
-        callAPI({ getWeatherConditionsRequest(url) }, apiResult)
+        callAPI(apiResult) { fetchWeatherConditions(url) }
     }
 
     fun getPlaces(query: String, lat: Float, lng: Float, apiResult: ApiResult<PlaceSearchResponse>) {
-        callAPI({ getPlacesRequest(query, lat, lng) }, apiResult)
+        callAPI(apiResult) { fetchPlaces(query, lat, lng) }
     }
 
     fun logout(userId: String, apiResult: ApiResult<UserDto?>) {
-        callAPI({ logoutRequest(userId) }, apiResult)
+        callAPI(apiResult) { logoutRequest(userId) }
     }
 
     fun delete(userId: String, apiResult: ApiResult<UserDto?>) {
-        callAPI({ deleteRequest(userId) }, apiResult)
+        callAPI(apiResult) { deleteAccountCall(userId) }
     }
 
 
     fun headerApi(apiResult: ApiResult<HashMap<String,String>?>) {
-        callAPI({ headerApiRequest() }, apiResult)
+        callAPI(apiResult) { HeaderApiRequest().invoke() }
     }
 
     fun sentimentApi(sentimentRequest: AlertSentimentRequest, apiResult: ApiResult<Any?>) {
-        callAPI({ sentimentApiRequest(sentimentRequest) }, apiResult)
+        callAPI(apiResult) { appWebService.updateAlertSentiment(sentimentRequest) }
     }
 
     fun getPackages(cellNo: String, apiResult: ApiResult<PackagesResponse>) {
-        callAPI({ getPackagesRequest(cellNo) }, apiResult)
+        callAPI(apiResult) { GetPackagesRequest(cellNo)() }
     }
 
 
@@ -302,14 +296,14 @@ object Repository : BaseRepository() {
     ) {
         // userId comes from the cache at construction time, not from the caller.
         val cp = ChangePackage(
-            cell_no = cellNo,
-            previous_package = prevPackage,
-            new_package = newPackage,
+            cellno = cellNo,
+            previousPackage = prevPackage,
+            newPackage = newPackage,
             network_type = network_type,
-            userId = CacheManager.userId(),
+            userID = CacheManager.userId().orEmpty(),
             carrier = carrier
         )
-        callAPI({ changePackageRequest(cp) }, apiResult)
+        callAPI(apiResult) { ChangePackageCall(cp)() }
     }
 
 

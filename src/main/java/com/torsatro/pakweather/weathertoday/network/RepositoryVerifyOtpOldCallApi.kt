@@ -22,7 +22,7 @@ suspend fun <T> verifyOtpOldCallApi(
         // Only 200 and 201 count as success; any other 2xx goes to the failure branch.
         if (response.code() == 200 || response.code() == 201) {
             withContext(Dispatchers.Main) {
-                response.verifyOtpOldSuccess(apiResult)
+                verifyOtpSuccessWithRecord(response, apiResult)
             }
         } else if (response.code() == 401) {
             timber.log.Timber.tag("Token Expired -> ").e(" refreshing token")
@@ -40,21 +40,21 @@ suspend fun <T> verifyOtpOldCallApi(
                 val ress = method();
                 if (ress.code() == 200 || ress.code() == 201) {
                     withContext(Dispatchers.Main) {
-                        ress.verifyOtpOldRetrySuccess(apiResult)
+                        verifyOtpSuccessFlag(ress, apiResult)
                     }
                 } else
                     throw Exception("Unauthorized")
 
             }
         } else if (response.code() == 408) {
-            AnalyticsType.log(null, "Api_FailedWithCode_${response.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
             withContext(Dispatchers.Main) {
-                response.verifyOtpOldTimeout(apiResult)
+                verifyOtpOnError(apiResult, response)
             }
         } else {
-            AnalyticsType.log(null, "Api_FailedWithCode_${response.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
             withContext(Dispatchers.Main) {
-                response.verifyOtpOldFailure(apiResult)
+                verifyOtpOnErrorAlt(apiResult, response)
             }
         }
     } catch (e: Exception) {
@@ -62,7 +62,7 @@ suspend fun <T> verifyOtpOldCallApi(
         // Every exception thrown above, including the "Unauthorized" one after a failed retry,
         // ends up here as an error callback.
         withContext(Dispatchers.Main) {
-            apiResult.verifyOtpOldError(e)
+            verifyOtpOnException(apiResult, e)
         }
     }
 }

@@ -10,6 +10,6 @@ import retrofit2.Response
 class SendFeedbackCall(private val data: FeedbackRequest) {
 
     suspend fun execute(): Response<BaseResponse<Any>> {
-        return Repository.getAppWebService().sendFeedback(data)
+        return Repository.appWebService.sendFeedback(data)
     }
 }

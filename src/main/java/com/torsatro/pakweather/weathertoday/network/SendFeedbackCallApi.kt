@@ -14,14 +14,14 @@ import java.net.HttpURLConnection
  * Runs a feedback call and routes the outcome by HTTP status to one ApiResult callback, switching
  * to the Main dispatcher before every callback.
  */
-class SendFeedbackCallApi(private val method: suspend () -> Response<*>, private val apiResult: BaseRepository.ApiResult){
+class SendFeedbackCallApi<T>(private val method: suspend () -> Response<*>, private val apiResult: BaseRepository.ApiResult<T>){
     suspend fun execute(){
         try {
             var apiResponse = method()
             when(apiResponse.code()){
                 HttpURLConnection.HTTP_OK, HttpURLConnection.HTTP_CREATED->{
                     withContext(Main) {
-                        SendFeedbackSuccess( apiResponse, apiResult).execute()
+                        sendFeedbackWithRecord(apiResponse, apiResult)
                     }
                 }
                 // On 401 the token is refreshed once and the call repeated once; if the refresh
@@ -45,7 +45,7 @@ class SendFeedbackCallApi(private val method: suspend () -> Response<*>, private
                         when (apiResponse.code()) {
                             HttpURLConnection.HTTP_OK,HttpURLConnection.HTTP_CREATED->{
                                 withContext(Main) {
-                                    SendFeedbackSuccessFlag(apiResponse,apiResult).execute()
+                                    sendFeedbackWithSuccessFlag(apiResponse, apiResult)
                                 }
                             }
                             else -> throw  Exception("Unauthorized")
@@ -55,21 +55,21 @@ class SendFeedbackCallApi(private val method: suspend () -> Response<*>, private
                 // A 408 goes to the fallback handler rather than the generic error handler, but is
                 // logged to analytics the same way.
                 HttpURLConnection.HTTP_CLIENT_TIMEOUT->{
-                    AnalyticsType.log(eventName = "Api_FailedWithCode_${apiResponse.code()}")
+                    AnalyticsType.log(event = "Api_FailedWithCode_${apiResponse.code()}")
                     withContext(Main) {
-                        SendFeedbackFallback( apiResult,apiResponse).execute()
+                        reportSendFeedbackError(apiResult, apiResponse)
                     }
                 }
                 else -> {
-                    AnalyticsType.log(eventName = "Api_FailedWithCode_${apiResponse.code()}")
+                    AnalyticsType.log(event = "Api_FailedWithCode_${apiResponse.code()}")
                     withContext(Main) {
-                        SendFeedbackError(apiResult,apiResponse).execute()
+                        reportSendFeedbackError(apiResult, apiResponse)
                     }
                 }
             }
         }catch (e: Exception){
             withContext(Main) {
-                SendFeedbackException(apiResult,e).execute()
+                reportSendFeedbackException(apiResult, e)
             }
         }
     }

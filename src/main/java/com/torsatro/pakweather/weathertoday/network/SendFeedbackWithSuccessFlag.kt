@@ -3,12 +3,12 @@ package com.torsatro.pakweather.weathertoday.network
 import com.torsatro.pakweather.weathertoday.models.BaseResponse
 import retrofit2.Response
 
-fun BaseRepository.sendFeedbackWithSuccessFlag(
-    resp: Response<*>, apiResult: BaseRepository.ApiResult
+fun <T> sendFeedbackWithSuccessFlag(
+    resp: Response<*>, apiResult: BaseRepository.ApiResult<T>
 ) {
     // Success flag is the HTTP status (2xx), not the body's own success field.
     apiResult.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         resp.isSuccessful
     )

@@ -2,7 +2,7 @@ package com.torsatro.pakweather.weathertoday.network
 
 import retrofit2.Response
 
-class SentimentErrorResponse(private val apiResult: BaseRepository.ApiResult, private val resp: Response<*>) {
+class SentimentErrorResponse<T>(private val apiResult: BaseRepository.ApiResult<T>, private val resp: Response<*>) {
 
     fun execute(){
         // Reports the HTTP reason phrase and status code, not the response body.

@@ -4,7 +4,7 @@ import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import timber.log.Timber
 
-class SentimentException(private val apiResult: BaseRepository.ApiResult, private val e: Exception) {
+class SentimentException<T>(private val apiResult: BaseRepository.ApiResult<T>, private val e: Exception) {
     fun execute(){
         // A null message becomes the text "null"; the code is taken from the exception type by
         // ApiError.

@@ -3,11 +3,11 @@ package com.torsatro.pakweather.weathertoday.network
 import com.torsatro.pakweather.weathertoday.models.BaseResponse
 import retrofit2.Response
 
-class SentimentSuccessFlag(private val resp: Response<*>, private val apiResult: BaseRepository.ApiResult) {
+class SentimentSuccessFlag<T>(private val resp: Response<*>, private val apiResult: BaseRepository.ApiResult<T>) {
 
     fun execute(){
         // Unlike SentimentSuccess, the success flag comes from the HTTP status, not from the
         // body's success field.
-        apiResult.onSuccess((resp.body() as BaseResponse<*>?)?.record, (resp.body() as BaseResponse<*>?)?.msg, resp.isSuccessful)
+        apiResult.onSuccess((resp.body() as BaseResponse<*>?)?.record as T?, (resp.body() as BaseResponse<*>?)?.msg, resp.isSuccessful)
     }
 }

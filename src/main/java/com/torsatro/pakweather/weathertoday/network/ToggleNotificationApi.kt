@@ -14,9 +14,9 @@ import timber.log.Timber
  * Runs method, routing 200/201 to onSuccess and anything else to onError, always on the main
  * thread.
  */
-private suspend fun callToggleNotificationApi(
+private suspend fun <T> callToggleNotificationApi(
     method: suspend () -> Any?,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
         val resp = method() as Response<*>
@@ -24,7 +24,7 @@ private suspend fun callToggleNotificationApi(
             resp.code() == 200 || resp.code() == 201 -> {
                 withContext(Dispatchers.Main) {
                     apiResult.onSuccess(
-                        (resp.body() as BaseResponse<*>?)?.record,
+                        (resp.body() as BaseResponse<*>?)?.record as T?,
                         (resp.body() as BaseResponse<*>?)?.msg,
                         (resp.body() as BaseResponse<*>?)?.success
                     )
@@ -49,7 +49,7 @@ private suspend fun callToggleNotificationApi(
                         resp.code() == 200 || resp.code() == 201 -> {
                             withContext(Dispatchers.Main) {
                                 apiResult.onSuccess(
-                                    (resp.body() as BaseResponse<*>?)?.record,
+                                    (resp.body() as BaseResponse<*>?)?.record as T?,
                                     (resp.body() as BaseResponse<*>?)?.msg,
                                     (resp.body() as BaseResponse<*>?)?.success
                                 )
@@ -65,13 +65,13 @@ private suspend fun callToggleNotificationApi(
             }
             // Handled the same as the default branch, apart from the explicit case.
             resp.code() == 408 -> {  // Request Timeout
-                AnalyticsType.log(eventName = "Api_FailedWithCode_" + resp.code())
+                AnalyticsType.log(event = "Api_FailedWithCode_" + resp.code())
                 withContext(Dispatchers.Main) {
                     apiResult.onError(resp.message(), resp.code())
                 }
             }
             else -> {
-                AnalyticsType.log(eventName = "Api_FailedWithCode_" + resp.code())
+                AnalyticsType.log(event = "Api_FailedWithCode_" + resp.code())
                 withContext(Dispatchers.Main) {
                     apiResult.onError(resp.message(), resp.code())
                 }

@@ -8,5 +8,5 @@ import retrofit2.Response
  * Asks the shared web service to switch notifications; returns the raw Retrofit response
  * unchecked.
  */
-private suspend fun toggleNotificationCall(body: ToggleNotifReq): Response<BaseResponse<Any>> =
-    Repository.getAppWebService().toggleNotification(body)
+internal suspend fun toggleNotificationCall(body: ToggleNotifReq): Response<BaseResponse<Any>> =
+    Repository.appWebService.toggleNotification(body)

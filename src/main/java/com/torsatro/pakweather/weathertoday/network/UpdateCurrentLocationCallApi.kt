@@ -13,9 +13,9 @@ import timber.log.Timber
  * Runs an update-location call and routes the outcome to one apiResult callback, retrying once
  * after a token refresh on 401.
  */
-internal suspend fun updateCurrentLocationCallApi(
+internal suspend fun <T> updateCurrentLocationCallApi(
     method: suspend () -> Response<BaseResponse<Any>>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
         val response = method()
@@ -23,7 +23,7 @@ internal suspend fun updateCurrentLocationCallApi(
             // Handlers run on the main thread, so callbacks may touch UI; the request itself runs
             // on the caller's dispatcher.
             withContext(Dispatchers.Main) {
-                handleUpdateCurrentLocationSuccess(response, apiResult)
+                reportLocationRecord(response, apiResult)
             }
         } else {
             if (response.code() == 401) {
@@ -53,7 +53,7 @@ internal suspend fun updateCurrentLocationCallApi(
                     val responseRetry = method()
                     if (responseRetry.code() == 200 || responseRetry.code() == 201) {
                         withContext(Dispatchers.Main) {
-                            handleUpdateCurrentLocationRetrySuccess(responseRetry, apiResult)
+                            reportLocationStatus(responseRetry, apiResult)
                         }
                     } else {
                         // Thrown inside the try, so it reaches
@@ -63,14 +63,14 @@ internal suspend fun updateCurrentLocationCallApi(
                 }
             } else if (response.code() == 408) {
                 // 408 is logged like other failures but gets its own timeout handler.
-                AnalyticsType.log(message = "Api_FailedWithCode_${response.code()}")
+                AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
                 withContext(Dispatchers.Main) {
-                    handleUpdateCurrentLocationTimeout(apiResult, response)
+                    reportLocationError(apiResult, response)
                 }
             } else {
-                AnalyticsType.log(message = "Api_FailedWithCode_${response.code()}")
+                AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
                 withContext(Dispatchers.Main) {
-                    handleUpdateCurrentLocationFailure(apiResult, response)
+                    reportLocationFailure(apiResult, response)
                 }
             }
         }
@@ -78,7 +78,7 @@ internal suspend fun updateCurrentLocationCallApi(
     } catch (e: Exception) {
         // Catches failures from method(), the refresh, the retry and the handlers themselves.
         withContext(Dispatchers.Main) {
-            handleUpdateCurrentLocationException(apiResult, e)
+            reportLocationException(apiResult, e)
         }
     }
 }

@@ -15,9 +15,9 @@ import timber.log.Timber
  * Calls method, delivers the result to apiResult on the main thread, and on a 401 refreshes the
  * token and retries once.
  */
-suspend fun updateFcmApiCall(
+suspend fun <T> updateFcmApiCall(
     method: suspend () -> Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
         var response = method.invoke()
@@ -25,7 +25,7 @@ suspend fun updateFcmApiCall(
             // Callbacks always run on Dispatchers.Main, so apiResult can touch UI state.
             withContext(Dispatchers.Main) {
                 apiResult.onSuccess(
-                    (response.body() as BaseResponse<*>?)?.record,
+                    (response.body() as BaseResponse<*>?)?.record as T?,
                     (response.body() as BaseResponse<*>?)?.msg,
                     (response.body() as BaseResponse<*>?)?.success
                 )
@@ -55,7 +55,7 @@ suspend fun updateFcmApiCall(
                         // The success flag here is the HTTP isSuccessful value, which is true for
                         // 2xx, not the body's success field.
                         apiResult.onSuccess(
-                            (retried.body() as BaseResponse<*>?)?.record,
+                            (retried.body() as BaseResponse<*>?)?.record as T?,
                             (retried.body() as BaseResponse<*>?)?.msg,
                             retried.isSuccessful
                         )
@@ -69,12 +69,12 @@ suspend fun updateFcmApiCall(
         } else if (response.code() == 408) {
             // The analytics event name carries the status code, for example
             // Api_FailedWithCode_408.
-            AnalyticsType.log(null, "Api_FailedWithCode_${response.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
             withContext(Dispatchers.Main) {
                 apiResult.onError(response.message(), response.code())
             }
         } else {
-            AnalyticsType.log(null, "Api_FailedWithCode_${response.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
             withContext(Dispatchers.Main) {
                 apiResult.onError(response.message(), response.code())
             }

@@ -5,8 +5,8 @@ import retrofit2.Response
 /**
  * Reports the HTTP status message and code; the body is ignored.
  */
-private fun reportLocationError(
-    apiResult: BaseRepository.ApiResult,
+internal fun <T> reportLocationError(
+    apiResult: BaseRepository.ApiResult<T>,
     resp: Response<*>
 )
 {

@@ -7,8 +7,8 @@ import timber.log.Timber
 /**
  * Reports an exception as an error with a code derived from the exception type.
  */
-private fun reportLocationException(
-    apiResult: BaseRepository.ApiResult,
+internal fun <T> reportLocationException(
+    apiResult: BaseRepository.ApiResult<T>,
     e: Exception
 )
 {

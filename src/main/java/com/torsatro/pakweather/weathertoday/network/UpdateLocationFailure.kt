@@ -5,8 +5,8 @@ import retrofit2.Response
 /**
  * Same behaviour as reportLocationError, with the parameters in the same order.
  */
-private fun reportLocationFailure(
-    apiResult: BaseRepository.ApiResult,
+internal fun <T> reportLocationFailure(
+    apiResult: BaseRepository.ApiResult<T>,
     resp: Response<*>
 )
 {

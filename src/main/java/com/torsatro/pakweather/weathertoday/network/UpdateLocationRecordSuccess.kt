@@ -6,13 +6,13 @@ import retrofit2.Response
 /**
  * Passes the body's record, msg and success flag; a null body gives three nulls.
  */
-private fun reportLocationRecord(
+internal fun <T> reportLocationRecord(
     resp: Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 )
 {
     apiResult.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         (resp.body() as BaseResponse<*>?)?.success
     )

@@ -6,13 +6,13 @@ import retrofit2.Response
 /**
  * Unlike the record variant, success here comes from the HTTP status, not the body.
  */
-private fun reportLocationStatus(
+internal fun <T> reportLocationStatus(
     resp: Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 )
 {
     apiResult.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         resp.isSuccessful
     )

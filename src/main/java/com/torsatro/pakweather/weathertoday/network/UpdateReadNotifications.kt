@@ -8,6 +8,6 @@ import retrofit2.Response
  * Sends the map unchanged as the request body; the caller builds the keys.
  */
 internal suspend fun updateReadNotifications(hashMapData: HashMap<String, String>)
-        : Response<BaseResponse<Any?>> = Repository.appWebService.updateUserNotifications(
+        : Response<BaseResponse<Any>> = Repository.appWebService.updateUserNotifications(
     hashMapData
 )

@@ -3,13 +3,13 @@ package com.torsatro.pakweather.weathertoday.network
 import com.torsatro.pakweather.weathertoday.models.BaseResponse
 import retrofit2.Response
 
-fun BaseRepository.handleUserRecordSuccess(
+fun <T> handleUserRecordSuccess(
     resp: Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     // The success flag comes from the response body, so a 200 can still report false.
     apiResult.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg,
         (resp.body() as BaseResponse<*>?)?.success
     )

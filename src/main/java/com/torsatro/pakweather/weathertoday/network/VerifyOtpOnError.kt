@@ -5,7 +5,7 @@ import retrofit2.Response
 /**
  * Reports the HTTP status message and code unchanged.
  */
-fun verifyOtpOnError(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+fun <T> verifyOtpOnError(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) {
     apiResult.onError(
         resp.message(),
         resp.code()

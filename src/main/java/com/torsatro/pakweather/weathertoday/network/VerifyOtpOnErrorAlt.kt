@@ -5,7 +5,7 @@ import retrofit2.Response
 /**
  * Does the same as verifyOtpOnError.
  */
-fun verifyOtpOnErrorAlt(apiResult: BaseRepository.ApiResult, resp: Response<*>) {
+fun <T> verifyOtpOnErrorAlt(apiResult: BaseRepository.ApiResult<T>, resp: Response<*>) {
     apiResult.onError(
         resp.message(),
         resp.code()

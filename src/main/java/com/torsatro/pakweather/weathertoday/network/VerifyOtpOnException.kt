@@ -9,7 +9,7 @@ import timber.log.Timber
  * Converts any exception into onError. A null message becomes the string "null" through toString.
  * It also logs a timeout event for InterruptedException and a log line tagged BaseRepository.
  */
-fun verifyOtpOnException(apiResult: BaseRepository.ApiResult, e: Exception) {
+fun <T> verifyOtpOnException(apiResult: BaseRepository.ApiResult<T>, e: Exception) {
     apiResult.onError(e.message.toString(), ApiError.getCodeFromException(e))
     if (e is InterruptedException) {
         AnalyticsType.API_TIME_OUT.log()

@@ -7,9 +7,9 @@ import retrofit2.Response
  * Passes the record, message and success flag from the body. All three are null when there is no
  * body.
  */
-fun verifyOtpSuccessWithRecord(resp: Response<*>, apiResult: BaseRepository.ApiResult) {
+fun <T> verifyOtpSuccessWithRecord(resp: Response<*>, apiResult: BaseRepository.ApiResult<T>) {
     apiResult.onSuccess(
-        (resp.body() as BaseResponse<*>?)?.record,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
         (resp.body() as BaseResponse<*>?)?.msg, (resp.body() as BaseResponse<*>?)?.success
     )
 }

@@ -96,7 +96,7 @@ interface WebServices {
      * Takes a full URL, so the base URL is ignored for this call.
      */
     @GET
-    suspend fun headerAPI(@Url url: String): Response<BaseResponse<HashMap<String?, String?>?>?>
+    suspend fun headerAPI(@Url url: String): Response<BaseResponse<HashMap<String, String>?>?>
 
     @PATCH("mobile/generic-notifications")
     suspend fun toggleNotification(@Body body: ToggleNotifReq): Response<BaseResponse<Any>>
@@ -115,7 +115,7 @@ interface WebServices {
      */
     @FormUrlEncoded
     @POST("ww-alert/get-user-notifications")
-    fun getUserNotifications(@Field("id") id: String): Call<BaseResponse<List<WeatherNotification?>?>?>?
+    fun getUserNotifications(@Field("id") id: String): Call<BaseResponse<List<WeatherNotification>?>?>?
 
     @POST("ww-alert/get-user-notifications")
     suspend fun getNotifications(@Body id: Id): Response<BaseResponse<List<BaseNotification>>>
@@ -154,8 +154,11 @@ interface WebServices {
     @GET("user/get-user-by-id")
     suspend fun getUser(@Query("userId") id: String): Response<BaseResponse<UserDto?>?>
 
+    @GET("profession/get-all")
+    suspend fun getProfessions(): Response<BaseResponse<List<Profession>>>
+
     @GET("youtube/all")
-    suspend fun getYoutubeLinks(): Response<BaseResponse<List<YoutubeVideo?>?>?>
+    suspend fun getYoutubeLinks(): Response<BaseResponse<List<YoutubeVideo>>>
 
     @POST("user/update-fcm")
     suspend fun updateFCM(@Body body: UpdateFcmReq): Response<BaseResponse<Any>>
@@ -205,20 +208,20 @@ interface WebServices {
     suspend fun deleteUserNotifications(@Body body: HashMap<String, String>): Response<BaseResponse<Any>>
 
     /**
-     * Takes a full URL like headerAPI, and both the Response and its body may be null.
+     * Takes a full URL like headerAPI, so the base URL is ignored for this call.
      */
     @GET
-    suspend fun getWeatherConditions(@Url url: String): Response<BaseResponse<List<ConditionWeather?>?>>?
+    suspend fun getWeatherConditions(@Url url: String): Response<BaseResponse<List<ConditionWeather>>>
 
     @FormUrlEncoded
     @POST("/version/mobile/force-update")
     suspend fun appUpdate(
         @Field("version") version: String,
         @Field("device") device: String = "android"
-    ): Response<BaseResponse<InAppUpdateResponse?>?>?
+    ): Response<BaseResponse<InAppUpdateResponse?>?>
 
     @POST("ww-alert/update-notification-sentiment")
-    suspend fun updateAlertSentiment(@Body request: AlertSentimentRequest): Response<BaseResponse<Any>>?
+    suspend fun updateAlertSentiment(@Body request: AlertSentimentRequest): Response<BaseResponse<Any>>
 
     @POST("mobile/feedback")
     suspend fun sendFeedback(@Body body: FeedbackRequest): Response<BaseResponse<Any>>

@@ -36,7 +36,7 @@ object WebServicesProvider {
             .readTimeout(60, TimeUnit.SECONDS)
             .addInterceptor(ChuckerInterceptor(Application.context!!))
             .addInterceptor(
-                CustomBasicAuthInterceptor(
+                BasicAuthInterceptor(
                     CustomCredentials.username,
                     CustomCredentials.password
                 )
@@ -45,7 +45,7 @@ object WebServicesProvider {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://app.forecast-service.example/appv8/")
+            .baseUrl(BaseUrls.of("https://app.forecast-service.example/appv8/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
@@ -78,7 +78,7 @@ object WebServicesProvider {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://app.forecast-service.example/appv8/")
+            .baseUrl(BaseUrls.of("https://app.forecast-service.example/appv8/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

@@ -14,16 +14,16 @@ import java.net.HttpURLConnection
  * Runs one API call and routes the result to apiResult by HTTP status, switching to the main
  * thread for every callback.
  */
-class YoutubeLinksApiCall(
+class YoutubeLinksApiCall<T>(
     private val method: suspend () -> Response<*>,
-    private val apiResult: BaseRepository.ApiResult
+    private val apiResult: BaseRepository.ApiResult<T>
 ) {
     suspend operator fun invoke() {
         try {
             var response: Response<*> = method()
             when (response.code()) {
                 HttpURLConnection.HTTP_OK, HttpURLConnection.HTTP_CREATED -> {
-                    withContext(Dispatchers.Main) { handleYoutubeLinksSuccess(response, apiResult) }
+                    withContext(Dispatchers.Main) { handleYoutubeLinksBody(response, apiResult) }
                 }
 
                 HttpURLConnection.HTTP_UNAUTHORIZED -> {
@@ -45,7 +45,7 @@ class YoutubeLinksApiCall(
                     response = method()
                     if (response.code() == HttpURLConnection.HTTP_OK || response.code() == HttpURLConnection.HTTP_CREATED) {
                         withContext(Dispatchers.Main) {
-                            handleYoutubeLinksRetrySuccess(response, apiResult)
+                            handleYoutubeLinksStatus(response, apiResult)
                         }
                     } else throw Exception("Unauthorized")
                 }
@@ -54,12 +54,12 @@ class YoutubeLinksApiCall(
                 // timeout callback.
                 HttpURLConnection.HTTP_CLIENT_TIMEOUT -> {
                     AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
-                    withContext(Dispatchers.Main) { handleYoutubeLinksTimeout(apiResult, response) }
+                    withContext(Dispatchers.Main) { reportYoutubeLinksError(apiResult, response) }
                 }
 
                 else -> {
                     AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
-                    withContext(Dispatchers.Main) { handleYoutubeLinksFailure(apiResult, response) }
+                    withContext(Dispatchers.Main) { reportYoutubeLinksFailure(apiResult, response) }
                 }
             }
         } catch (e: Exception) {

@@ -14,9 +14,9 @@ import timber.log.Timber
  * Runs method once; on a 401 it refreshes the token and runs method a second time, so method must
  * be safe to call twice. Callbacks always run on the Main dispatcher.
  */
-suspend fun callQnTriggerApi(
+suspend fun <T> callQnTriggerApi(
     method: suspend () -> Response<*>,
-    apiResult: BaseRepository.ApiResult
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     try {
         val response = method()
@@ -25,7 +25,7 @@ suspend fun callQnTriggerApi(
 
             withContext(Dispatchers.Main) {
                 val body = response.body() as BaseResponse<*>?
-                apiResult.onSuccess(body?.record, body?.msg, body?.success)
+                apiResult.onSuccess(body?.record as T?, body?.msg, body?.success)
 
             }
 
@@ -53,7 +53,7 @@ suspend fun callQnTriggerApi(
 
                     withContext(Dispatchers.Main) {
                         val body = finalResponse.body() as BaseResponse<*>?
-                        apiResult.onSuccess(body?.record, body?.msg, finalResponse.isSuccessful)
+                        apiResult.onSuccess(body?.record as T?, body?.msg, finalResponse.isSuccessful)
 
                     }
                 } else {
@@ -61,12 +61,12 @@ suspend fun callQnTriggerApi(
                 }
             }
         } else if (response.code() == 408) {
-            AnalyticsType.log(action = "Api_FailedWithCode_${response.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
             withContext(Dispatchers.Main) {
                 apiResult.onError(response.message(), response.code())
             }
         } else {
-            AnalyticsType.log(action = "Api_FailedWithCode_${response.code()}")
+            AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
             withContext(Dispatchers.Main) {
                 apiResult.onError(response.message(), response.code())
 

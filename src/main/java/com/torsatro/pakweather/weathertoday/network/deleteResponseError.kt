@@ -6,9 +6,9 @@ import retrofit2.Response
 /**
  * Reports the HTTP status message and code, ignoring any error body.
  */
-private fun deleteResponseError(
-    resp: Response<BaseResponse<Any>?>,
-    apiResult: BaseRepository.ApiResult
+internal fun <T> deleteResponseError(
+    resp: Response<*>,
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     apiResult.onError(
         resp.message(),

@@ -6,12 +6,12 @@ import retrofit2.Response
 /**
  * Passes the server's own success flag, so a 200 with success=false reports false.
  */
-private fun deleteResponseWithBody(
-    resp: Response<BaseResponse<Any>?>,
-    apiResult: BaseRepository.ApiResult
+internal fun <T> deleteResponseWithBody(
+    resp: Response<*>,
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     apiResult.onSuccess(
-        resp.body()?.record,
-        resp.body()?.msg, resp.body()?.success
+        (resp.body() as BaseResponse<*>?)?.record as T?,
+        (resp.body() as BaseResponse<*>?)?.msg, (resp.body() as BaseResponse<*>?)?.success
     )
 }

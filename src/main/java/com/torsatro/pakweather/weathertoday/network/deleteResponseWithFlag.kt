@@ -6,13 +6,13 @@ import retrofit2.Response
 /**
  * Uses the HTTP result instead of the body flag, so any 2xx reports true.
  */
-private fun deleteResponseWithFlag(
-    resp: Response<BaseResponse<Any>?>,
-    apiResult: BaseRepository.ApiResult
+internal fun <T> deleteResponseWithFlag(
+    resp: Response<*>,
+    apiResult: BaseRepository.ApiResult<T>
 ) {
     apiResult.onSuccess(
-        resp.body()?.record,
-        resp.body()?.msg,
+        (resp.body() as BaseResponse<*>?)?.record as T?,
+        (resp.body() as BaseResponse<*>?)?.msg,
         resp.isSuccessful
     )
 }

@@ -49,25 +49,17 @@ object CacheManager : BasePreferences() {
     }
     fun incrementLocPermCount() {
         CoroutineScope(Dispatchers.IO).launch {
-            setLocPermReqCount(getLocPermReqCount() + 1)
+            locPermReqCount += 1
         }
     }
 
-    fun setLocPermReqCount(value: Int) {
-        putInt("locPermCount", value)
-    }
+    var locPermReqCount: Int
+        get() = getInt("locPermCount", 0)
+        set(value) = putInt("locPermCount", value)
 
-    fun getLocPermReqCount(): Int {
-        return getInt("locPermCount", 0)
-    }
-
-    fun setRationaleDialogShown(value: Boolean) {
-        putBoolean("locRationaleShown", value)
-    }
-
-    fun isRationaleDialogShown(): Boolean {
-        return getBoolean("locRationaleShown", false)
-    }
+    var isRationaleDialogShown: Boolean
+        get() = getBoolean("locRationaleShown", false)
+        set(value) = putBoolean("locRationaleShown", value)
 
     fun setLocDialogCount(value: Int) {
         putInt("locDlgCount", value)
@@ -84,6 +76,11 @@ object CacheManager : BasePreferences() {
     fun getCameraPermReqCount(): Int {
         return getInt("camPermCount", 0)
     }
+
+    /** Property form of the two functions above, for the callers that count with it. */
+    var cameraPermReqCount: Int
+        @JvmName("cameraPermReqCount") get() = getCameraPermReqCount()
+        @JvmName("cameraPermReqCount") set(value) = setCameraPermReqCount(value)
     fun setFcmtoken(value: String?) {
         putString("fcm_token", value)
     }
@@ -197,12 +194,12 @@ object CacheManager : BasePreferences() {
 
     @Throws(Exception::class)
     fun addLocation(index: Int? = null, value: WeatherDetails) {
-        getLocations().apply {
+        getLocations().apply locations@{
             index?.apply {
-                if (this in this@apply.indices) {
-                    this@apply[this] = value
+                if (this in this@locations.indices) {
+                    this@locations[this] = value
                 } else throw Exception("can't add location to db, because index was not in bound")
-            } ?: this@apply.add(value)
+            } ?: this@locations.add(value)
             saveLocations(this)
         }
     }
@@ -254,7 +251,12 @@ object CacheManager : BasePreferences() {
         }
     }
 
-    fun getProfessions(): MutableList<Profession> {
+    /** Property form of [getLocations]. */
+    val locations: MutableList<WeatherDetails>
+        @JvmName("locations") get() = getLocations()
+
+    val professions: MutableList<Profession>
+        get() {
         val json = getString("PROFESSIONS", "")
         return if (json.isNullOrEmpty()) arrayListOf()
         else {
@@ -272,17 +274,16 @@ object CacheManager : BasePreferences() {
         }
     }
 
-    fun getLocation(): LocationX {
+    var location: LocationX
+        get() {
         val gson = Gson()
         val json = getString("location", "")
         return if (json == "") LocationX(33.65875017, 73.05349535, LocationStatus.FINE)
         else gson.fromJson(json, LocationX::class.java)
     }
-
-    fun setLocation(locationX: LocationX?) {
+        set(locationX) {
         val gson = Gson()
-        if (locationX == null) putString("location", "")
-        else putString("location", gson.toJson(locationX))
+        putString("location", gson.toJson(locationX))
     }
 
     fun getLocation(listener: DataListener) {
@@ -311,7 +312,7 @@ object CacheManager : BasePreferences() {
         val gson = Gson()
         if (response == null) putString("userR", "")
         else putString("userR", gson.toJson(response))
-        Constants.setUserId(response?.user?._id);
+        Constants.userId = response?.user?._id
     }
 
     fun clearUserResponse() {
@@ -328,15 +329,19 @@ object CacheManager : BasePreferences() {
         return gson.fromJson(json, LoginResponse::class.java)
     }
 
+    /** Property form of [getUserResponse]. */
+    val userResponse: UserResponse?
+        @JvmName("userResponse") get() = getUserResponse()
+
     fun getUserResponse(): UserResponse? {
         return try {
             val json = getString("userR", "")
             val mjson = Gson().fromJson(json, UserResponse::class.java)
-            Constants.setUserId(mjson.user?._id)
+            Constants.userId = mjson.user?._id
             mjson
 
         } catch (e: Exception) {
-            Constants.setUserId(null)
+            Constants.userId = null
             null
         }
 
@@ -365,10 +370,10 @@ object CacheManager : BasePreferences() {
     }
 
     fun userId(): String? {
-        var userId = Constants.getUserId()
+        var userId = Constants.userId
         if (userId == null) {
             userId = getUserResponse()?.user?._id.toString()
-            Constants.setUserId(userId)
+            Constants.userId = userId
         }
         return userId
     }
@@ -377,10 +382,11 @@ object CacheManager : BasePreferences() {
         val gson = Gson()
         if (settings == null) putString("settings", null)
         else putString("settings", gson.toJson(settings))
-        settings?.let { Constants.setSettings(settings); }
+        settings?.let { Constants.settings = settings }
     }
 
-    fun getSettings(): Settings {
+    val settings: Settings
+        get() {
         val gson = Gson()
         val json = getString("settings", null)
         json?.let {

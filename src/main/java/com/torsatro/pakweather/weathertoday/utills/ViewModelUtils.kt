@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.savedstate.SavedStateRegistryOwner
-import com.torsatro.pakweather.weathertoday.compose.localDependencyContainer
+import com.torsatro.pakweather.weathertoday.compose.LocalDependencyContainer
 
 /**
  * Scopes the ViewModel to the activity's store, so composables asking for the same type share one
@@ -14,7 +14,7 @@ import com.torsatro.pakweather.weathertoday.compose.localDependencyContainer
  */
 @Composable
 inline fun <reified VM : ViewModel> activityViewModel(): VM {
-    val activity = localDependencyContainer.current.activity
+    val activity = LocalDependencyContainer.current.activity
     // Both casts throw ClassCastException if the activity is not a ViewModelStoreOwner and
     // SavedStateRegistryOwner.
     return viewModel(
@@ -22,11 +22,11 @@ inline fun <reified VM : ViewModel> activityViewModel(): VM {
         factory =ViewModelFactory(
         activity as SavedStateRegistryOwner,
         null,
-        localDependencyContainer.current))
+        LocalDependencyContainer.current))
 }
 
 @Composable
 fun clearViewModel() {
-    localDependencyContainer.current.activity
+    LocalDependencyContainer.current.activity
     ViewModelStore().clear()
 }

@@ -172,7 +172,7 @@ class ActivityVideoRepBasic :
     }
 
     fun showToolbar(show: Boolean) {
-        binding.root.findViewById<FrameLayout>(R.id.include2).isVisible = show
+        binding.include2.root.isVisible = show
     }
 
     fun startRecordingFlow() {
@@ -193,7 +193,7 @@ class ActivityVideoRepBasic :
 
                 // Rounds to one decimal, so 12.345 becomes "12.3", which is parsed back to a Float
                 // for VideoData.
-                val windGust = String.format("%.1f", wd?.weatherStats?.windGustOrSpeed)
+                val windGust = String.format("%.1f", wd?.weatherStats?.let { it.windGust?.takeIf { g -> g != 0f } ?: it.windSpeed })
 
                 // Fall back to the current temperature when no forecast value is available
                 val tonightTemp = (viewModel.tonightTemp?.toFloatOrNull()
@@ -201,7 +201,7 @@ class ActivityVideoRepBasic :
                 val tomorrowTemp = (viewModel.tomorrowTemp?.toFloatOrNull()
                     ?: wd?.miniStats!!.temp?.toFloat())
                 videoData = VideoData(
-                    locality = targetLocation,
+                    location = targetLocation,
                     userName = userName,
                     feelsLike = feelsLike,
                     windGust = windGust.toFloatOrNull(),
@@ -554,7 +554,7 @@ class ActivityVideoRepBasic :
         override fun onVideoTaken(result: VideoResult) {
             super.onVideoTaken(result)
             LOG.w("onVideoTaken called! Launching activity.")
-            VideoPreviewActivity.setVideoResult(result)
+            VideoPreviewActivity.videoResult = result
             // The result is handed over through a static setter rather than the intent, and this
             // activity closes so that back does not return to the camera.
             val intent = Intent(this@ActivityVideoRepBasic, VideoPreviewActivity::class.java)
@@ -676,9 +676,9 @@ class ActivityVideoRepBasic :
         detail?.let {
             viewModel.weatherDetails = detail
             try {
-                viewModel.tonightTemp = detail.weatherStats?.forcast?.getOrNull(0)?.intraday?.let { evening(it) }
+                viewModel.tonightTemp = detail.weatherStats?.forcast?.getOrNull(0)?.intraday?.evening()
                     ?.toSetUnit()?.toString() ?: "-"
-                viewModel.tomorrowTemp = detail.weatherStats?.forcast?.getOrNull(1)?.intraday?.let { afterNoon(it) }
+                viewModel.tomorrowTemp = detail.weatherStats?.forcast?.getOrNull(1)?.intraday?.afterNoon()
                     ?.toSetUnit()?.toString() ?: "-"
             } catch (e: Exception) {
             }

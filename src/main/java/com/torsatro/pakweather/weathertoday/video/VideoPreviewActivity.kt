@@ -23,7 +23,7 @@ import java.io.File
 
 @Suppress("DEPRECATION")
 class VideoPreviewActivity : BaseBackNavActivity<ActivityVideoPreviewBinding>(ActivityVideoPreviewBinding::inflate) {
-    private val videoView: VideoView by lazy { findViewById(R.id.video) }
+    private val videoView: VideoView by lazy { binding.video }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ class VideoPreviewActivity : BaseBackNavActivity<ActivityVideoPreviewBinding>(Ac
         }
         binding.btnShare.setOnClickListener{
             shareVideo()
-            AnalyticsType.log(AnalyticsType.WR_SHARE)
+            AnalyticsType.WR_SHARE.log()
         }
         // The result is handed over through the companion field; without it nothing can play or be
         // shared, so the screen closes at once.
@@ -120,13 +120,13 @@ class VideoPreviewActivity : BaseBackNavActivity<ActivityVideoPreviewBinding>(Ac
                 getString(R.string.label_ok)
             ) { _, _ ->
                 super.onBackPressed()
-                AnalyticsType.log(AnalyticsType.WR_BACK_OK)
+                AnalyticsType.WR_BACK_OK.log()
             }
             .setNegativeButton(
                 getString(R.string.cancel)
             ) { dialog, _ ->
                 dialog?.dismiss()
-                AnalyticsType.log(AnalyticsType.WR_BACK_CANCEL)
+                AnalyticsType.WR_BACK_CANCEL.log()
             }.create().show()
 
     }

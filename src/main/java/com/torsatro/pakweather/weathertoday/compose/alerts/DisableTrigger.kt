@@ -15,7 +15,7 @@ class DisableTrigger(
 ): () -> Unit {
     override fun invoke() {
         viewModel.enableTrigger(
-            enabled = false,
+            isEnabled = false,
             index = index,
             item = item,
         )

@@ -14,7 +14,7 @@ class EnableTrigger(
 ): () -> Unit {
     override fun invoke() {
         viewModel.enableTrigger(
-            enabled = true,
+            isEnabled = true,
             index = index,
             item = item,
         )

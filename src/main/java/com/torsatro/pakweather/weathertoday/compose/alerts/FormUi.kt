@@ -26,13 +26,13 @@ data class FormUi(
             fields = list
         )
         // Identity and display text are copied from the template, and isCustomized is forced true.
-        // The request id and notificationId both reuse the template's _id.
+        // The request id and oid both reuse the template's _id.
         val request = CreateQnRequest(
-            id = template._id.toString(),
-            campaignId = CacheManager.userId(),
-            qn = notification.copy(
+            notification_id = template._id.toString(),
+            user_id = CacheManager.userId().toString(),
+            obj = notification.copy(
                 _id = template._id,
-                notificationId = template._id,
+                oid = template._id,
                 body = template.body ?: "",
                 date = template.date,
                 isCustomized = true,

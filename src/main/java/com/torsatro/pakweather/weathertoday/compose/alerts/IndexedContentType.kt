@@ -2,7 +2,7 @@ package com.torsatro.pakweather.weathertoday.compose.alerts
 
 import com.torsatro.pakweather.weathertoday.compose.alerts.models.QuickNotification
 
-class IndexedContentType(private val items: List<QuickNotification>): (index: Int) -> Any? {
+class IndexedContentType(private val items: List<QuickNotification>): (Int) -> Any? {
     override fun invoke(p1: Int): Any? {
         // Every item uses the default content type
         items[p1]

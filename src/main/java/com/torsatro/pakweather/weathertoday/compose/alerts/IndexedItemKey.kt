@@ -8,7 +8,7 @@ import com.torsatro.pakweather.weathertoday.compose.alerts.models.QuickNotificat
 class IndexedItemKey(
     private val key: (index: Int, item: QuickNotification) -> Any,
     private val items: List<QuickNotification>,
-): (index: Int) -> Any {
+): (Int) -> Any {
     override fun invoke(p1: Int): Any {
         // Throws if the index is outside items.
         return key(p1, items[p1])

@@ -78,15 +78,14 @@ fun NoNotificationView(modifier: Modifier = Modifier) {
             // The timestamp is formatted from the current client time on each composition, so the
             // sample always looks recent.
             val notificationItemData = NotificationItemData(
-                alertName = "Rain Alert",
-                alertDetail = "Heavy rain spell expected in the next hour in the main city area.",
-                isHighSeverity = false,
-                createdAt = DateUtils.getClientDate("hh:mm a, dd MMM"),
-                severityColor = severityNormal,
-                alertImage = com.torsatro.pakweather.weathertoday.R.drawable.ic_location_pin_figma_100,
+                title = "Rain Alert",
+                body = "Heavy rain spell expected in the next hour in the main city area.",
                 isRead = false,
-                location = "Islamabad",
-                null
+                date = DateUtils.getClientDate("hh:mm a, dd MMM"),
+                severityColor = severityNormal,
+                iconId = com.torsatro.pakweather.weathertoday.R.drawable.ic_location_pin_figma_100,
+                isHome = null,
+                location = "Islamabad"
             )
             // Tapping the sample only shows a Toast and opens nothing, since no real alert lies
             // behind it.
@@ -95,7 +94,7 @@ fun NoNotificationView(modifier: Modifier = Modifier) {
                 onClick = {
                     Toast.makeText(context, "This is an example alert", Toast.LENGTH_SHORT).show()
                 },
-                notificationItemData = notificationItemData
+                itemData = notificationItemData
             )
         }
     }

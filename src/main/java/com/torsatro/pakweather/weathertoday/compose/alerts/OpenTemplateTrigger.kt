@@ -4,7 +4,7 @@ import com.torsatro.pakweather.weathertoday.compose.alerts.models.QuickNotificat
 import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
 
 /**
- * Edit handler that opens the create sheet from this item as template, with first set to true.
+ * Edit handler that opens the create sheet from this item as template, in edit mode.
  */
 class OpenTemplateTrigger(
     private val viewModel: VmHome,
@@ -14,7 +14,7 @@ class OpenTemplateTrigger(
         viewModel.openSheet(
             BottomSheetScreen.ScreenCreateTriggerFromTemplate(
                 template = item,
-                first = true,
+                isEditMode = true,
             )
         )
     }

@@ -74,8 +74,8 @@ fun QnListView(
                     modifier = Modifier
                         .padding(horizontal = 24.dp)
                         .padding(vertical = 8.dp),
-                    item = item,
-                    onDeleteRequest = onDelete,
+                    notification = item,
+                    onDeleteClick = onDelete,
                     onEnable = onEnable,
                     onDisable = onDisable,
                     onItemClick = onClick
@@ -83,7 +83,7 @@ fun QnListView(
             }
             // Appended after all notifications, so it shows even when the list is empty.
             item {
-                DeleteLnAlert()
+                ClearAllButton()
             }
         }
     }

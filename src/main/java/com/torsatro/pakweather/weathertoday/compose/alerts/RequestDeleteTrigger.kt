@@ -15,8 +15,8 @@ class RequestDeleteTrigger(
     override fun invoke() {
         viewModel.invokeEvent(
             ScreenTriggersEvents.ShowDeleteConfirmation(
-                index = index,
-                item = item,
+                position = index,
+                trigger = item,
             )
         )
     }

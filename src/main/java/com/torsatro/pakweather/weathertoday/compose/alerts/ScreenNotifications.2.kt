@@ -84,19 +84,19 @@ fun ScreenNotifications(
         // In onConfirmation the delete must read the index before it is reset to null; the order
         // is what keeps the !! from failing.
         DialogDeleteConfirmation(
-            onDismiss = {
+            onDismissReq = {
                 deleteLocationIndex.value = null
             },
-            onConfirmation = {
+            onPositiveBtnClick = {
                 viewModel.deleteNotification(deleteLocationIndex.value!!)
                 deleteLocationIndex.value = null
                 AnalyticsType.ALERTS_DELETE_CONFIRM.log()
             },
-            onCancel = {
+            onNegativeBtnClick = {
                 deleteLocationIndex.value = null
                 AnalyticsType.ALERTS_DELETE_CANCEL.log()
             },
-            messageRes = R.string.sure_to_delete_alert
+            textId = R.string.sure_to_delete_alert
         )
     }
 
@@ -117,7 +117,7 @@ fun ScreenNotifications(
                 // Pops the back stack only when a navigator is supplied, then always runs the
                 // caller's callback.
                 Toolbar(
-                    onToolbarNavigationIconClicked = {
+                    onIconClick = {
                         navigator?.popBackStack()
                         onToolbarIconClick()
                         AnalyticsType.ALERTS_BACK.log()
@@ -145,14 +145,13 @@ fun ScreenNotifications(
                                             // Header dates arrive as "MM/dd/yyyy" strings and are
                                             // shown as " dd MMM, yyyy", which keeps the leading
                                             // space.
-                                            val date = DateUtils.toDate(item.date, "MM/dd/yyyy")
+                                            val date = with(DateUtils) { item.date.toDate("MM/dd/yyyy") }
                                             DividerText(
                                                 modifier = Modifier
                                                     .padding(top = 16.dp)
                                                     .background(MaterialTheme.colorScheme.background),
                                                 text = (date?.let {
-                                                    DateUtils.formatString(
-                                                        date, " dd MMM, yyyy")
+                                                    with(DateUtils) { date.formatString(" dd MMM, yyyy") }
                                                 }).toString()
                                             )
                                         }
@@ -173,7 +172,7 @@ fun ScreenNotifications(
                                                         item.notification.toReceivedNotification(isUrdu))
                                                     viewModel.readNotification(index)
                                                 },
-                                                data = data,
+                                                itemData = data,
                                                 onDeleteClick = {
                                                     deleteLocationIndex.value = index
                                                     AnalyticsType.ALERTS_DELETE.log()
@@ -210,13 +209,12 @@ fun ScreenNotifications(
                                 Ticker(
                                     modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp),
                                     status = updatedStatus,
-                                    onRetryClick = {
+                                    onRetry = {
                                         viewModel.onNetworkChange(ConnectionStatus.Online())
                                     },
-                                    dismiss = {
+                                    onDismissRequest = {
                                         viewModel.dismissOnlineTicker()
-                                    },
-                                    onGetLocationClick = {}
+                                    }
                                 )
                             }
                         }
@@ -240,7 +238,7 @@ fun ScreenNotifications(
                     // offers a retry.
                     ScreenState.NoInternet -> NoInternetView()
                     ScreenState.WeakInternet -> WeakInternetView(
-                        onRetry = { viewModel.getNotifications(false) }
+                        onRefreshRequest = { viewModel.getNotifications(false) }
                     )
                     else -> {}
                 }
@@ -252,7 +250,7 @@ fun ScreenNotifications(
 
     // The listener's boolean maps true to Online and false to NoConnection.
     NetworkListener(
-        onNetworkChanged = { start ->
+        onNetworkChange = { start ->
             viewModel.onNetworkChange(
                 if (start) {
                     ConnectionStatus.Online()

@@ -56,6 +56,7 @@ import com.torsatro.pakweather.weathertoday.compose.widgets.Toolbar
 import com.torsatro.pakweather.weathertoday.compose.widgets.WeakInternetView
 import com.torsatro.pakweather.weathertoday.dialogs.Constants
 import com.torsatro.pakweather.weathertoday.models.LocationStatus
+import com.torsatro.pakweather.weathertoday.utills.Extensions
 import com.torsatro.pakweather.weathertoday.utills.views.OnLifecycleEvent
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -112,15 +113,15 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
             Column(Modifier
                 .fillMaxWidth()
                 .background(MaterialTheme.colorScheme.background)) {
-                // Only a title is passed; the other toolbar slots are left null.
-                Toolbar(null, null, "Notify Me", null)
+                // Only a title is passed; no back icon and a no-op click.
+                Toolbar(Modifier, {}, "Notify Me", null)
                 ButtonPrimary(Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
                     .padding(top = 16.dp), "Create Quick Notification", onClick = {
-                    AnalyticsType.log(AnalyticsType.MY_ALERTS_CREATE_QUICK_NOTIFICATION)
-                    viewModel.openSheet(BottomSheetScreen.ScreenTriggersTemplates)
-                }, fontSize = 12)
+                    AnalyticsType.QN_CREATE.log()
+                    viewModel.openSheet(BottomSheetScreen.ScreenPickTemplate)
+                }, fontSize = Extensions.getTextDp(12))
 
                 // Extra horizontal padding keeps the divider narrower than the button above it.
                 Divider(Modifier
@@ -144,7 +145,7 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                         // Resetting the pull-to-refresh flag here in composition ends the swipe
                         // spinner once the request fails.
                         s.isRefreshing = false
-                        WeakInternetView(onRetry = {
+                        WeakInternetView(onRefreshRequest = {
                             viewModel.getQnTriggers()
                         })
                     }
@@ -163,7 +164,7 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                                     .padding(horizontal = 32.dp))
                             }
                         } else {
-                            SectionHeading(title = "My Notifications",
+                            SectionHeading(text = "My Notifications",
                                 modifier = Modifier
                                     .padding(horizontal = 24.dp)
                                     .padding(top = 24.dp, bottom = 16.dp))
@@ -173,7 +174,7 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                             LazyColumn(Modifier
                                 .weight(1f)
                                 .background(MaterialTheme.colorScheme.background)) {
-                                list.forEach { data ->
+                                list.forEachIndexed { index, data ->
                                     when (data.triggerType.toInt()) {
                                         StaticData.TRIGGER_WIND -> {
                                             // Each trigger becomes one lazy item with its own 8dp
@@ -186,10 +187,10 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                                                     data = data,
                                                     onClick = {
                                                         viewModel.event(HomeEvent.TriggerDetails(data,
-                                                            it))
+                                                            index))
                                                     },
                                                     onCheckChange = {
-                                                        viewModel.passEvent(ScreenTriggersEvents.ToggleTrigger(it))
+                                                        viewModel.invokeEvent(ScreenTriggersEvents.ToggleTrigger(it))
                                                     },
                                                 )
                                             }
@@ -202,10 +203,10 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                                                     data = data,
                                                     onClick = {
                                                         viewModel.event(HomeEvent.TriggerDetails(data,
-                                                            it))
+                                                            index))
                                                     },
                                                     onCheckChange = {
-                                                        viewModel.passEvent(ScreenTriggersEvents.ToggleTrigger(it))
+                                                        viewModel.invokeEvent(ScreenTriggersEvents.ToggleTrigger(it))
                                                     },
                                                 )
                                             }
@@ -218,10 +219,10 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                                                     data = data,
                                                     onClick = {
                                                         viewModel.event(HomeEvent.TriggerDetails(data,
-                                                            it))
+                                                            index))
                                                     },
                                                     onCheckChange = {
-                                                        viewModel.passEvent(ScreenTriggersEvents.ToggleTrigger(it))
+                                                        viewModel.invokeEvent(ScreenTriggersEvents.ToggleTrigger(it))
                                                     },
                                                 )
                                             }
@@ -234,10 +235,10 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                                                     data = data,
                                                     onClick = {
                                                         viewModel.event(HomeEvent.TriggerDetails(data,
-                                                            it))
+                                                            index))
                                                     },
                                                     onCheckChange = {
-                                                        viewModel.passEvent(ScreenTriggersEvents.ToggleTrigger(it))
+                                                        viewModel.invokeEvent(ScreenTriggersEvents.ToggleTrigger(it))
                                                     },
                                                 )
                                             }
@@ -250,10 +251,10 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                                                     data = data,
                                                     onClick = {
                                                         viewModel.event(HomeEvent.TriggerDetails(data,
-                                                            it))
+                                                            index))
                                                     },
                                                     onCheckChange = {
-                                                        viewModel.passEvent(ScreenTriggersEvents.ToggleTrigger(it))
+                                                        viewModel.invokeEvent(ScreenTriggersEvents.ToggleTrigger(it))
                                                     },
                                                 )
                                             }
@@ -266,10 +267,10 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                                                     data = data,
                                                     onClick = {
                                                         viewModel.event(HomeEvent.TriggerDetails(data,
-                                                            it))
+                                                            index))
                                                     },
                                                     onCheckChange = {
-                                                        viewModel.passEvent(ScreenTriggersEvents.ToggleTrigger(it))
+                                                        viewModel.invokeEvent(ScreenTriggersEvents.ToggleTrigger(it))
                                                     },
                                                 )
                                             }
@@ -283,10 +284,10 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                                                     data = data,
                                                     onClick = {
                                                         viewModel.event(HomeEvent.TriggerDetails(data,
-                                                            it))
+                                                            index))
                                                     },
                                                     onCheckChange = {
-                                                        viewModel.passEvent(ScreenTriggersEvents.ToggleTrigger(it))
+                                                        viewModel.invokeEvent(ScreenTriggersEvents.ToggleTrigger(it))
                                                     },
                                                 )
                                             }
@@ -299,10 +300,10 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                                                     data = data,
                                                     onClick = {
                                                         viewModel.event(HomeEvent.TriggerDetails(data,
-                                                            it))
+                                                            index))
                                                     },
                                                     onCheckChange = {
-                                                        viewModel.passEvent(ScreenTriggersEvents.ToggleTrigger(it))
+                                                        viewModel.invokeEvent(ScreenTriggersEvents.ToggleTrigger(it))
                                                     },
                                                 )
                                             }
@@ -315,10 +316,10 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                                                     data = data,
                                                     onClick = {
                                                         viewModel.event(HomeEvent.TriggerDetails(data,
-                                                            it))
+                                                            index))
                                                     },
                                                     onCheckChange = {
-                                                        viewModel.passEvent(ScreenTriggersEvents.ToggleTrigger(it))
+                                                        viewModel.invokeEvent(ScreenTriggersEvents.ToggleTrigger(it))
                                                     },
                                                 )
                                             }
@@ -331,10 +332,10 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                                                     data = data,
                                                     onClick = {
                                                         viewModel.event(HomeEvent.TriggerDetails(data,
-                                                            it))
+                                                            index))
                                                     },
                                                     onCheckChange = {
-                                                        viewModel.passEvent(ScreenTriggersEvents.ToggleTrigger(it))
+                                                        viewModel.invokeEvent(ScreenTriggersEvents.ToggleTrigger(it))
                                                     },
                                                 )
                                             }
@@ -364,16 +365,16 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                 indication = null,
                 onClick = {})) {
             DialogFeatureLocked(Modifier.align(Alignment.Center),
-                onUnlock = {
+                onClickOrDismiss = {
                     viewModel.event(HomeEvent.BeginSignUp)
-                    AnalyticsType.log(AnalyticsType.MY_ALERT_UNLOCK)
+                    AnalyticsType.MY_ALERT_UNLOCK.log()
                 },
-                onClose = remember(navigator) {
+                onDismissRequest = remember(navigator) {
                     {
                         // launchSingleTop stops a second home destination from being pushed when
                         // home is already on top.
                         navigator?.navigate(ScreenHomeDestination) { launchSingleTop = true }
-                        AnalyticsType.log(AnalyticsType.MY_ALERT_LOCK_CLOSE)
+                        AnalyticsType.MY_ALERT_LOCK_CLOSE.log()
 
                     }
                 })
@@ -383,12 +384,12 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
     // -1 means no item is pending deletion. Any other value is handed to DeleteTrigger as-is.
     // onDismiss does nothing, so only OK or Cancel closes the dialog.
     val deleteItem =
-        viewModel.showDeleteConfirmation.collectAsState(initial = -1).value
+        viewModel.showDeleteConfirmation.collectAsState(initial = -1).value ?: -1
     if (deleteItem != -1) {
         DialogDeleteConfirmation(Modifier,
-            onDismiss = {},
-            onOk = { viewModel.invokeEvent(ScreenTriggersEvents.DeleteTrigger(deleteItem)) },
-            onCancel = { viewModel.invokeEvent(ScreenTriggersEvents.HideDeleteConfirmation) },
+            onDismissReq = {},
+            onPositiveBtnClick = { viewModel.invokeEvent(ScreenTriggersEvents.DeleteTrigger(deleteItem)) },
+            onNegativeBtnClick = { viewModel.invokeEvent(ScreenTriggersEvents.HideDeleteConfirmation) },
             R.string.sure_to_delete_trigger)
     }
 
@@ -426,17 +427,17 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
             {
                 isLocationDialogShown = false
                 Constants.dlgQuickNotifScrCount = 1
-                AnalyticsType.log(AnalyticsType.COULDNT_LOCATE_OK)
+                AnalyticsType.COULDNT_LOCATE_OK.log()
             }
         }
         DialogGpsStayOff(Modifier,
             onDismiss = onDismiss,
-            onCantLocateOk = onCantLocateOk,
-            data)
+            onOk = onCantLocateOk,
+            data = data)
 
         // This runs in the composable body, so it logs again on every recomposition while the
         // dialog is visible, not just once per showing.
-        AnalyticsType.log(AnalyticsType.QN_COULDNT_LOCATE)
+        AnalyticsType.QN_COULDNT_LOCATE.log()
     }
 
     // A refetch is attempted only when the ticker reports Online and no triggers are loaded yet,
@@ -464,7 +465,7 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
     // recomposition.
     LaunchedEffect(Unit) {
         viewModel.getQnTemplates()
-        AnalyticsType.log(AnalyticsType.SCREEN_TRIGGERS)
+        AnalyticsType.SCREEN_TRIGGERS.log()
     }
 
     // Back is handled in a fixed order. An open bottom sheet closes first, then an open drawer,
@@ -474,7 +475,7 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
         if (viewModel.currentBottomSheet != null) {
             Timber.tag("DB_SHEET").e("not null")
             coroutineScope.launch {
-                viewModel.dismissBottomSheet()
+                hideBottomSheet(viewModel)
             }
         } else {
             Timber.tag("DB_SHEET").e("null")

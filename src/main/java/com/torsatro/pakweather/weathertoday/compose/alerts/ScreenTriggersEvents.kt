@@ -24,6 +24,10 @@ sealed class ScreenTriggersEvents {
      */
     class DeleteTrigger(val position: Int) : ScreenTriggersEvents()
     class EditTrigger(val data: QuickNotification) : ScreenTriggersEvents()
+    /**
+     * The trigger carries its new isEnabled, as set by the switch on its row.
+     */
+    class ToggleTrigger(val trigger: QuickNotification) : ScreenTriggersEvents()
     object DismissValidationAlert : ScreenTriggersEvents()
     /**
      * The error info may be null.

@@ -17,7 +17,7 @@ internal class ScreenTriggersListContent(
     override fun invoke(lazyColumn: LazyListScope) {
         val home = viewModel
         lazyColumn.itemsIndexed(items = list) { index, item ->
-            QuickNotificationItem(index = index, notification = item, viewModel = home)
+            TriggerItemsContent(list, home)(this, index)
         }
         lazyColumn.item {
             ClearAllButton()

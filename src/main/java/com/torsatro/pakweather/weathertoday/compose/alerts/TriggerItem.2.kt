@@ -2,6 +2,7 @@ package com.torsatro.pakweather.weathertoday.compose.alerts
 
 import android.content.Context
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
@@ -45,6 +47,7 @@ import kotlinx.coroutines.launch
  * Renders one saved notification as a card that can be swiped from end to start to reveal a delete
  * button; every callback defaults to a no-op so the preview can call it bare.
  */
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun TriggerItem(
     modifier: Modifier = Modifier,
@@ -136,8 +139,8 @@ fun TriggerItem(
                         // the toggle through the callbacks, and the shown state comes from the
                         // notification passed in.
                         PrimarySwitch(
-                            checked = notification?.isEnabled ?: true,
-                            onCheckedChange = {
+                            isChecked = notification?.isEnabled ?: true,
+                            onCheckedChanged = {
                                 if (it) {
                                     onEnable()
                                 } else {

@@ -25,8 +25,8 @@ class TriggerItemsContent(
             modifier = Modifier
                 .padding(horizontal = 24.dp)
                 .padding(vertical = 8.dp),
-            item = item,
-            onDelete = RequestDeleteTrigger(
+            notification = item,
+            onDeleteClick = RequestDeleteTrigger(
                 viewModel = viewModel,
                 index = index,
                 item = item,
@@ -41,7 +41,7 @@ class TriggerItemsContent(
                 index = index,
                 item = item,
             ),
-            onEdit = OpenTemplateTrigger(
+            onItemClick = OpenTemplateTrigger(
                 viewModel = viewModel,
                 item = item,
             )

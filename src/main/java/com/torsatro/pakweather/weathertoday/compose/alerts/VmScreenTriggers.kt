@@ -32,7 +32,7 @@ class VmScreenTriggers : BaseVm() {
     var dropDownValues = mutableStateOf<Map<Int, List<ConditionWeather>>>(emptyMap())
     var showDeleteConfirmation = MutableSharedFlow<Int>()
     var editTriggerEvent = MutableSharedFlow<QuickNotification>()
-    var createTriggerProgress = MutableSharedFlow<NetworkResult<Any>>()
+    var createTriggerProgress = MutableSharedFlow<NetworkResult<Any?>>()
 
     init {
         loadQnTemplates()
@@ -105,7 +105,7 @@ class VmScreenTriggers : BaseVm() {
                 success: Boolean?
             ) {
                 super.onSuccess(data, message, success)
-                qnTemplates.value = NetworkResult.Success(data)
+                qnTemplates.value = NetworkResult.Success(data ?: emptyList())
             }
 
             override fun onError(message: String, code: Int) {
@@ -121,7 +121,7 @@ class VmScreenTriggers : BaseVm() {
         if (qnTriggers.data?.isEmpty() == true || qnTriggers.data == null) {
             qnTriggers.loading()
         }
-        Repository.getQnTriggers(userId = CacheManager.userId(),
+        Repository.getQnTriggers(userId = CacheManager.userId().toString(),
             object : BaseRepository.ApiResult<List<QuickNotification>> {
                 override fun onSuccess(
                     data: List<QuickNotification>?, message: String?, success: Boolean?
@@ -156,7 +156,7 @@ class VmScreenTriggers : BaseVm() {
             }
 
             is ScreenTriggersEvents.OnLocationPicked -> {
-                TODO()
+                formState.value = formState.value.copy(location = AlertForm.LocationField(event.location))
             }
 
             is ScreenTriggersEvents.ShowDeleteConfirmation -> {
@@ -178,6 +178,11 @@ class VmScreenTriggers : BaseVm() {
 
             is ScreenTriggersEvents.EditTrigger -> {
                 emit(editTriggerEvent, event.data)
+            }
+
+            is ScreenTriggersEvents.ToggleTrigger -> {
+                val index = qnTriggers.data?.indexOfFirst { it._id == event.trigger._id } ?: -1
+                if (index >= 0) enableTrigger(event.trigger.isEnabled == true, index, event.trigger)
             }
 
             ScreenTriggersEvents.DismissValidationAlert -> emit(validationDialog, null)
@@ -222,7 +227,7 @@ class VmScreenTriggers : BaseVm() {
                         val form = uiState[indexEnt] as AlertForm.DropdownField
                         val field = form.field
                         uiState[indexEnt] =
-                            AlertForm.DropdownField(field = field.copy(options = entry.value))
+                            AlertForm.DropdownField(field = field.copy(dropDownList = entry.value))
                     }
                 }
             })
@@ -276,7 +281,7 @@ class VmScreenTriggers : BaseVm() {
         )
         // The template id is sent both as the request id and inside the copied notification; in
         // edit mode this is the id of the trigger being changed.
-        val request = CreateQnRequest(template._id.toString(), CacheManager.userId(), modTemplate)
+        val request = CreateQnRequest(template._id.toString(), CacheManager.userId().toString(), modTemplate)
         emit(createTriggerProgress, NetworkResult.Loading())
         if (isEditMode) {
             Repository.editQnTrigger(request, object : BaseRepository.ApiResult<Any> {
@@ -291,7 +296,7 @@ class VmScreenTriggers : BaseVm() {
 
                 override fun onError(message: String, code: Int) {
                     super.onError(message, code)
-                    emit(createTriggerProgress, NetworkResult.Error(errorMessage = message))
+                    emit(createTriggerProgress, NetworkResult.Error(message = message))
                 }
 
             })
@@ -306,7 +311,7 @@ class VmScreenTriggers : BaseVm() {
 
                 override fun onError(message: String, code: Int) {
                     super.onError(message, code)
-                    emit(createTriggerProgress, NetworkResult.Error(errorMessage = message))
+                    emit(createTriggerProgress, NetworkResult.Error(message = message))
                 }
 
             })
@@ -325,8 +330,8 @@ class VmScreenTriggers : BaseVm() {
         updatedData?.removeAt(index)
         qnTriggers.success(updatedData)
         Repository.deleteQnTrigger(
-            userId = CacheManager.userId(),
-            quickNotificationId = trigger?._id.toString(),
+            userId = CacheManager.userId().toString(),
+            triggerId = trigger?._id.toString(),
             object : BaseRepository.ApiResult<Any> {
                 override fun onSuccess(data: Any?, message: String?, success: Boolean?) {
                     super.onSuccess(data, message, success)
@@ -366,7 +371,7 @@ class VmScreenTriggers : BaseVm() {
 
     fun closeSheet() {
         viewModelScope.launch {
-            emit(showSheet, SheetVisibility(visible = false))
+            emit(showSheet, SheetVisibility(isVisible = false))
         }
     }
 
@@ -383,7 +388,7 @@ class VmScreenTriggers : BaseVm() {
 
         // Visibility goes through a coroutine so the emit can suspend until collectors receive it.
         viewModelScope.launch {
-            emit(showSheet, SheetVisibility(visible = true))
+            emit(showSheet, SheetVisibility(isVisible = true))
         }
     }
 

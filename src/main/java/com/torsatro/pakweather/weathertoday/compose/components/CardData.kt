@@ -6,8 +6,8 @@ import com.torsatro.pakweather.weathertoday.compose.models.NetworkResult
 import com.torsatro.pakweather.weathertoday.dialogs.Constants
 import com.torsatro.pakweather.weathertoday.dialogs.LottieUrls
 import com.torsatro.pakweather.weathertoday.models.newModels.WeatherDetails
-import com.torsatro.pakweather.weathertoday.utills.NumericUtils
-import com.torsatro.pakweather.weathertoday.utills.WeatherUtils
+import com.torsatro.pakweather.weathertoday.utills.NumericUtils.toSingleDecimal
+import com.torsatro.pakweather.weathertoday.utills.WeatherUtils.toSetUnit
 import kotlin.math.roundToInt
 
 /**
@@ -50,7 +50,7 @@ sealed class CardData {
                 val locality = miniLocation.locality
 
                 val unit = context.getString(
-                    if (Constants.settings.isUnitCelcius()) R.string.celcius_unit
+                    if (Constants.settings.isUnitCelcius) R.string.celcius_unit
                     else R.string.farenheit_unit
                 )
                 // High/low row is shown only when both bounds exist; a single missing bound hides
@@ -58,30 +58,29 @@ sealed class CardData {
                 val showHighLow = miniStats.maxTemp != null && miniStats.minTemp != null
                 val feelsLike =
                     "${if (miniStats.feelsLike != null)
-                        WeatherUtils.toSetUnit(miniStats.feelsLike?.roundToInt()).toString() + "°" + unit
+                        miniStats.feelsLike?.roundToInt()?.toSetUnit().toString() + "°" + unit
                     else
                         ""}"
 
                 val distance = miniLocation.distance?.let {
                     // Distances under 1 are scaled by 1000 and shown in meters, e.g. 0.45 becomes
                     // "450.0 meters away"; 1 and above keep the km wording.
-                    if (it < 1f) "${NumericUtils.toSingleDecimal(it * 1000)} meters away"
-                    else "${NumericUtils.toSingleDecimal(it)} km away"
+                    if (it < 1f) "${(it * 1000).toSingleDecimal()} meters away"
+                    else "${it.toSingleDecimal()} km away"
                 } ?: "--"
 
                 val maxTempStringUpdated = miniStats.maxTemp?.let {
                     // High and low are truncated with toInt rather than rounded, so 29.9 shows as
                     // 29, while feels-like uses roundToInt.
-                    WeatherUtils.toSetUnit(it).toInt().toString()
+                    it.toSetUnit().toInt().toString()
                 } ?: "--"
                 val minTempStringUpdated = miniStats.minTemp?.let {
-                    WeatherUtils.toSetUnit(it).toInt().toString()
+                    it.toSetUnit().toInt().toString()
                 } ?: "--"
                 val tempStringUpdated = miniStats.temp?.let {
-                    val temp = WeatherUtils.toSetUnit(it)
-                    // Current temperature keeps one decimal; if formatting yields null the card
-                    // still shows "--".
-                    NumericUtils.toSingleDecimal(temp) ?: "--"
+                    val temp = it.toSetUnit()
+                    // Current temperature keeps one decimal.
+                    temp.toSingleDecimal()
                 } ?: "--"
 
 

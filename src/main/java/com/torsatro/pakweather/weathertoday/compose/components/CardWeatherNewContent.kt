@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 
-import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.TypographyM3
+import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.typographyM3
 import com.torsatro.pakweather.weathertoday.utills.Extensions
 
 /**
@@ -25,7 +25,7 @@ internal class CardWeatherNewContent(
                 // Shown as is, so an empty locationPartA yields an empty but still clickable text.
                 val weatherCardWebHeader = data.locationPartA
                 // Font size comes from the Extensions textDp conversion of 16, with weight W500.
-                val textStyle = TypographyM3.labelMedium.copy(
+                val textStyle = typographyM3.labelMedium.copy(
                     fontSize = with(Extensions) { 16.textDp },
                     fontWeight = FontWeight.W500
                 )

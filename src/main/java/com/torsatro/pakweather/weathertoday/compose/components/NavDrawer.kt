@@ -42,7 +42,8 @@ import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenLocations
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenNotificationsDestination
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenShareDestination
 import com.torsatro.pakweather.weathertoday.compose.login.getStr
-import com.torsatro.pakweather.weathertoday.compose.ui.theme.getDarkText2
+import com.torsatro.pakweather.weathertoday.compose.settings.UserMiniProfileHeader
+import com.torsatro.pakweather.weathertoday.compose.ui.theme.darkText2
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.separator_color
 import com.torsatro.pakweather.weathertoday.network.response.User
 import com.torsatro.pakweather.weathertoday.utills.Extensions
@@ -107,7 +108,7 @@ fun DrawerView(
     )
 
     // Subscription entry is shown only to real premium Jazz users
-    if (user?.isPremium() == true && user.hasJazz() && user.isDummy() == false)
+    if (user?.isPremium == true && user.hasJazz() && user.isDummy == false)
         // Index 5 places the subscription item right after the feedback item and before the
         // trailing divider; the list is rebuilt on every recomposition, so the insert never
         // stacks. Reordering or removing entries above shifts where this lands, and an index past
@@ -154,10 +155,10 @@ fun DrawerView(
         // With a null user no header is drawn and the menu starts at the top. The default argument
         // supplies a mock user, so callers must pass null explicitly to hide it.
         user?.let {
-            NavHeaderView(
+            UserMiniProfileHeader(
                 user = it,
-                onLoginClick = { onLoginClick() },
-                onProfileEdit = { onProfileEdit() }
+                onSignUp = { onLoginClick() },
+                onEditProfile = { onProfileEdit() }
             )
         }
 
@@ -245,14 +246,14 @@ fun DrawerView(
                                     R.string.about_us -> {
                                         ActivityWebView.open(
                                             context,
-                                            getStr(R.string.about_us).toString(),
+                                            R.string.about_us.getStr().toString(),
                                             "https://links.example/appourstory"
                                         )
                                     }
                                     R.string.privacy -> {
                                         ActivityWebView.open(
                                             context,
-                                            getStr(R.string.privacy).toString(),
+                                            R.string.privacy.getStr().toString(),
                                             "https://links.example/appprivacy"
                                         )
                                     }
@@ -262,7 +263,7 @@ fun DrawerView(
                                     R.string.tnc -> {
                                         ActivityWebView.open(
                                             context,
-                                            getStr(R.string.terms_conditions).toString(),
+                                            R.string.terms_conditions.getStr().toString(),
                                             "https://links.example/appterms"
                                         )
                                     }
@@ -287,7 +288,7 @@ fun DrawerView(
                             modifier = Modifier
                                 .padding(top = 16.dp)
                                 .width(48.dp),
-                            color = getDarkText2(),
+                            color = darkText2,
                             style = typographyM3.labelMedium.copy(
                                 fontSize = Extensions.getTextDp(12),
                                 textAlign = TextAlign.Center
@@ -316,7 +317,7 @@ fun DrawerView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(24.dp),
-                color = getDarkText2(),
+                color = darkText2,
                 style = typographyM3.labelSmall.copy(
                     fontSize = Extensions.getTextDp(11),
                 ),

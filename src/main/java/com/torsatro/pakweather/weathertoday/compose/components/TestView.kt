@@ -23,11 +23,11 @@ fun TestView() {
     ) {
         // The daily button is hard-wired as selected and weekly as not; both actions do nothing,
         // so tapping never changes the selection.
-        EnabledButton(isClicked = true, title = stringResource(id = R.string.daily), action = {})
+        EnabledButton(isEnabled = true, text = stringResource(id = R.string.daily), onClick = {})
 
         // Only the second button gets a start inset, so the 8dp gap sits between the two buttons
         // and the first stays flush with the row's 16dp padding.
         val padding = Modifier.padding(start = 8.dp)
-        EnabledButton(modifier = padding, isClicked = false, title = stringResource(id = R.string.weekly), action = {})
+        EnabledButton(modifier = padding, isEnabled = false, text = stringResource(id = R.string.weekly), onClick = {})
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
-import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.torsatro.pakweather.weathertoday.R
-import com.torsatro.pakweather.weathertoday.compose.ui.theme.DarkText2
+import com.torsatro.pakweather.weathertoday.compose.ui.theme.darkText2
 import com.torsatro.pakweather.weathertoday.models.YoutubeVideo
 
 @Composable
@@ -44,7 +44,7 @@ fun TileVideo(
             .clip(RoundedCornerShape(12.dp))
             .clickable(onClick = {
                 onClick.invoke()
-                DarkText2
+                darkText2
             }),
         shape = RoundedCornerShape(12.dp),
         elevation = 0.dp
@@ -80,16 +80,12 @@ fun VideosPager(
     youtubeVideos: MutableList<YoutubeVideo> = mutableListOf(YoutubeVideo(), YoutubeVideo(), YoutubeVideo(), YoutubeVideo(), YoutubeVideo()),
     onItemClick: (Int) -> Unit = {}
 ) {
-    // The PagerState is created once per composition and kept across recompositions, so the
-    // current page survives when the list changes; it is not saved across configuration changes.
-    val state = remember {
-        mutableStateOf(PagerState())
-    }
-    // The page count is read from the list on each recomposition; the 24dp horizontal padding lets
-    // neighbouring tiles peek in at both edges.
+    // The PagerState is kept across recompositions, so the current page survives when the list
+    // changes. The page count is read from the list on each recomposition.
+    val state = rememberPagerState { youtubeVideos.size }
+    // The 24dp horizontal padding lets neighbouring tiles peek in at both edges.
     HorizontalPager(
-        pageCount = youtubeVideos.size,
-        state = state.value,
+        state = state,
         contentPadding = PaddingValues(horizontal = 24.dp)
     ) { index ->
         TileVideo(

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.compose.destinations.TypedDestination
-import com.torsatro.pakweather.weathertoday.compose.ui.theme.LightBackground
+import com.torsatro.pakweather.weathertoday.compose.ui.theme.lightBackground
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.on_background_light
 
 /**
@@ -29,5 +29,5 @@ sealed class NavMenu() {
     /**
      * Thin separator, one unit wide by default.
      */
-    class Divider(val color: Color = LightBackground, val width: Int = 1) : NavMenu()
+    class Divider(val color: Color = lightBackground, val width: Int = 1) : NavMenu()
 }

@@ -68,7 +68,7 @@ fun ScreenDeleteAccount(
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background)
     ) {
-        Toolbar(onBack = { navigator?.navigateBack() }, title = stringResource(id = R.string.delete_account))
+        Toolbar(onIconClick = { navigator?.navigateBack() }, title = stringResource(id = R.string.delete_account))
 
         Text(
             stringResource(R.string.phone_number),
@@ -111,9 +111,11 @@ fun ScreenDeleteAccount(
             textStyle = typographyM3.labelLarge.copy(
                 fontSize = Extensions.getTextDp(16),
             ),
-            colors = TextFieldDefaults.textFieldColors(
+            colors = TextFieldDefaults.colors(
                 disabledTextColor = MaterialTheme.colorScheme.onBackground,
-                containerColor = Color(0xFFF1F1F1),
+                focusedContainerColor = Color(0xFFF1F1F1),
+                unfocusedContainerColor = Color(0xFFF1F1F1),
+                disabledContainerColor = Color(0xFFF1F1F1),
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent
@@ -141,7 +143,7 @@ fun ScreenDeleteAccount(
                 vmDeleteAccount.showDialog(true)
             },
             backgroundColor = alertRedLight,
-            isLoading = deleteAccApiState is NetworkResult.Loading,
+            showProgress = deleteAccApiState is NetworkResult.Loading,
         )
     }
     // Dialog visibility is held in the view model rather than in composable state, so it follows
@@ -149,10 +151,10 @@ fun ScreenDeleteAccount(
     val deleteLoader = vmDeleteAccount.deleteDialog.collectAsState(initial = false)
     if (deleteLoader.value) {
         DialogDeleteAccount(
-            onDismiss = {
+            onCancel = {
                 vmDeleteAccount.showDialog(false)
             },
-            onConfirm = {
+            onDelete = {
                 vmDeleteAccount.invokeDeleteApi()
                 vmDeleteAccount.showDialog(false)
             }

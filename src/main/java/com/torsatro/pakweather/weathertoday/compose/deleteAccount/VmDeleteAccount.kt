@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 class VmDeleteAccount : BaseVm() {
 
-    val deleteApiState = MutableSharedFlow<NetworkResult<UserDto>>()
+    val deleteApiState = MutableSharedFlow<NetworkResult<UserDto?>>()
     fun invokeDeleteApi() {
         // Loading goes out before the request starts, so collectors see it ahead of the result.
         emit(deleteApiState, NetworkResult.Loading())
-        Repository.delete(CacheManager.userId(), object : BaseRepository.ApiResult<UserDto> {
+        Repository.delete(CacheManager.userId().toString(), object : BaseRepository.ApiResult<UserDto?> {
             override fun onSuccess(data: UserDto?, message: String?, success: Boolean?) {
                 super.onSuccess(data, message, success)
 
@@ -32,7 +32,7 @@ class VmDeleteAccount : BaseVm() {
                             )
                         )
                     )
-                    emit(deleteApiState, NetworkResult.Success(data, message))
+                    emit(deleteApiState, NetworkResult.Success(data, message.orEmpty()))
                 } else {
                     // Falls back to a fixed text when the server sends no message.
                     emit(deleteApiState, NetworkResult.Error(message ?: "Some error occurred"))

@@ -16,6 +16,6 @@ object ScreenCreateTriggerDestination : DirectionDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         // Passes the scope's navigator so the trigger screen can move on to other destinations.
-        ScreenCreateTrigger(destinationsNavigator = this.destinationsNavigator)
+        ScreenCreateTrigger(navController = this.destinationsNavigator)
     }
 }

@@ -3,6 +3,7 @@ package com.torsatro.pakweather.weathertoday.compose.destinations
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
 import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
 import com.torsatro.pakweather.weathertoday.compose.home.ScreenHome
@@ -22,8 +23,10 @@ object ScreenHomeDestination : DirectionDestination {
     val dependencyContainer = buildDependencies()
     // Home gets its VmHome from the container, not by creating one here.
     ScreenHome(
-      navigator = destinationsNavigator,
-      vm = dependencyContainer.require<VmHome>(),
+      navController = destinationsNavigator,
+      viewModel = dependencyContainer.require<VmHome>(),
+      // The Int index ScreenLocations sends back when a location is picked.
+      resultRecipient = resultRecipient<ScreenLocationsDestination, Int>(),
     )
   }
 }

@@ -24,8 +24,8 @@ object ScreenLocationsDestination : DirectionDestination {
     // listen for an Int result.
     ScreenLocations(
       navigator = destinationsNavigator,
-      result = resultBackNavigator<Int>(),
-      vm = dependencyContainer.require<VmHome>(),
+      resultNavigator = resultBackNavigator<Int>(),
+      viewModel = dependencyContainer.require<VmHome>(),
     )
   }
 }

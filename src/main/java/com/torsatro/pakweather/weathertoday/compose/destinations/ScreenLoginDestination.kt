@@ -18,8 +18,8 @@ object ScreenLoginDestination : DirectionDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        com.torsatro.pakweather.weathertoday.compose.login.ScreenLogin(
-            navController
+        com.torsatro.pakweather.weathertoday.compose.start.ScreenLoginNumber(
+            destinationsNavigator
         )
     }
 

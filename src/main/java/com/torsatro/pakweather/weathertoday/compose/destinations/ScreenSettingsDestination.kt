@@ -23,7 +23,7 @@ object ScreenSettingsDestination : DirectionDestination {
     override fun DestinationScope<Unit>.Content() {
         val navigator = destinationsNavigator
         ScreenSettings(
-            destinationsNavigator = navigator
+            navController = navigator
         )
     }
 }

@@ -18,7 +18,7 @@ object ScreenSignUpADestination : DirectionDestination {
         // Passes the raw NavController, not destinationsNavigator, so ScreenSignUpA drives
         // navigation directly.
         val navController = navController
-        ScreenSignUpA(navController = navController)
+        ScreenSignUpA(controller = navController)
     }
 
 }

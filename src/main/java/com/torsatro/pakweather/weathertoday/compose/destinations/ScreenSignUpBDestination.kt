@@ -18,7 +18,7 @@ object ScreenSignUpBDestination : DirectionDestination {
         // Passes the raw NavController, not destinationsNavigator, so ScreenSignUpB drives
         // navigation directly.
         val navController = navController
-        ScreenSignUpB(navController = navController)
+        ScreenSignUpB(controller = navController)
     }
 
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import com.ramcosta.composedestinations.result.resultBackNavigator
-import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 import com.torsatro.pakweather.weathertoday.compose.login.models.ResponseOTP
@@ -57,7 +57,7 @@ public object ScreenSubscriptionDestination : TypedDestination<ScreenSubscriptio
    * Values are read by key, so a renamed argument must be changed here, in the route template and
    * in the Direction builder together.
    */
-  public override fun argsFrom(bundle: Bundle): ScreenSubscriptionDestination.NavArgs {
+  public override fun argsFrom(bundle: Bundle?): ScreenSubscriptionDestination.NavArgs {
     return NavArgs(
       packagesResponseNavType.safeGet(bundle, "data"),
           DestinationsStringNavType.safeGet(bundle, "phone"),
@@ -111,9 +111,9 @@ public object ScreenSubscriptionDestination : TypedDestination<ScreenSubscriptio
       `data` = navArgs.data,
       phone = navArgs.phone,
       otpResponse = navArgs.otpResponse,
-      destinationsNavigator = destinationsNavigator,
-      resultBackNavigator = resultBackNavigator,
-      resultRecipient = resultRecipient
+      navController = destinationsNavigator,
+      resultNavigator = resultBackNavigator,
+      resultDeleteAccount = resultRecipient
     )
   }
 

@@ -23,8 +23,8 @@ public object ScreenTriggersDestination : DirectionDestination {
 	val buildDependencies =
 				buildDependencies()
     ScreenTriggers(
-      destinationsNavigator = destinationsNavigator,
-      vmHome = buildDependencies.require<VmHome>()
+      navigator = destinationsNavigator,
+      viewModel = buildDependencies.require<VmHome>()
     )
   }
 }

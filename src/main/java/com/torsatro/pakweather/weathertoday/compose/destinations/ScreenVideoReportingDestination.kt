@@ -1,7 +1,7 @@
 package com.torsatro.pakweather.weathertoday.compose.destinations
 
 import androidx.compose.runtime.Composable
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 import com.torsatro.pakweather.weathertoday.compose.videoReporting.ScreenVideoReporting
@@ -21,6 +21,6 @@ public object ScreenVideoReportingDestination : DirectionDestination {
   @Composable
   override fun DestinationScope<Unit>.Content() {
     // The screen reports a Boolean result back to whichever destination navigated here.
-    ScreenVideoReporting(resultNavigator = resultBackNavigator<Boolean>())
+    ScreenVideoReporting(navigator = resultBackNavigator<Boolean>())
   }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.addOutline
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipPath
 import kotlin.jvm.internal.Ref
@@ -22,5 +23,17 @@ private class ClippedShadowDrawContent(private val path: Path, private val drawW
         drawContentScope.clipPath(path, ClipOp.Difference) {
             drawContentScope.drawContent()
         }
+    }
+}
+
+/**
+ * Rebuilds [path] from [shape]'s outline only when the draw size differs from [lastSize], so the
+ * cached path is reused across frames of the same size.
+ */
+private fun updatePathIfNeeded(scope: CacheDrawScope, lastSize: Ref.ObjectRef<Size>, path: Path, shape: Shape) {
+    if (scope.size != lastSize.element) {
+        path.reset()
+        path.addOutline(shape.createOutline(scope.size, scope.layoutDirection, scope))
+        lastSize.element = scope.size
     }
 }

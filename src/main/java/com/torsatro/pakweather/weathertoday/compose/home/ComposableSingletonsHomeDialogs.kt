@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.torsatro.pakweather.weathertoday.R
 
 // Cached composable lambdas used by the home dialogs.
-internal object `ComposableSingletons$HomeDialogsKt` {
+internal object ComposableSingletonsHomeDialogsKt {
     // Close icon shown in the home dialogs.
     @Suppress("UNCHECKED_CAST")
     val `lambda-1`: Function2<Composer, Int, Unit> = composableLambdaInstance(1072123521, false, @Composable {

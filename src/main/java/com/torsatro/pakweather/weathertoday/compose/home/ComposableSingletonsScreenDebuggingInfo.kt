@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Cached composable lambdas used by the debugging info screen.
-internal object `ComposableSingletons$ScreenDebuggingInfoKt` {
+internal object ComposableSingletonsScreenDebuggingInfoKt {
     // Copy icon of the debugging info screen.
     @Suppress("UNCHECKED_CAST")
     val `lambda-1`: Function2<Composer, Int, Unit> = composableLambdaInstance(-1071027217, false, @Composable {

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Cached composable lambdas used by the home screen lists.
-internal object `ComposableSingletons$ScreenHomeKt` {
+internal object ComposableSingletonsScreenHomeKt {
     // Horizontal spacer item.
     @Suppress("UNCHECKED_CAST")
     val `lambda-1`: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-1529572731, false, @Composable { _: LazyItemScope ->

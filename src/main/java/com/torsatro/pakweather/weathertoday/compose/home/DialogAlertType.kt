@@ -22,14 +22,14 @@ public fun DialogAlertLocation(
     // remember keyed on each callback keeps the wrapper stable across recompositions and rebuilds
     // it only when the caller passes a different lambda.
     DialogGeneral(
-        onPositiveClick = remember(onPositiveClick) { { onPositiveClick() } },
+        onBtnClick = remember(onPositiveClick) { { onPositiveClick() } },
         title = title,
-        description = "lorem ipsum laksf lsdf ldskjf lsdjflajdl jset.",
-        positiveButtonText = "Do something",
-        iconRes = R.drawable.ic_figma_location_off,
+        body = "lorem ipsum laksf lsdf ldskjf lsdjflajdl jset.",
+        buttonText = "Do something",
+        icon = R.drawable.ic_figma_location_off,
         showNegativeButton = true,
-        negativeButtonText = "Cancel",
-        onNegativeClick = remember(onNegativeClick) { { onNegativeClick() } }
+        negButtonText = "Cancel",
+        onNegBtnClick = remember(onNegativeClick) { { onNegativeClick() } }
     )
 }
 

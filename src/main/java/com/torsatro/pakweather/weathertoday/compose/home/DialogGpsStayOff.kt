@@ -14,9 +14,10 @@ fun DialogGpsStayOff(modifier: Modifier = Modifier,
                      onOk: () -> Unit = {},
                      data: DialogOneData) {
     DialogOne(
+        modifier = modifier,
         data = data,
-        onOk = remember(onOk) { { onOk() } },
-        onDismiss = onDismiss
+        onClick = remember(onOk) { { onOk() } },
+        onDismissRequest = onDismiss
     )
 }
 
@@ -24,6 +25,6 @@ fun DialogGpsStayOff(modifier: Modifier = Modifier,
 @Composable
 private fun PreviewDialogGpsStayOff() {
     DialogGpsStayOff(
-        data = DialogOneData.DefaultLocation
+        data = DialogOneData.defaultLocation
     )
 }

@@ -86,7 +86,7 @@ fun DialogLocationPermDenied(
                     onClick = {
                         onNegativeClick()
                     },
-                    bgColor = backgroundColor,
+                    backgroundColor = backgroundColor,
                     textColor = MaterialTheme.colorScheme.onSurface,
                 )
 

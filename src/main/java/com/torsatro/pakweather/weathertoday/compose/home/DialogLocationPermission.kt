@@ -91,7 +91,7 @@ fun DialogLocationPermission(
                     )
                     ButtonPrimary(
                         modifier = Modifier.fillMaxWidth(),
-                        label = "Enable Location",
+                        text = "Enable Location",
                         onClick = {
                             onEnableLocation()
                             AnalyticsType.HOME_ENABLE_LOCATION.log(context)

@@ -15,7 +15,7 @@ data class DialogOneData(
     val iconSideDp: Int = 48
 ){
     companion object{
-        val LocationDisabled = DialogOneData(
+        val locationDisabled = DialogOneData(
             R.drawable.ic_figma_settings,
             title = "Location Service Disabled",
             body = "Your device\u2019s location service is disabled. Allow location services to get the weather update of your current location.",
@@ -25,10 +25,10 @@ data class DialogOneData(
             iconSideDp = 100
         )
         /**
-         * Same text as LocationDisabled but with an "Ok" button and the defaults: cancellable, no
+         * Same text as locationDisabled but with an "Ok" button and the defaults: cancellable, no
          * cross icon, 48 dp icon.
          */
-        val DefaultLocation = DialogOneData(
+        val defaultLocation = DialogOneData(
             R.drawable.ic_figma_settings,
             title = "Location Service Disabled",
             body = "Your device\u2019s location service is disabled. Allow location services to get the weather update of your current location.",
@@ -38,7 +38,7 @@ data class DialogOneData(
          * The fourth argument is positional and fills btnText, which is legal here because the
          * named arguments before it sit in their own positions.
          */
-        val PermissionsDenied = DialogOneData(
+        val permissionsDenied = DialogOneData(
             R.drawable.ic_figma_settings,
             title = "Location Permission Disabled",
             body = "Your App location permissions are disabled. Allow location permissions to get the weather update of your current location.",
@@ -50,13 +50,13 @@ data class DialogOneData(
         /**
          * Takes every default, so this dialog can be cancelled and shows no cross icon.
          */
-        val OutsidePakistan = DialogOneData(
+        val outsidePakistan = DialogOneData(
             R.drawable.ic_pak_flag,
             title = "Outside of Pakistan",
             body = "Sorry, it looks like you're located outside of Pakistan. You will receive weather information of our Weather Walay HQ.",
             btnText = "Go to Settings",
             )
-        val FeatureLocked = DialogOneData(
+        val featureLocked = DialogOneData(
             R.drawable.ic_figma_lock,
             title = "Feature Locked",
             body = "Please sign in to unlock this feature.",
@@ -65,7 +65,7 @@ data class DialogOneData(
             iconSideDp = 43
         )
 
-        val Logout = DialogOneData(
+        val logout = DialogOneData(
             R.drawable.ic_logout_figma,
             title = "Disclaimer!",
             body = "By logging out, your premium access will expire and you will be moved back to restricted mode. Are you sure you want to logout?",

@@ -50,7 +50,7 @@ fun DialogRetry(
             // reaches it as an empty string.
             ErrorUI(
                 modifier = Modifier.align(Alignment.Center),
-                errorMessage = message,
+                message = message,
                 onRetry = { onRetry() }
             )
         }

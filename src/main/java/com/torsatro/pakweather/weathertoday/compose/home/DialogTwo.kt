@@ -148,7 +148,7 @@ fun DialogTwo(
                             ) { border(1.dp, data.btnOneBorder!!, RoundedCornerShape(12.dp)) },
                         data.btnOneText,
                         onBtnOneClick,
-                        bgColor = data.btnOneBg,
+                        backgroundColor = data.btnOneBg,
                         textColor = data.btnOneTextColor
                     )
                     ButtonPrimary(
@@ -158,7 +158,7 @@ fun DialogTwo(
                             ) { border(1.dp, data.btnTwoBorder!!, RoundedCornerShape(12.dp)) },
                         data.btnTwoText,
                         onBtnTwoClick,
-                        bgColor = data.btnTwoBg,
+                        backgroundColor = data.btnTwoBg,
                         textColor = data.btnTwoTextColor
                     )
                 }

@@ -41,7 +41,7 @@ data class DialogTwoData(
          * Leaves isCancellable at its default of true, so this dialog can be dismissed without
          * pressing either button, unlike the delete presets.
          */
-        val Logout = DialogTwoData(
+        val logout = DialogTwoData(
             iconId = R.drawable.ic_logout_figma,
             title = "Disclaimer!",
             body = "By logging out, your premium access will be expired and you will be moved back to restricted mode. Are you sure you want to logout?",
@@ -57,7 +57,7 @@ data class DialogTwoData(
          * is button two, while DeleteNew reverses them. A click handler must go by position
          * together with the chosen preset, not assume button one confirms.
          */
-        val Delete = DialogTwoData(
+        val delete = DialogTwoData(
             iconId = R.drawable.ic_figma_alert,
             title = "Are you sure?",
             body = "You are about to delete your account. This will restrict some features of the application. \n" +
@@ -76,7 +76,7 @@ data class DialogTwoData(
          * Button one has a white background, so outline_variant_light is set as its border to keep
          * it visible. Being non-cancellable, it closes only through one of the buttons.
          */
-        val DeleteNew = DialogTwoData(
+        val deleteNew = DialogTwoData(
             iconId = R.drawable.ic_figma_alert,
             title = "Are you sure?",
             body = "You are about to delete your account. This will restrict some features of the application. \n" +
@@ -93,7 +93,7 @@ data class DialogTwoData(
         )
 
 
-        val DisclaimerPhoneEdit = DialogTwoData(
+        val disclaimerPhoneEdit = DialogTwoData(
             iconId = R.drawable.ic_figma_alert,
             title = "Disclaimer",
             body = "Are you sure you want to change your number?",
@@ -109,7 +109,7 @@ data class DialogTwoData(
         /**
          * Here the white button is button two, so the border goes on btnTwoBorder instead.
          */
-        val DisclaimerPhoneEditNew = DialogTwoData(
+        val disclaimerPhoneEditNew = DialogTwoData(
             iconId = R.drawable.ic_figma_alert,
             title = "Disclaimer",
             body = "Changing your number will delete your previously saved locations & alerts, Do you want to continue?",
@@ -128,7 +128,7 @@ data class DialogTwoData(
          * Sets btnOneBorder on a 0xFFF1F1F1 background, whereas Delete uses the same background
          * with no border.
          */
-        val DeleteAccountProfile = DialogTwoData(
+        val deleteAccountProfile = DialogTwoData(
             iconId = R.drawable.ic_figma_alert,
             title = "Are you sure?",
             body = "All your saved locations, settings and WW Alerts will be deleted permanently.",

@@ -133,7 +133,7 @@ fun DialogTwoVertical(
                                 modifier = it,
                                 text = data.btnOneText,
                                 onClick = onBtnOneClick,
-                                btnColor = data.btnOneBg,
+                                backgroundColor = data.btnOneBg,
                                 textColor = data.btnOneTextColor
                             )
                         }
@@ -149,7 +149,7 @@ fun DialogTwoVertical(
                                 modifier = it,
                                 text = data.btnTwoText,
                                 onClick = onBtnTwoClick,
-                                btnColor = data.btnTwoBg,
+                                backgroundColor = data.btnTwoBg,
                                 textColor = data.btnTwoTextColor
                             )
                         }

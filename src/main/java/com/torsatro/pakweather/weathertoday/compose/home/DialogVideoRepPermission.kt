@@ -50,7 +50,7 @@ fun DialogVideoRepPermission(
 ) {
     // onDismiss is not passed to BaseDialog, so back press or an outside tap (when isDismissable
     // is true) never calls it; only the cancel icon does.
-    BaseDialog(onDismiss = {}, properties = DialogProperties(
+    BaseDialog(onDismissRequest = {}, properties = DialogProperties(
         dismissOnBackPress = isDismissable,
         dismissOnClickOutside = isDismissable
     )) {

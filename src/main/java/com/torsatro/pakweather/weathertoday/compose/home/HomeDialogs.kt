@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Text
@@ -78,7 +79,7 @@ fun DialogDynamic(
     // permission-denied text. The icon, button text, cross icon and icon size are then replaced
     // for both.
     DialogOne(
-        dialogData = DialogOneData.let {
+        data = DialogOneData.let {
             if (locationStatus == LocationStatus.GPS_OFF) {
                 it.locationDisabled
             } else {
@@ -90,7 +91,7 @@ fun DialogDynamic(
             hasCrossIcon = true,
             iconSideDp = 100,
         ),
-        onClickOrDismiss = {
+        onClick = {
             if (locationStatus == LocationStatus.GPS_OFF) {
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 context.startActivity(intent)
@@ -118,7 +119,7 @@ fun DialogLocationGeneralAlert(
     onClick: () -> Unit = {},
 ) {
     DialogOne(
-        dialogData = DialogOneData(
+        data = DialogOneData(
             iconId = R.drawable.ic_figma_location_off,
             title = if (locationStatus == LocationStatus.GPS_OFF)
                 "Location Service Disabled" else "Location Permission Disabled",
@@ -127,11 +128,10 @@ fun DialogLocationGeneralAlert(
             else
                 "You might not be able to view the weather of your updated location. The default weather shown to you will be of your already stored location.",
             btnText = "Ok",
-            hasCloseIcon = true,
             hasCrossIcon = false,
             iconSideDp = 48,
         ),
-        onClickOrDismiss = onClick,
+        onClick = onClick,
         onDismissRequest = onDismissRequest,
     )
 }
@@ -141,12 +141,12 @@ fun DialogOutsidePakistan(
     onClickOrDismiss: () -> Unit = {},
 ) {
     DialogOne(
-        dialogData = DialogOneData.outsidePakistan.copy(
+        data = DialogOneData.outsidePakistan.copy(
             btnText = "Ok",
             hasCrossIcon = false,
             iconSideDp = 63,
         ),
-        onClickOrDismiss = onClickOrDismiss,
+        onClick = onClickOrDismiss,
         onDismissRequest = onClickOrDismiss,
     )
 }
@@ -303,9 +303,9 @@ fun DialogLogout(
     onCancel: () -> Unit = {},
 ) =
     DialogTwoVertical(
-        dialogData = dialogData,
-        onPrimaryBtnClick = onLogout,
-        onSecondaryBtnClick = onCancel,
+        data = dialogData,
+        onBtnOneClick = onLogout,
+        onBtnTwoClick = onCancel,
         onDismissRequest = onCancel,
     )
 
@@ -316,8 +316,20 @@ fun DialogDeleteAccount(
     onCancel: () -> Unit = {},
 ) =
     DialogTwo(
-        dialogData = dialogData,
-        onPrimaryBtnClick = onDelete,
-        onSecondaryBtnClick = onCancel,
+        data = dialogData,
+        onBtnOneClick = onDelete,
+        onBtnTwoClick = onCancel,
         onDismissRequest = onCancel,
     )
+
+/**
+ * The cross drawn in a dialog's top-end corner; the same icon DialogOne draws for its cross.
+ */
+@Composable
+fun IconCancel() {
+    Icon(
+        painter = painterResource(R.drawable.ic_figma_cancel),
+        contentDescription = null,
+        tint = MaterialTheme.colorScheme.onSurface
+    )
+}

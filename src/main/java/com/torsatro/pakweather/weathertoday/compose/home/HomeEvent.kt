@@ -3,6 +3,7 @@ package com.torsatro.pakweather.weathertoday.compose.home
 import android.content.Context
 import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.compose.alerts.models.LatLng
+import com.torsatro.pakweather.weathertoday.compose.alerts.models.QuickNotification
 import com.torsatro.pakweather.weathertoday.compose.widgets.ConnectionStatus
 import com.torsatro.pakweather.weathertoday.models.LocationStatus
 import com.torsatro.pakweather.weathertoday.models.newModels.WeatherDetails
@@ -58,4 +59,6 @@ sealed class HomeEvent {
     object LogoutUser : HomeEvent()
     object UpdateUserAccess : HomeEvent()
     object  HeaderAPI: HomeEvent()
+    /** A trigger of My Alerts (at [index] of the list) was tapped: open it for editing. */
+    data class TriggerDetails(val trigger: QuickNotification, val index: Int) : HomeEvent()
 }

@@ -11,7 +11,7 @@ import com.torsatro.pakweather.weathertoday.compose.components.LockedItem
 import com.torsatro.pakweather.weathertoday.compose.components.WeeklyWeatherItem
 import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
 import com.torsatro.pakweather.weathertoday.compose.models.WeatherCast
-import com.torsatro.pakweather.weathertoday.utills.WeatherUtils
+import com.torsatro.pakweather.weathertoday.utills.WeatherUtils.toSetUnit
 import com.torsatro.pakweather.weathertoday.utills.runSuspend
 
 /**
@@ -32,8 +32,8 @@ class HomeWeatherRow(
         lazyRow.itemsIndexed(forecastList) { _, item ->
             when (item) {
                 is WeatherCast.NowCast -> DailyWeatherItem(
-                    day = item.hourOfDay.uppercase(),
-                    temperature = WeatherUtils.toSetUnit(item.temperature).toString(),
+                    dayOfWeek = item.hourOfDay.uppercase(),
+                    temperature = item.temperature.toSetUnit().toString(),
                     iconId = item.iconId,
                     dayNight = item.dayNight,
                     modifier = Modifier.height(IntrinsicSize.Min)
@@ -41,12 +41,12 @@ class HomeWeatherRow(
 
                 is WeatherCast.ForeCast -> WeeklyWeatherItem(
                     modifier = Modifier.height(IntrinsicSize.Min),
-                    day = item.dayOfWeek,
-                    date = item.icon,
+                    dayOfWeek = item.dayOfWeek,
+                    icon = item.icon,
                     iconId = item.iconId,
                     dayNight = item.dayNight,
-                    maxTemp = item.highTemp?.let { WeatherUtils.toSetUnit(it) }.toString(),
-                    minTemp = item.lowTemp?.let { WeatherUtils.toSetUnit(it) }.toString()
+                    highTemperature = item.highTemp?.toSetUnit().toString(),
+                    lowTemperature = item.lowTemp?.toSetUnit().toString()
                 )
 
                 is WeatherCast.Lock -> LockedItem(

@@ -59,7 +59,7 @@ class PageLocationRefresh(val viewModel: VmHome,val context: Context) {
                             LatLng(
                                 viewModel.locationX.lat,
                                 viewModel.locationX.long
-                            ), locationStatus = ls
+                            ), status = ls
                         )
                     )
 

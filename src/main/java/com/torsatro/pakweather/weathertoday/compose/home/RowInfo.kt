@@ -7,7 +7,8 @@ import com.torsatro.pakweather.weathertoday.compose.ui.theme.colorTertiary
 import com.torsatro.pakweather.weathertoday.compose.utils.HourMin
 import com.torsatro.pakweather.weathertoday.models.newModels.WeatherDetails
 import com.torsatro.pakweather.weathertoday.network.response.WeatherParam
-import com.torsatro.pakweather.weathertoday.utills.DateUtils
+import com.torsatro.pakweather.weathertoday.utills.DateUtils.formatString
+import com.torsatro.pakweather.weathertoday.utills.DateUtils.toDate
 import java.util.ArrayList
 import java.util.Calendar
 import kotlin.math.abs
@@ -114,9 +115,9 @@ sealed class RowInfo {
             ): SunExpandableData {
 
                 // Each date string must parse, or the !! throws.
-                val sunriseDate = DateUtils.toDate(startDateString)!!
-                val sunsetDate = DateUtils.toDate(endDateString)!!
-                val nextMorningDate = DateUtils.toDate(nextMorningDateString)!!
+                val sunriseDate = startDateString.toDate()!!
+                val sunsetDate = endDateString.toDate()!!
+                val nextMorningDate = nextMorningDateString.toDate()!!
                 val currentDate = Calendar.getInstance().time
                 val dateStart = HourMin.fromDate(sunriseDate)
                 val dateEnd = HourMin.fromDate(sunsetDate)
@@ -143,9 +144,9 @@ sealed class RowInfo {
                 // This is the fraction of the current day or night already passed. Inside the
                 // period it stays within 0..1. The result gets abs() applied below.
                 val dayProgress = hA / hX
-                var formattedSunrise = DateUtils.formatString(sunriseDate, "hh:mm a")
-                var formattedSunset = DateUtils.formatString(sunsetDate, "hh:mm a")
-                val formattedNextMorningSunrise = DateUtils.formatString(nextMorningDate, "hh:mm a")
+                var formattedSunrise = sunriseDate.formatString("hh:mm a")
+                var formattedSunset = sunsetDate.formatString("hh:mm a")
+                val formattedNextMorningSunrise = nextMorningDate.formatString("hh:mm a")
 
                 return SunExpandableData(
                     titleId = if (isDay) R.string.txt_sunset else R.string.txt_sunrise,

@@ -8,7 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -87,7 +87,7 @@ fun BottomBar(
             }
 
             BottomNavigationItem(
-                modifier = Modifier.indication(interaction, rememberRipple(bounded = false, radius = 8.dp, color = rippleColor)),
+                modifier = Modifier.indication(interaction, ripple(bounded = false, radius = 8.dp, color = rippleColor)),
                 icon = {
                     Icon(
                         painter = painterResource(id = screen.iconId),

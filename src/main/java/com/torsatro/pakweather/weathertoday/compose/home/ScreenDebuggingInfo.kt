@@ -103,7 +103,7 @@ fun DebugListItem(title: String = "Title", text: String = "Test") {
            verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            SectionHeading(title = title)
+            SectionHeading(text = title)
             Text(
                 text = text,
                 color = MaterialTheme.colorScheme.onSurface,
@@ -131,7 +131,7 @@ fun prepareData(index: Int): List<KeyVal> {
     // status or source still shows a line rather than dropping it.
     val results = arrayListOf(
         KeyVal("User's Status", user?.status.toString()),
-        KeyVal("User Id", userID),
+        KeyVal("User Id", userID.toString()),
         KeyVal("Source", weatherDetails.weatherStats?.source.toString()),
         KeyVal("Version", getVersionName() ?: ""),
         KeyVal("Station ID", weatherDetails.weatherStats?.stationID.toString()),

@@ -84,9 +84,8 @@ import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.compose.GraphNavDrawer
 import com.torsatro.pakweather.weathertoday.compose.alerts.models.LatLng
-import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.TypographyM3
+import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.typographyM3
 import com.torsatro.pakweather.weathertoday.compose.components.CardData
-import com.torsatro.pakweather.weathertoday.compose.components.CardWeatherNew
 import com.torsatro.pakweather.weathertoday.compose.components.Footer
 import com.torsatro.pakweather.weathertoday.compose.components.ProgressUi
 import com.torsatro.pakweather.weathertoday.compose.components.SpacerLarge
@@ -108,7 +107,7 @@ import com.torsatro.pakweather.weathertoday.compose.widgets.WeatherDataRows
 import com.torsatro.pakweather.weathertoday.dialogs.Constants
 import com.torsatro.pakweather.weathertoday.models.LocationStatus
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
-import com.torsatro.pakweather.weathertoday.utills.DateUtils
+import com.torsatro.pakweather.weathertoday.utills.DateUtils.formatString
 import com.torsatro.pakweather.weathertoday.utills.Extensions
 import com.torsatro.pakweather.weathertoday.utills.Extensions.textDp
 import com.torsatro.pakweather.weathertoday.utills.views.OnLifecycleEvent
@@ -173,9 +172,11 @@ fun ScreenHome(
     var dialogLocationPermDynamic by remember { mutableStateOf(false) }
     var dialogGoToSettings by remember { mutableStateOf(false) }
     var dialogGpsDynamic by remember { mutableStateOf(false) }
-    var dialogWeatherPoint by remember { mutableStateOf(false) }
+    val dialogWeatherPointState = remember { mutableStateOf(false) }
+    var dialogWeatherPoint by dialogWeatherPointState
     var dialogBothAlert by remember { mutableStateOf(false) }
-    var dialogLocationSituation by remember { mutableStateOf(false) }
+    val dialogLocationSituationState = remember { mutableStateOf(false) }
+    var dialogLocationSituation by dialogLocationSituationState
 
     // snapshotFlow sends each change of the current page to onPageChanged. It emits only when the
     // page value actually changes.
@@ -188,13 +189,13 @@ fun ScreenHome(
     if (dialogWeatherPoint) {
         with(viewModel.location().miniLocation) {
             DialogLocationInfo(
-                distanceFromStation = distance,
-                userLat = lat,
-                userLng = long,
-                policeStation = locality?.address,
-                weatherUrl = locality?.city,
+                distance = distance,
+                lat = lat,
+                long = long,
+                address = locality?.address,
+                city = locality?.city,
                 stationName = stationName,
-                onDismiss = { dialogWeatherPoint = false }
+                onDismissReq = { dialogWeatherPoint = false }
             )
         }
     }
@@ -255,23 +256,21 @@ fun ScreenHome(
                     ) {
                         SectionHeading(
                             modifier = Modifier.weight(1f),
-                            label = stringResource(id = R.string.today),
-                            horizontalPadding = 16
+                            text = stringResource(id = R.string.today),
                         )
 
                         val date = Calendar.getInstance().time
-                        val viewingDate = DateUtils.formatString(date, "EEEE, dd MMM")
+                        val viewingDate = date.formatString("EEEE, dd MMM").orEmpty()
 
                         Text(
                             text = viewingDate,
                             color = MaterialTheme.colorScheme.onSurface,
-                            style = TypographyM3.titleMedium.copy(fontSize = 16.textDp)
+                            style = typographyM3.titleMedium.copy(fontSize = 16.textDp)
                         )
                     }
 
-                    // A single height is shared by all pages, so every card is drawn at the height
-                    // last reported by a card.
-                    var cardHeight by remember { mutableStateOf(0f) }
+                    // A single height is shared by all pages; the first card laid out sets it.
+                    val cardHeight = remember { mutableStateOf(0f) }
 
                     val pagerState = viewModel.pagerState.value
                     // atMost(1) limits a fling to moving one page from the current one, however
@@ -281,19 +280,12 @@ fun ScreenHome(
                     )
                     SpacerVertical(16.dp)
                     HorizontalPager(
-                        pageCount = viewModel.stateHome.cards.size,
                         modifier = Modifier,
                         state = pagerState,
                         flingBehavior = flingBehavior,
                         key = { page -> viewModel.stateHome.cards[page].hashCode() },
                     ) { page ->
-                        CardWeatherNew(
-                            data = viewModel.stateHome.cards[page],
-                            cardHeight = cardHeight,
-                            onCardHeight = { cardHeight = it },
-                            onWeatherPointClick = { dialogWeatherPoint = true },
-                            onLocationSituationClick = { dialogLocationSituation = true },
-                        )
+                        CardItemContent(viewModel, dialogWeatherPointState, context, cardHeight, dialogLocationSituationState)(page)
                     }
                     SpacerVertical(16.dp)
 
@@ -354,7 +346,7 @@ fun ScreenHome(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             EnabledButton(
-                                selected = selectedTab == HomeTabs.DAILY,
+                                isEnabled = selectedTab == HomeTabs.DAILY,
                                 text = stringResource(id = R.string.hourly),
                                 onClick = {
                                     viewModel.onTab(HomeTabs.DAILY)
@@ -362,7 +354,7 @@ fun ScreenHome(
                                 })
                             EnabledButton(
                                 modifier = Modifier.padding(start = 8.dp),
-                                selected = viewModel.stateHome.selectedTab == HomeTabs.WEEKLY,
+                                isEnabled = viewModel.stateHome.selectedTab == HomeTabs.WEEKLY,
                                 text = stringResource(id = R.string.weekly),
                                 onClick = {
                                     viewModel.onTab(HomeTabs.WEEKLY)
@@ -383,7 +375,7 @@ fun ScreenHome(
                                 .background(MaterialTheme.colorScheme.surface),
                             state = lazyListState
                         ) {
-                            forecastItems(viewModel)
+                            HomeWeatherRow(viewModel)(this)
                         }
 
                         SpacerLarge()
@@ -391,18 +383,16 @@ fun ScreenHome(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 40.dp),
-                            label = "Today's Data",
-                            horizontalPadding = 16
+                            text = "Today's Data",
                         )
                         SpacerVertical(16.dp)
 
                         WeatherDataRows(
                             Modifier
                                 .padding(horizontal = 24.dp)
-                                .defaultShadow()
-                        ) {
-                            viewModel.getWeatherDetails()
-                        }
+                                .defaultShadow(),
+                            WeatherRowsProvider(viewModel)
+                        )
 
                         val youtubeVideos = viewModel.youtubeVideos.collectAsState()
                         when (val videos = youtubeVideos.value) {
@@ -412,14 +402,11 @@ fun ScreenHome(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = 40.dp),
-                                    label = "Weekly Weather Video",
-                                    horizontalPadding = 16
+                                    text = "Weekly Weather Video",
                                 )
                                 SpacerVertical(16.dp)
                                 // Null video data is treated as an empty list.
-                                VideosPager(videos.data ?: ArrayList()) { video ->
-                                    Extensions.openYoutube(context, video)
-                                }
+                                VideosPager((videos.data ?: ArrayList()).toMutableList(), WeeklyVideoClick(videos, context))
                             }
 
                             is NetworkResult.Idle -> {
@@ -438,7 +425,7 @@ fun ScreenHome(
                         }
 
                         SpacerLarge()
-                        Footer(onClick = {
+                        Footer(onTenClicks = {
                             viewModel.onFooter()
                         })
                         SpacerLarge()
@@ -452,7 +439,7 @@ fun ScreenHome(
             val data = viewModel.stateHome.getCardData(viewModel.pagerState.value.currentPage)
             WeatherInfoOverlay(
                 Modifier.align(Alignment.TopCenter),
-                cardData = data
+                data = data
             ) {
                 // The scroll offset is passed as a lambda, so the overlay reads it only where it
                 // uses it.
@@ -509,22 +496,22 @@ fun ScreenHome(
 
             // The shared locked-feature data is copied with cancelable set to true, so this dialog
             // can be dismissed.
-            val data = DialogOneData.featureLocked.copy(cancelable = true)
+            val data = DialogOneData.featureLocked.copy(isCancellable = true)
 
             DialogFeatureLocked(
                 modifier = Modifier.align(Alignment.Center),
-                onSignUp = {
+                onClickOrDismiss = {
 
                     viewModel.event(HomeEvent.BeginSignUp)
                     dialog.endingEvent?.log()
 
-                }, onDismiss = {
+                }, onDismissRequest = {
 
                     viewModel.event(HomeEvent.ChangeCard(0))
                     viewModel.event(HomeEvent.DismissLockedDialog)
                     AnalyticsType.HOME_DISMISS_LOCKED_FEATURE.log()
                 },
-                data
+                dialogData = data
             )
         }
     }
@@ -534,7 +521,7 @@ fun ScreenHome(
         val response = viewModel.stateHome.responseStatus
 
         viewModel.inAppUpdate.value?.let { update ->
-            update.isAllowedVersion()
+            update.isAllowedVersion
         }
         // The dialog shows only while the error status says outside Pakistan and the shared
         // shown-flag is still false.
@@ -543,13 +530,13 @@ fun ScreenHome(
             // isPakistan is then set to true and the shown flag is set, so the condition above is
             // false afterwards.
             DialogOutsidePakistan(
-                onDismiss = {
+                onClickOrDismiss = {
                     viewModel.event(
                         HomeEvent.LoadWeatherDetails(
-                            location = LatLng(
-                                lat = 33.65875017,
-                                lng = 73.05349535
-                            ), locationStatus = LocationStatus.OUT_OF_PAKISTAN
+                            latLng = LatLng(
+                                latitude = 33.65875017,
+                                longitude = 73.05349535
+                            ), status = LocationStatus.OUT_OF_PAKISTAN
                         )
                     )
 
@@ -568,18 +555,18 @@ fun ScreenHome(
 
     if (dialogGoToSettings) {
         DialogGoToSettings(
-            onAllow = {
+            onDenyPermissions = {
                 scope.launch { dialogGpsDynamic = false }
                 AnalyticsType.DONT_SHARE_LOCATION.log()
             },
-            onDismiss = {
+            onDismissRequest = {
                 dialogGoToSettings = false
                 AnalyticsType.DONT_SHARE_LOCATION.log()
             },
-            icon = R.drawable.ic_location_grp,
+            iconId = R.drawable.ic_location_grp,
             title = "Allow your Location",
-            message = "You have rejected the location permissions too many times. Please go to the application settings and allow the location permissions",
-            confirm = "I don't want to share my location."
+            text = "You have rejected the location permissions too many times. Please go to the application settings and allow the location permissions",
+            footerText = "I don't want to share my location."
         ) {
         }
     }
@@ -589,7 +576,7 @@ fun ScreenHome(
     if (dialogLocationRationale && !CacheManager.isRationaleDialogShown) {
         DialogLocationPermission(
 
-            onConfirm = {
+            onEnableLocation = {
                 with(CacheManager) {
                     locPermReqCount += 1
                 }
@@ -612,7 +599,7 @@ fun ScreenHome(
                 dialogLocationRationale = false
                 CacheManager.isRationaleDialogShown = true
 
-            }, onDismiss = {
+            }, onDontShareLocation = {
 
                 dialogBothAlert = true
                 dialogLocationRationale = false
@@ -628,11 +615,11 @@ fun ScreenHome(
     // flag stays set.
     if (dialogLocationPermDynamic && !Constants.missingPermDialogShownAlready) {
         with(viewModel.locationStatus) {
-            DialogDynamic(viewModel.locationStatus, onConfirm = {
+            DialogDynamic(viewModel.locationStatus, onClick = {
                 dialogGpsDynamic = false
                 Constants.missingPermDialogShownAlready = true
                 dialogBothAlert = true
-            }, onDismiss = {
+            }, onDismissRequest = {
                 dialogGpsDynamic = false
                 Constants.missingPermDialogShownAlready = true
             })
@@ -641,16 +628,16 @@ fun ScreenHome(
 
     // The general alert is shown only while the default location is in use. Either button records
     // it through shownFor for the current status.
-    if (dialogBothAlert && viewModel.locationX.isDefaultLoc) {
+    if (dialogBothAlert && viewModel.locationX.isDefaultLoc()) {
 
         DialogLocationGeneralAlert(
             locationStatus = viewModel.locationStatus,
-            isCity = viewModel.locationX.isDefaultLoc,
-            onConfirm = {
+            isDefaultLocation = viewModel.locationX.isDefaultLoc(),
+            onClick = {
                 dialogBothAlert = false
                 shownFor(viewModel.locationStatus)
             },
-            onDismiss = {
+            onDismissRequest = {
                 dialogBothAlert = false
                 shownFor(viewModel.locationStatus)
             }
@@ -687,7 +674,7 @@ fun ScreenHome(
         when (this) {
             LocationStatus.GPS_OFF -> {
                 LaunchedEffect(key1 = Unit) {
-                    viewModel.event(HomeEvent.LoadWeatherDetails(locationStatus = LocationStatus.GPS_OFF))
+                    viewModel.event(HomeEvent.LoadWeatherDetails(status = LocationStatus.GPS_OFF))
                     dialogGpsDynamic = true
                     Timber.tag("FLOW -> ").e("GPS_OFF")
                 }
@@ -699,7 +686,7 @@ fun ScreenHome(
             LocationStatus.PERMISSION_OFF -> {
                 LaunchedEffect(key1 = Unit) {
                     Timber.tag("FLOW -> ").e("PERMISSIONS_OFF")
-                    viewModel.event(HomeEvent.LoadWeatherDetails(locationStatus = LocationStatus.PERMISSION_OFF))
+                    viewModel.event(HomeEvent.LoadWeatherDetails(status = LocationStatus.PERMISSION_OFF))
 
                     if (CacheManager.isRationaleDialogShown.not()) {
                         dialogLocationRationale = true
@@ -742,12 +729,12 @@ fun ScreenHome(
     // unchanged.
     if (dialogGpsDynamic && !Constants.gpsDialogShownAlready) {
         with(viewModel.locationStatus) {
-            DialogDynamic(viewModel.locationStatus, onConfirm = {
+            DialogDynamic(viewModel.locationStatus, onClick = {
                 Constants.gpsDialogShownAlready = true
                 dialogBothAlert = true
                 AnalyticsType.HOME_GPS_POPUP_DISMISS.log()
 
-            }, onDismiss = {
+            }, onDismissRequest = {
 
             })
         }
@@ -780,11 +767,11 @@ fun ScreenHome(
 
     if (dialogLocationSituation) {
         with(viewModel.locationStatus) {
-            DialogDynamic(viewModel.locationStatus, onConfirm = {
+            DialogDynamic(viewModel.locationStatus, onClick = {
                 dialogLocationSituation = false
 
 
-            }, onDismiss = {
+            }, onDismissRequest = {
                 dialogLocationSituation = false
             })
         }
@@ -792,7 +779,7 @@ fun ScreenHome(
 
     val inAppUpdate = viewModel.inAppUpdate.value
     if (inAppUpdate != null) {
-        if (!inAppUpdate.isAllowedVersion()) {
+        if (!inAppUpdate.isAllowedVersion) {
             viewModel.navigator?.navigate(
                 ScreenMaintenanceDestination(inAppUpdate)
             )
@@ -864,7 +851,7 @@ fun ScreenHome(
 fun requestLocation(context: Context, listener: LocationListener) {
     // The request is skipped only when permissions are granted and GPS is off. Without permissions
     // the request still goes ahead, and the outcome is left to the location client.
-    if (context.hasLocationPermissions() && !context.isGpsOn()) {
+    if (hasLocationPermissions(context) && !isGpsOn(context)) {
         return
     }
 

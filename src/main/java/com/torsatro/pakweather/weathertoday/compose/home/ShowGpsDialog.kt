@@ -6,5 +6,5 @@ import androidx.compose.runtime.MutableState
  * Suspends until the flag is set, so callers resume only after the GPS dialog is marked visible.
  */
 internal suspend fun showGpsDialog(dialogGpsDynamic: MutableState<Boolean>) {
-    setScreenHomeDialogGpsDynamic(dialogGpsDynamic, true)
+    dialogGpsDynamic.value = true
 }

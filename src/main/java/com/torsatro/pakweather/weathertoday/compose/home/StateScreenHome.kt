@@ -55,11 +55,11 @@ data class StateScreenHome(
         if (index == 0) {
             if (locationStatus != LocationStatus.FINE) {
                 mutableCards[index] = (mutableCards.first() as CardWeatherNewData).copy(
-                    isFine = false
+                    hasLocationAccess = false
                 )
             } else {
                 mutableCards[index] = (mutableCards.first() as CardWeatherNewData).copy(
-                    isFine = true
+                    hasLocationAccess = true
                 )
             }
         }
@@ -84,7 +84,7 @@ data class StateScreenHome(
                     weatherDetails.getForeCastList(hasAccess)
                 }, hasDetails = true, weatherRows = RowInfo.fromWeatherStats(
                     context = Application.context!!,
-                    weatherStats = weatherDetails,
+                    weatherDetails = weatherDetails,
                 )
             )
         }

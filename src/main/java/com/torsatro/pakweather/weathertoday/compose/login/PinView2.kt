@@ -42,8 +42,8 @@ fun PinView2(modifier: Modifier = Modifier,
         // getOrNull leaves a box empty instead of throwing when the pin is shorter, so an empty
         // pin shows four blank boxes.
         DigitView(
-            digitIndex = 0,
-            digitText = pinText.getOrNull(0)?.toString() ?: "",
+            index = 0,
+            pinText = pinText.getOrNull(0)?.toString() ?: "",
             digitColor = digitColor,
             digitSize = digitSize,
             containerSize = containerSize,
@@ -53,8 +53,8 @@ fun PinView2(modifier: Modifier = Modifier,
         // Boxes sit 5dp apart; with 50dp boxes the row is at least 4 × 50 + 4 × 5 = 220dp wide.
         Spacer(modifier= Modifier.width(5.dp))
         DigitView(
-            digitIndex = 1,
-            digitText = pinText.getOrNull(1)?.toString() ?: "",
+            index = 1,
+            pinText = pinText.getOrNull(1)?.toString() ?: "",
             digitColor = digitColor,
             digitSize = digitSize,
             containerSize = containerSize,
@@ -63,8 +63,8 @@ fun PinView2(modifier: Modifier = Modifier,
         )
         Spacer(modifier= Modifier.width(5.dp))
         DigitView(
-            digitIndex = 2,
-            digitText = pinText.getOrNull(2)?.toString() ?: "",
+            index = 2,
+            pinText = pinText.getOrNull(2)?.toString() ?: "",
             digitColor = digitColor,
             digitSize = digitSize,
             containerSize = containerSize,
@@ -73,8 +73,8 @@ fun PinView2(modifier: Modifier = Modifier,
         )
         Spacer(modifier= Modifier.width(5.dp))
         DigitView(
-            digitIndex = 3,
-            digitText = pinText.getOrNull(3)?.toString() ?: "",
+            index = 3,
+            pinText = pinText.getOrNull(3)?.toString() ?: "",
             digitColor = digitColor,
             digitSize = digitSize,
             containerSize = containerSize,

@@ -24,7 +24,7 @@ import java.util.Locale
 
 class VmcLogin : BaseVm() {
     var screenLoginState: ScreenLoginState by mutableStateOf(ScreenLoginState())
-    var otpResponse: MutableSharedFlow<NetworkResult<ResponseOTP>> = MutableSharedFlow()
+    var otpResponse: MutableSharedFlow<NetworkResult<ResponseOTP?>> = MutableSharedFlow()
     var connectionStatus: MutableSharedFlow<ConnectionStatus?> = MutableSharedFlow()
     var otpVerificationRespSF: MutableStateFlow<NetworkResult<ResponseOTP>?> =
         MutableStateFlow(null)
@@ -88,7 +88,7 @@ class VmcLogin : BaseVm() {
                         if (msg.lowercase(Locale.ROOT).contains("unable")) R.string.no_internet_connection else R.string.some_error
                     screenLoginState =
                         screenLoginState.copy(isError = false, desc = errorMessage.getStr())
-                    emit(otpResponse, NetworkResult.Error(msg, statusCode = apiError))
+                    emit(otpResponse, NetworkResult.Error(msg, code = apiError))
                 }
             }
         })
@@ -98,7 +98,7 @@ class VmcLogin : BaseVm() {
     }
 
     private fun headerApi() {
-        Repository.headerApi(object : BaseRepository.ApiResult<HashMap<String, String>> {
+        Repository.headerApi(object : BaseRepository.ApiResult<HashMap<String, String>?> {
             override fun onSuccess(
                 data: HashMap<String, String>?,
                 message: String?,

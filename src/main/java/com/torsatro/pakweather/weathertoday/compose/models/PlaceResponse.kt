@@ -21,13 +21,13 @@ data class PlaceResponse(
      * A null lat or lng becomes the text "null" in every field.
      */
     fun toAddLocationRequest(userId: String): FavLocationRequest {
-        // tag joins lat and lng with no separator, so 31.5 and 74.3 give "31.574.3".
+        // locationID joins lat and lng with no separator, so 31.5 and 74.3 give "31.574.3".
         return FavLocationRequest(
             lat = lat.toString(),
-            lng = lng.toString(),
-            user = userId,
-            tag = "$lat$lng",
-            placeResponse = this
+            long = lng.toString(),
+            id = userId,
+            locationID = "$lat$lng",
+            locality = this
         )
     }
 

@@ -13,7 +13,7 @@ import com.torsatro.pakweather.weathertoday.network.response.NotificationData
  */
 class NotificationDataNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<NotificationData>
-) : DestinationsNavType<NotificationData>() {
+) : DestinationsNavType<NotificationData?>() {
     override fun get(bundle: Bundle, key: String): NotificationData? {
         // Returns null when the key is absent.
         return bundle.getParcelable(key)
@@ -35,7 +35,7 @@ class NotificationDataNavType(
         // Non-null values are encoded for the route, so parseValue receives the decoded text; the
         // null marker must stay in step with parseValue.
         return if (value == null) "%02null%03"
-        else stringSerializer.toRouteString(value).encodeForRoute()
+        else encodeForRoute(stringSerializer.toRouteString(value))
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): NotificationData? {

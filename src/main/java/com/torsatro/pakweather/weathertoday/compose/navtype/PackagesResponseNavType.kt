@@ -15,7 +15,7 @@ import com.torsatro.pakweather.weathertoday.compose.subscription.models.Packages
 class PackagesResponseNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
 ) :
-    DestinationsNavType<PackagesResponse>() {
+    DestinationsNavType<PackagesResponse?>() {
 
     override fun get(bundle: Bundle, key: String): PackagesResponse? {
         // Returns null when the key is absent.
@@ -39,7 +39,7 @@ class PackagesResponseNavType(
         // Non-null values are encoded for the route, so parseValue receives the decoded text; the
         // null marker must stay in step with parseValue.
         return if (value == null) "%02null%03"
-        else this.stringSerializer.toRouteString(value).encodeForRoute()
+        else encodeForRoute(this.stringSerializer.toRouteString(value))
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): PackagesResponse? {

@@ -15,7 +15,7 @@ import com.torsatro.pakweather.weathertoday.compose.login.models.ResponseOTP
 class ResponseOTPNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
 ) :
-    DestinationsNavType<ResponseOTP>() {
+    DestinationsNavType<ResponseOTP?>() {
 
     override fun get(bundle: Bundle, key: String): ResponseOTP? {
         // Returns null when the key is absent.
@@ -38,7 +38,7 @@ class ResponseOTPNavType(
         // Non-null values are encoded for the route, so parseValue receives decoded text; keep
         // both null markers matched.
         return if (value == null) "%02null%03"
-        else this.stringSerializer.toRouteString(value).encodeForRoute()
+        else encodeForRoute(this.stringSerializer.toRouteString(value))
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): ResponseOTP? {

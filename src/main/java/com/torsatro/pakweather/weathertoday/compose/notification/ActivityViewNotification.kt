@@ -40,7 +40,7 @@ class ActivityViewNotification: AppCompatActivity() {
         // Both open overloads store the notification under "data"; a missing extra gives null and
         // an empty screen.
         val notification = intent.getParcelableExtra<ReceivedNotification>("data")
-        AnalyticsType.log(AnalyticsType.ALERTS_OPEN)
+        AnalyticsType.ALERTS_OPEN.log()
         // The view model is re-initialised before marking read, so readNotification acts on this
         // notification.
         viewModel.init(notification)
@@ -59,7 +59,7 @@ class ActivityViewNotification: AppCompatActivity() {
      * Only reached if the activity is reused for a new intent; the screen is rebuilt for the newer
      * notification.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val notification = intent?.getParcelableExtra<ReceivedNotification>("data")
         viewModel.init(notification)
@@ -84,6 +84,6 @@ class ActivityViewNotification: AppCompatActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        AnalyticsType.log(AnalyticsType.ALERTS_DETAILS_BACK)
+        AnalyticsType.ALERTS_DETAILS_BACK.log()
     }
 }

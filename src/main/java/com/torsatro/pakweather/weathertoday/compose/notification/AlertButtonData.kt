@@ -49,7 +49,7 @@ data class AlertButtonData(
         val ShareButton: AlertButtonData = AlertButtonData(
                 selectedColor = outline_variant_light,
                 unselectedColor = outline_light,
-                text = getStr(R.string.share),
+                text = R.string.share.getStr(),
                 icon = R.drawable.ic_share_two
             )
     }

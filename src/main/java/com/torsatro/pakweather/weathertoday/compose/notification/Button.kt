@@ -29,7 +29,7 @@ import com.torsatro.pakweather.weathertoday.utills.Extensions
  */
 @Composable
 fun Button(
-    data: AlertButtonData = AlertButtonData.mock,
+    data: AlertButtonData = AlertButtonData.Mock,
     onClick: () -> Unit = {},
 ) {
     // Selected buttons get a white filled background, unselected ones a light grey outline; clip

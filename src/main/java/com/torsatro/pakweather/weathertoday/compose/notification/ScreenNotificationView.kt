@@ -50,7 +50,7 @@ import com.torsatro.pakweather.weathertoday.compose.share.shareImageUri
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.polygonFill
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.polygonOutline
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.separator_color
-import com.torsatro.pakweather.weathertoday.compose.utils.ImageUtils
+import com.torsatro.pakweather.weathertoday.utills.ImageUtils
 import com.torsatro.pakweather.weathertoday.compose.utils.MapUtils
 import com.torsatro.pakweather.weathertoday.compose.widgets.DividerText
 import com.torsatro.pakweather.weathertoday.compose.widgets.Toolbar
@@ -76,7 +76,7 @@ fun ScreenNotificationView(notification: ReceivedNotification = ReceivedNotifica
     // A captured bitmap is handled once: it is shared and then the bitmap state is reset to null,
     // so the next recomposition does not share the same image again.
     imageBitmap?.let { bmp ->
-        val shareBitmap = ImageUtils.clipBitmapCorners(bmp, 16f)
+        val shareBitmap = with(ImageUtils) { bmp.toRoundedCorners(16f) }
         val uri = saveImage(context, shareBitmap)
         // This throws if saveImage returns null, so a failed save ends the screen instead of
         // skipping the share.
@@ -94,7 +94,7 @@ fun ScreenNotificationView(notification: ReceivedNotification = ReceivedNotifica
 
         // This assumes the composable is hosted directly in an Activity, and the cast fails for
         // any other context.
-        Toolbar(title = stringResource(id = R.string.ww_alerts), onClick = { (context as Activity).finish() })
+        Toolbar(title = stringResource(id = R.string.ww_alerts), onIconClick = { (context as Activity).finish() })
 
         // The weight lets this scrolling column fill the space between the toolbar and the footer,
         // so the footer stays pinned at the bottom.
@@ -119,7 +119,7 @@ fun ScreenNotificationView(notification: ReceivedNotification = ReceivedNotifica
             val formattedDate = try {
                 val date = sdf.parse("${notification.postedOn}")
                 date?.let {
-                    DateUtils.formatString(it, "hh:mm a - dd MMM yyyy") ?: "${notification.postedOn}"
+                    with(DateUtils) { it.formatString("hh:mm a - dd MMM yyyy") } ?: "${notification.postedOn}"
                 } ?: "${notification.postedOn}"
             } catch (e: Exception) {
                 "${notification.postedOn}"
@@ -149,14 +149,14 @@ fun ScreenNotificationView(notification: ReceivedNotification = ReceivedNotifica
                 verticalAlignment = Alignment.Top
             ) {
                 // Button Like
-                Button(AlertButtonData.likeButton.copy(isSelected = viewModel?.notification?.sentiment == "like")){
+                Button(AlertButtonData.LikeButton.copy(isSelected = viewModel?.notification?.sentiment == "like")){
                     viewModel?.updateSentiment("like")
                 }
 
                 Spacer(Modifier.width(24.dp))
 
                 // Button UnLike
-                Button(AlertButtonData.unLikeButton.copy(isSelected = viewModel?.notification?.sentiment == "dislike")){
+                Button(AlertButtonData.UnLikeButton.copy(isSelected = viewModel?.notification?.sentiment == "dislike")){
                     viewModel?.updateSentiment("dislike")
                 }
 
@@ -165,7 +165,7 @@ fun ScreenNotificationView(notification: ReceivedNotification = ReceivedNotifica
                 Spacer(Modifier.weight(1f)) // Bring Share Button in Right Side
 
                 // Button Share
-                Button(AlertButtonData.shareButton){
+                Button(AlertButtonData.ShareButton){
                     // clickOnce guards against repeated taps starting several captures and so
                     // several share sheets.
                     ClickHelper.instance.clickOnce {

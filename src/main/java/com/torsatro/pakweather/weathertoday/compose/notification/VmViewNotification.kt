@@ -19,10 +19,10 @@ class VmViewNotification : ViewModel() {
     var notification: ReceivedNotification? by mutableStateOf(null)
 
     fun readNotification() {
-        val userId: String = CacheManager.userId()
+        val userId: String = CacheManager.userId().toString()
         // A missing notification sends an empty id rather than skipping the call.
         Repository.readNotification(userId, notification?._id ?: "",
-            object : BaseRepository.ApiResult<Any?> {
+            object : BaseRepository.ApiResult<Any> {
 
             })
     }
@@ -30,7 +30,7 @@ class VmViewNotification : ViewModel() {
     fun updateSentiment(sentiment: String) {
         // toString on a null id yields the text "null", which is then sent as the id.
         val notificationId: String = notification?._id.toString()
-        val userId: String = CacheManager.userId()
+        val userId: String = CacheManager.userId().toString()
         val request = AlertSentimentRequest(notificationId, sentiment, userId)
         val tempNotification = notification
         // The local copy updates before the request is made, so the UI shows the new sentiment

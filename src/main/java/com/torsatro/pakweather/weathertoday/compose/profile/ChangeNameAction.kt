@@ -3,7 +3,7 @@ package com.torsatro.pakweather.weathertoday.compose.profile
 /**
  * Forwards each edit of the name field to the view model.
  */
-private class ChangeNameAction(
+internal class ChangeNameAction(
   private val viewModel: VmProfile,
 ) : (String) -> Unit {
   override fun invoke(value: String) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the overflow menu by clearing the flag it is shown from.
  */
-private class CollapseMenuAction(
+internal class CollapseMenuAction(
   private val expanded: MutableState<Boolean>,
 ) : () -> Unit {
   override fun invoke() {

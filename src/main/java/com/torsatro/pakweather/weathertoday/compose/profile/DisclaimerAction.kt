@@ -2,7 +2,7 @@ package com.torsatro.pakweather.weathertoday.compose.profile
 
 import androidx.compose.runtime.MutableState
 
-private class DisclaimerAction(
+internal class DisclaimerAction(
   private val viewModel: VmProfile,
   private val disclaimerDialog: MutableState<Boolean>,
 ) : () -> Unit {

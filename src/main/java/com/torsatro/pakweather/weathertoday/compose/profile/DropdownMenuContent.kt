@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Builds the profile overflow menu entries.
  */
-private class DropdownMenuContent(
+internal class DropdownMenuContent(
   private val scope: CoroutineScope,
   private val navigator: DestinationsNavigator?,
   private val viewModel: VmProfile,

@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusManager
 /**
  * Keyboard action that moves focus to the next field below.
  */
-private class NextFieldAction(
+internal class NextFieldAction(
   private val focusManager: FocusManager,
 ) : (KeyboardActionScope) -> Unit {
   /**

@@ -2,7 +2,7 @@ package com.torsatro.pakweather.weathertoday.compose.profile
 
 import com.torsatro.pakweather.weathertoday.models.GenderType
 
-private class PickFemaleGender(
+internal class PickFemaleGender(
   private val viewModel: VmProfile,
 ) : (Boolean) -> Unit {
   /**

@@ -6,7 +6,7 @@ import com.torsatro.pakweather.weathertoday.models.PersonalityType
  * Function object holding the model and choice, so each tap dispatches PickPersonality with that
  * personality only.
  */
-private class PickPersonalityAction(
+internal class PickPersonalityAction(
     private val viewModel: VmProfile,
     private val personality: PersonalityType
 ) : () -> Unit {

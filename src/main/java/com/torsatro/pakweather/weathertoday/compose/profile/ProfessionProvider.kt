@@ -2,7 +2,7 @@ package com.torsatro.pakweather.weathertoday.compose.profile
 
 import com.torsatro.pakweather.weathertoday.models.Profession
 
-private class ProfessionProvider(
+internal class ProfessionProvider(
   private val viewModel: VmProfile,
 ) : () -> Profession? {
   /**

@@ -3,7 +3,7 @@ package com.torsatro.pakweather.weathertoday.compose.profile
 /**
  * Forwards a save request to the view model.
  */
-private class SaveProfileAction(
+internal class SaveProfileAction(
   private val viewModel: VmProfile,
 ) : () -> Unit {
   override fun invoke() {

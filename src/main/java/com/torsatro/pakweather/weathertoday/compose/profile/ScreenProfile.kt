@@ -106,11 +106,11 @@ fun ScreenProfile(
         stickyHeader {
             // The header and the items get the same expand and offset state objects, so a change
             // made by one is seen by the other.
-            ProfileHeader(vm, expand, offset, resultNavigator)
+            with(StickyHeaderContent(vm, expand, offset, resultNavigator)) { invoke() }
         }
 
         item {
-            ProfileItems(vm, showProfessionsDialog, apiStatus, context, expand, offset, coroutineScope, navigator, focusManager, showDisclaimerDialog)
+            with(ScreenProfileItemContent(vm, showProfessionsDialog, apiStatus, context, expand, offset, coroutineScope, navigator, focusManager, showDisclaimerDialog)) { invoke() }
         }
 
         // The when runs inside the LazyColumn content lambda, so it reacts again each time that
@@ -136,11 +136,11 @@ fun ScreenProfile(
         // Confirming the disclaimer marks the subscription entry and sets the login flow to
         // ChangeNumber before it navigates, so the number screen starts in change-number mode; the
         // dialog flag is not cleared here, only on dismiss.
-        DialogTwo(headData = DialogTwoData.disclaimerPhoneEdit, onDisclaimerClickAction = {
-            SubscriptionEntry.set(SubscriptionEntry.FROM_CHANGE_NUM)
+        DialogTwo(data = DialogTwoData.disclaimerPhoneEdit, onBtnOneClick = {
+            SubscriptionEntry.SUBSCRIPTION_ENTRY = SubscriptionEntry.FROM_CHANGE_NUM
             LoginFlowType.setFlow(LoginFlowType.ChangeNumber())
             navigator?.navigate(ScreenLoginNumberDestination())
-        }, onDismiss = {
+        }, onDismissRequest = {
             setDisclaimerDialogOpen(showDisclaimerDialog, false)
         })
     }
@@ -148,7 +148,7 @@ fun ScreenProfile(
         // Picking a profession sends the event to the view model and then closes the dialog; the
         // trailing lambda closes it without picking one.
         DialogProfessions(
-            selectedItem = {
+            onPickProfession = {
                 vm.invokeEvent(ProfileUseCases.PickProfession(it))
                 setProfessionsDialogOpen(showProfessionsDialog, false)
             }

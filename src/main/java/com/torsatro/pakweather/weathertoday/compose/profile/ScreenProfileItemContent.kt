@@ -67,7 +67,7 @@ internal class ScreenProfileItemContent(
     private val expanded: MutableState<Boolean>,
     private val offset: MutableState<Offset>,
     private val scope: CoroutineScope,
-    private val navigator: DestinationsNavigator,
+    private val navigator: DestinationsNavigator?,
     private val focusManager: FocusManager,
     private val disclaimerDialog: MutableState<Boolean>,
 ) {
@@ -89,7 +89,7 @@ internal class ScreenProfileItemContent(
             // The overflow menu exists only when a user is loaded and that user is premium; with a
             // null userState the whole block is skipped and nothing is drawn.
             viewModel.userState?.let {
-                if(it.isPremium())
+                if(it.isPremium)
                 Box(
                     modifier = Modifier,
                     contentAlignment = Alignment.TopStart
@@ -99,10 +99,10 @@ internal class ScreenProfileItemContent(
                     // other than 1.
                     DropdownMenu(
                         expanded = expanded.value,
-                        onDismissRequest = remember(expanded) { dismissDropdown(expanded) },
+                        onDismissRequest = remember(expanded) { CollapseMenuAction(expanded) },
                         offset = DpOffset(Dp(offset.value.x.toDp(context)), Dp(offset.value.y.toDp(context)))
                     ) {
-                        ScreenProfileDropdownContent(scope, navigator, viewModel)
+                        with(DropdownMenuContent(scope, navigator, viewModel)) { invoke() }
                     }
                 }
             }
@@ -119,7 +119,7 @@ internal class ScreenProfileItemContent(
                         RoundedCornerShape(100.dp)
                     ),
                 painter = painterResource(
-                    id = when (viewModel.userState?.genderType) {
+                    id = when (viewModel.userState?.getGenderType()) {
                         GenderType.MALE -> R.drawable.ic_avatar_dummy
                         GenderType.FEMALE -> R.drawable.ic_figma_avatar_female
                         else -> R.drawable.ic_figma_avatar_neutral
@@ -141,23 +141,24 @@ internal class ScreenProfileItemContent(
                         ),
                         shape = RoundedCornerShape(12.dp)
                     ),
-                onValueChange = nameChangeAction(viewModel),
-                label = "Name",
-                value = viewModel.userState?.name ?: "",
-                singleLine = true,
+                onTextChange = ChangeNameAction(viewModel),
+                placeholder = "Name",
+                text = viewModel.userState?.name ?: "",
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
                     autoCorrect = false,
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
                 ),
-                keyboardActions = KeyboardActions(onNext = moveFocusAction(focusManager)),
-                textFieldColors = TextFieldDefaults.textFieldColors(
+                keyboardActions = KeyboardActions(onNext = NextFieldAction(focusManager)),
+                colors = TextFieldDefaults.colors(
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
                     disabledIndicatorColor = Color.Transparent,
                     disabledTextColor = MaterialTheme.colorScheme.onBackground,
-                    containerColor = MaterialTheme.colorScheme.surface
+                    focusedContainerColor = MaterialTheme.colorScheme.surface,
+                    unfocusedContainerColor = MaterialTheme.colorScheme.surface,
+                    disabledContainerColor = MaterialTheme.colorScheme.surface
                 )
             )
 
@@ -167,8 +168,8 @@ internal class ScreenProfileItemContent(
                 modifier = Modifier
                     .padding(horizontal = 32.dp)
                     .padding(top = 16.dp),
-                phoneValue = if (viewModel.userState?.phone.isNullOrEmpty()) "Mobile #" else viewModel.userState?.phone.toString(),
-                onClick = phoneFieldClickAction(viewModel, disclaimerDialog)
+                phone = if (viewModel.userState?.phone.isNullOrEmpty()) "Mobile #" else viewModel.userState?.phone.toString(),
+                onEditClick = DisclaimerAction(viewModel, disclaimerDialog)
             )
 
             Divider(
@@ -204,16 +205,16 @@ internal class ScreenProfileItemContent(
                 // gender leaves all three unchecked.
                 SettingsToggleButton(
                     modifier = Modifier.weight(1f),
-                    text = stringResource(R.string.male),
-                    onCheckedChange = maleSelectAction(viewModel),
-                    isChecked = viewModel.userState?.genderType?.isMale() == true,
+                    title = stringResource(R.string.male),
+                    onClick = { PickMaleGender(viewModel)(true) },
+                    selected = viewModel.userState?.getGenderType()?.isMale() == true,
                 )
 
                 SettingsToggleButton(
                     modifier = Modifier.weight(1f),
-                    text = stringResource(R.string.female),
-                    onCheckedChange = femaleSelectAction(viewModel),
-                    isChecked = viewModel.userState?.genderType?.isFemale() == true,
+                    title = stringResource(R.string.female),
+                    onClick = { PickFemaleGender(viewModel)(true) },
+                    selected = viewModel.userState?.getGenderType()?.isFemale() == true,
                 )
             }
 
@@ -222,9 +223,9 @@ internal class ScreenProfileItemContent(
                     .fillMaxWidth()
                     .padding(start = 32.dp, top = 16.dp, end = 32.dp)
                     .align(Alignment.Start),
-                text = stringResource(id = GenderType.OTHERS.stringId),
-                onCheckedChange = otherSelectAction(viewModel),
-                isChecked = viewModel.userState?.genderType?.isOther() == true
+                title = stringResource(id = GenderType.OTHERS.stringId),
+                onClick = { PickOthersGender(viewModel)(true) },
+                selected = viewModel.userState?.getGenderType()?.isOther() == true
             )
 
             Text(
@@ -241,7 +242,7 @@ internal class ScreenProfileItemContent(
             )
 
 
-            // The dismiss callback is remembered against the dialog state so the picker is not
+            // The open-dialog callback is remembered against the dialog state so the picker is not
             // handed a new lambda on every recomposition.
             ProfessionPicker(
                 modifier = Modifier
@@ -249,11 +250,11 @@ internal class ScreenProfileItemContent(
                         top = 16.dp
                     )
                     .padding(horizontal = 32.dp),
-                viewModel = professionProvider(
+                currentProfession = ProfessionProvider(
                     viewModel
                 ),
-                onCompanyDismiss = remember(professionsDialog) {
-                    dismissProfessionsDialog(
+                onClick = remember(professionsDialog) {
+                    ShowProfessionsDialogAction(
                         professionsDialog
                     )
                 }
@@ -286,9 +287,9 @@ internal class ScreenProfileItemContent(
                 PersonalityType.values().forEach {
                     SettingsToggleButton(
                         modifier = Modifier.weight(1f),
-                        text = stringResource(it.stringId),
-                        onClick = personalityAction(viewModel, it),
-                        isChecked = PersonalityType.fromString(
+                        title = stringResource(it.stringId),
+                        onClick = PickPersonalityAction(viewModel, it),
+                        selected = PersonalityType.fromString(
                             viewModel.userState?.personalityType.toString()
                         ) == it,
                     )
@@ -302,9 +303,9 @@ internal class ScreenProfileItemContent(
                     .padding(24.dp)
                     .fillMaxWidth(),
                 text = stringResource(R.string.save),
-                onClick = saveAction(viewModel),
+                onClick = SaveProfileAction(viewModel),
                 enabled = apiState.value !is NetworkResult.Loading,
-                isLoading = apiState.value is NetworkResult.Loading
+                showProgress = apiState.value is NetworkResult.Loading
             )
 
         }

@@ -89,25 +89,25 @@ fun SheetDeleteAccount(
             // text keeps the red Delete button as the only prominent action.
             ButtonPrimary(
                 modifier = Modifier.weight(1f),
-                title = stringResource(R.string.no),
+                text = stringResource(R.string.no),
                 textColor = darkText2,
-                onButtonClicked = {
+                onClick = {
                     onNegativeBtnClick()
                 },
-                textStyle = typographyM3.labelSmall,
-                containerColor = lightBackground,
+                style = typographyM3.labelSmall,
+                backgroundColor = lightBackground,
             )
 
             // Positive action. This sheet only reports the tap through onPositiveBtnClick and
             // deletes nothing itself, so the caller must do the deletion and close the sheet.
             ButtonPrimary(
                 modifier = Modifier.weight(1f),
-                title = stringResource(R.string.delete),
-                onButtonClicked = {
+                text = stringResource(R.string.delete),
+                onClick = {
                     onPositiveBtnClick()
                 },
-                textStyle = typographyM3.labelSmall,
-                containerColor = alertRedLight,
+                style = typographyM3.labelSmall,
+                backgroundColor = alertRedLight,
             )
         }
     }

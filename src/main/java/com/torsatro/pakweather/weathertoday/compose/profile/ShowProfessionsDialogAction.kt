@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Opens the professions dialog. It never closes it.
  */
-private class ShowProfessionsDialogAction(
+internal class ShowProfessionsDialogAction(
   private val professionsDialog: MutableState<Boolean>,
 ) : () -> Unit {
   override fun invoke() {

@@ -15,7 +15,7 @@ import com.torsatro.pakweather.weathertoday.compose.widgets.ToolbarWithIcon
  * Holds the profile screen's toolbar state so the sticky header can be emitted as a LazyItemScope
  * item.
  */
-private class StickyHeaderContent(
+internal class StickyHeaderContent(
   private val viewModel: VmProfile,
   private val expanded: MutableState<Boolean>,
   private val offset: MutableState<Offset>,
@@ -27,11 +27,11 @@ private class StickyHeaderContent(
     // The menu icon appears only when isPremium is true. A null userState hides it, and so does a
     // false flag.
     ToolbarWithIcon(
-      onBack = { resultNavigator?.navigateBack() },
-      onMenu = { expanded.value = true },
+      onIconClick = { resultNavigator?.navigateBack() },
+      onSecondaryIconClick = { expanded.value = true },
       title = stringResource(R.string.profile),
-      icon = if (viewModel.userState?.isPremium == true) Icons.Default.MoreHoriz else null,
-      onOffsetChange = { offset.value = it },
+      secondaryIcon = if (viewModel.userState?.isPremium == true) Icons.Default.MoreHoriz else null,
+      onOffset = { offset.value = it },
     )
   }
 }

@@ -28,7 +28,7 @@ class VmProfile : BaseVm() {
                 userState = userState?.copy(name = useCase.name)
                 // Typing a new name clears the name error at once, before the next save attempt
                 // re-checks it.
-                screenState.value = screenState.value.copy(isNameError = false)
+                screenState.value = screenState.value.copy(hasNameError = false)
             }
 
             is ProfileUseCases.PickGender -> {
@@ -43,18 +43,18 @@ class VmProfile : BaseVm() {
                 // Asserts a user is loaded; a null userState throws here instead of validating.
                 userState!!.apply {
                     screenState.value = screenState.value.copy(
-                        isPersonalityError = personalityType.isNullOrEmpty(),
+                        hasPersonalityError = personalityType.isNullOrEmpty(),
 
-                        isProfessionError = profession == null,
+                        hasProfessionError = profession == null,
 
-                        isNameError = name.isNullOrEmpty()
+                        hasNameError = name.isNullOrEmpty()
 
                     )
                 }
 
                 // The request is sent only when every error flag set just above is false, so an
                 // invalid form makes no network call.
-                if (screenState.value.isValid()) saveProfileAPI()
+                if (screenState.value.isValid) saveProfileAPI()
 
             }
 
@@ -90,7 +90,7 @@ class VmProfile : BaseVm() {
                 emit(
                     apiStatusEvent,
                     NetworkResult.Error(
-                        errorRes =
+                        messageId =
                         if (message.lowercase().contains("unable")) R.string.no_internet_connection
                         else R.string.some_error
                     )
@@ -99,7 +99,25 @@ class VmProfile : BaseVm() {
         })
     }
 
+    /**
+     * Unsubscribes the user through the Repository's delete (user/unsub) call. On success the
+     * cached user takes the status the server returns, and the result goes out on apiStatusEvent.
+     */
     fun deleteUser() {
-        TODO("delete user api needs to be implemented")
+        emit(apiStatusEvent, NetworkResult.Loading())
+        Repository.delete(CacheManager.userId().toString(), object : BaseRepository.ApiResult<UserDto?> {
+            override fun onSuccess(data: UserDto?, message: String?, success: Boolean?) {
+                super.onSuccess(data, message, success)
+                CacheManager.saveUserResponse(CacheManager.getUserResponse()?.apply {
+                    this.user = this.user?.copy(status = data?.status)
+                })
+                emit(apiStatusEvent, NetworkResult.Success(true))
+            }
+
+            override fun onError(message: String, code: Int) {
+                super.onError(message, code)
+                emit(apiStatusEvent, NetworkResult.Error(message))
+            }
+        })
     }
 }

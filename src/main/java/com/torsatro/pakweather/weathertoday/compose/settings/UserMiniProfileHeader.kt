@@ -46,7 +46,7 @@ fun UserMiniProfileHeader(
 
     // Guest users get only the avatar and a Sign Up button; the name, phone and edit controls are
     // shown only for signed-in users.
-    if (user.isGuestUser())
+    if (user.isGuestUser)
         Row(
             modifier = modifier
                 .fillMaxWidth()
@@ -66,9 +66,8 @@ fun UserMiniProfileHeader(
                 Modifier.padding(start = 32.dp),
                 text = "Sign Up",
                 onClick = onSignUp,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                textColor = MaterialTheme.colorScheme.onSurfaceVariant,
-                fontSize = 12
+                borderColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                textColor = MaterialTheme.colorScheme.onSurfaceVariant
             )
 
         }

@@ -17,14 +17,13 @@ class BoundsTracker(
      * resizing.
      */
     override fun invoke(it: LayoutCoordinates) {
-        cardSizeState.setCardSize(it.size)
+        cardSizeState.value = it.size
         // API 26 and above report bounds in window coordinates; older versions report them
         // relative to the compose root.
-        composableBoundsState.setComposableBounds(
+        composableBoundsState.value =
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 it.boundsInWindow()
             else
                 it.boundsInRoot()
-        )
     }
 }

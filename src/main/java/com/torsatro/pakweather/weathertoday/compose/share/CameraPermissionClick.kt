@@ -45,7 +45,7 @@ class CameraPermissionClick(
             cameraPermissions.launchMultiplePermissionRequest()
         }
         // The camera dialog is dismissed on both branches.
-        setDialogCameraPerms(dialogCameraPerms, false)
+        dialogCameraPerms.value = false
     }
 
 

@@ -228,7 +228,7 @@ fun CardShare(
                             color = textColor
                         )
                         ResponsiveText(
-                            text = DateUtils.formatString(Calendar.getInstance().time, "MMM dd, yyyy"),
+                            text = with(DateUtils) { Calendar.getInstance().time.formatString("MMM dd, yyyy") }.orEmpty(),
                             color = textColor,
                             style = typographyM3.labelLarge.copy(fontSize = 14.textDp),
                             maxLines = 1,

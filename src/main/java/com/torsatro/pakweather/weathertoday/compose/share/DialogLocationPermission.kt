@@ -42,7 +42,7 @@ fun DialogCameraPermissionRationale(
     // Back press and outside taps are disabled and onDismiss is empty, so the dialog stays up
     // until the caller stops composing it, typically from one of the two callbacks.
     BaseDialog(
-        onDismiss = {},
+        onDismissRequest = {},
         properties = DialogProperties(
             dismissOnBackPress = false,
             dismissOnClickOutside = false

@@ -13,8 +13,8 @@ class GradientPageCollector(
      */
     override suspend fun emit(value: Int) {
         // Page 0 shows the gradient card
-        isGradientState.setIsGradient(value == 0)
-        if (isGradientState.getIsGradient())
+        isGradientState.value = value == 0
+        if (isGradientState.value)
             AnalyticsType.SHARE_SCR_GRADIENT.log()
         else
             AnalyticsType.SHARE_SCR_PLAIN.log()

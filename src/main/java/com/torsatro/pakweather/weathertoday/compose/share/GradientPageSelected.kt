@@ -15,7 +15,7 @@ class GradientPageSelected(
     private val pagerState: PagerState
 ): Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
-        isGradientState.setIsGradient(true)
+        isGradientState.value = true
         // Scrolling suspends, so it runs in the given scope rather than in the callback.
         scope.launch { pagerState.animateScrollToPage(0) }
     }

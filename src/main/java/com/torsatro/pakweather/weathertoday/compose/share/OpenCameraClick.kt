@@ -3,11 +3,13 @@ package com.torsatro.pakweather.weathertoday.compose.share
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.camera.ActivityCamera
 import com.torsatro.pakweather.weathertoday.models.newModels.WeatherDetails
 
+@OptIn(ExperimentalPermissionsApi::class)
 class OpenCameraClick(
     private val cameraPermissions: MultiplePermissionsState,
     private val location: WeatherDetails,
@@ -21,14 +23,14 @@ class OpenCameraClick(
      */
     override fun invoke() {
         if (cameraPermissions.allPermissionsGranted) {
-            shareCamRequestState.setShareCamRequest(false)
+            shareCamRequestState.value = false
             // The weather data is handed over before the activity starts so the camera screen can
             // read it.
             ActivityCamera.setWeatherData(location)
             context.startActivity(Intent(context, ActivityCamera::class.java))
         } else {
-            shareCamRequestState.setShareCamRequest(true)
-            dialogCameraPermsState.setDialogCameraPerms(true)
+            shareCamRequestState.value = true
+            dialogCameraPermsState.value = true
         }
         // Logged whether or not permissions are granted.
         AnalyticsType.SHARE_WITH_CAMERA.log()

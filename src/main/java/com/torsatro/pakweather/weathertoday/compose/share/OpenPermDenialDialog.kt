@@ -10,7 +10,7 @@ class OpenPermDenialDialog(
 ) : () -> Unit {
 
     override fun invoke() {
-        setDialogPermDenial(dialogPermDenial, true)
+        dialogPermDenial.value = true
     }
 
 }

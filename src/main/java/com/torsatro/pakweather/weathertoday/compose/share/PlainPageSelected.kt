@@ -14,7 +14,7 @@ class PlainPageSelected(
     private val pagerState: PagerState
 ): Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
-        isGradientState.setIsGradient(false)
+        isGradientState.value = false
         scope.launch { pagerState.animateScrollToPage(1) }
     }
 }

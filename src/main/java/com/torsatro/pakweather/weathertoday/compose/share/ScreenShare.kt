@@ -48,7 +48,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.content.FileProvider
@@ -56,7 +55,6 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.selletra.screenshot.ScreenshotBox
 import com.selletra.screenshot.rememberScreenshotState
 import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.camera.ActivityCamera
@@ -122,7 +120,7 @@ fun ScreenShare(
     }
     val pagerState = rememberPagerState(
         initialPage = 0, initialPageOffsetFraction = 0f
-    )
+    ) { 2 }
 
     var composableBounds by remember {
         mutableStateOf<Rect?>(null)
@@ -175,7 +173,7 @@ fun ScreenShare(
 
         Toolbar(
             title = stringResource(id = R.string.share_screen),
-            navigator = {
+            onIconClick = {
                 goBack(navigator)
             }
         )
@@ -203,68 +201,32 @@ fun ScreenShare(
                 // Padding on the end lets the next card show at the edge, hinting that the pager
                 // can be swiped.
                 HorizontalPager(
-                    pageCount = 2,
                     contentPadding = PaddingValues(end = 32.dp),
                     modifier = Modifier.padding(vertical = 32.dp, horizontal = 0.dp),
                     state = pagerState
                 ) { page ->
 
-                    val cardUI = createCardView(
-                        LocalContext.current,
-                        details,
-                        page == 0
+                    // Page 0 is the gradient card, page 1 the plain one; each is captured by its
+                    // own screenshot state.
+                    CardShare(
+                        modifier = Modifier
+                            .padding(end = 32.dp)
+                            .layoutId("contentShare")
+                            .onGloballyPositioned {
+                                // Both pages write the same state, so whichever card was
+                                // positioned last wins.
+                                cardSize = it.size
+                                composableBounds = it.boundsInWindow()
+                            },
+                        isGradient = page == 0,
+                        screenshotState = if (page == 0) screenshotStateGradient else screenshotStatePlain,
+                        location = details
                     )
-
-                    if (page == 0) {
-                        Column(
-                            horizontalAlignment = Alignment.CenterHorizontally
-                        ) {
-
-                            ScreenshotBox(
-                                screenshotState = screenshotStateGradient,
-                                content = {
-                                    AndroidView({
-                                        // The factory returns the view built during this page's
-                                        // composition.
-                                        cardUI
-                                    }, modifier = Modifier
-                                        .padding(end = 32.dp)
-                                        .layoutId("contentShare")
-                                        .onGloballyPositioned {
-                                            // Both pages write the same state, so whichever card
-                                            // was positioned last wins.
-                                            cardSize = it.size
-                                            composableBounds = it.boundsInWindow()
-                                        })
-                                }
-                            )
-                        }
-                    } else {
-                        Column(
-                            horizontalAlignment = Alignment.CenterHorizontally
-                        ) {
-
-                            ScreenshotBox(
-                                screenshotState = screenshotStatePlain,
-                                content = {
-                                    AndroidView({
-                                        cardUI
-                                    }, modifier = Modifier
-                                        .padding(end = 32.dp)
-                                        .layoutId("contentShare")
-                                        .onGloballyPositioned {
-                                            cardSize = it.size
-                                            composableBounds = it.boundsInWindow()
-                                        })
-                                }
-                            )
-                        }
-                    }
                 }
 
 
                 SectionHeading(
-                    title = "Card style",
+                    text = "Card style",
                     modifier = Modifier
                         .padding(horizontal = 32.dp)
                 )
@@ -284,8 +246,8 @@ fun ScreenShare(
                                 1f
                             )
                             .height(60.dp),
-                        text = stringResource(id = R.string.gradient),
-                        onClick = {
+                        title = stringResource(id = R.string.gradient),
+                        onCheckChanged = {
                             coroutineScope.launch {
                                 // Set before scrolling so the selection highlight changes at once.
                                 // The snapshotFlow sets the same value when the page settles.
@@ -295,7 +257,7 @@ fun ScreenShare(
                                 )
                             }
                         },
-                        selected = isGradient
+                        isChecked = isGradient
                     )
 
 
@@ -305,8 +267,8 @@ fun ScreenShare(
                                 1f
                             )
                             .height(60.dp),
-                        text = stringResource(id = R.string.plain),
-                        onClick = {
+                        title = stringResource(id = R.string.plain),
+                        onCheckChanged = {
                             coroutineScope.launch {
                                 isGradient = false
                                 pagerState.scrollToPage(
@@ -314,7 +276,7 @@ fun ScreenShare(
                                 )
                             }
                         },
-                        selected = isGradient.not()
+                        isChecked = isGradient.not()
                     )
                 }
 
@@ -419,7 +381,7 @@ fun ScreenShare(
                     },
                     PermissionDialogType.SHARE_CAMERA,
                     false,
-                    positiveButtonText = if (isPermDenied) {
+                    buttonText = if (isPermDenied) {
                         "Open Settings"
                     } else "Allow"
                 )
@@ -467,16 +429,16 @@ fun ScreenShare(
         // GPS_OFF gets the default-location message. Every other non-FINE status gets the
         // permission-denied message.
         val data: DialogOneData = if (locationStatus == LocationStatus.GPS_OFF) {
-            DialogOneData.getDefaultLocation()
+            DialogOneData.defaultLocation
         } else {
-            DialogOneData.getPermissionsDenied()
+            DialogOneData.permissionsDenied
         }
         DialogGpsStayOff(
             onDismiss = {
                 showLocationDialog = false
                 Constants.dlgShareScrCount = 1
             },
-            onItClick = {
+            onOk = {
                 showLocationDialog = false
                 Constants.dlgShareScrCount = 1
             },

@@ -125,8 +125,8 @@ class VmStarter : BaseVm() {
         // Constants either way.
         if (userId != null) {
             val fcm = UpdateFcmReq(
-                firebaseToken = token,
-                userId = userId
+                fcm = token,
+                id = userId
             )
             Repository.updateFCM(fcm, object : BaseRepository.ApiResult<Any> {
                 override fun onSuccess(
@@ -151,7 +151,7 @@ class VmStarter : BaseVm() {
 
         // A missing id becomes the text "null" through toString() and is still sent.
         Repository.getUser(userResponse?.user?._id.toString(),
-            object : BaseRepository.ApiResult<UserDto> {
+            object : BaseRepository.ApiResult<UserDto?> {
                 override fun onSuccess(
                     data: UserDto?,
                     message: String?,

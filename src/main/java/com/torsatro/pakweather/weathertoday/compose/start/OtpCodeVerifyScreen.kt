@@ -25,7 +25,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Backspace
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -233,7 +233,7 @@ fun VirtualNumberKeyboard(
                     .weight(weight = 1f)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = MaterialTheme.colors.primary),
+                        indication = ripple(color = MaterialTheme.colors.primary),
                         onClick = remember(codeState, onTextChange) {
                             {
                                 // Guard keeps substring from getting an end index of -1 on an
@@ -265,7 +265,7 @@ fun VirtualNumberKeyboard(
                     .weight(1f)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = MaterialTheme.colors.primary),
+                        indication = ripple(color = MaterialTheme.colors.primary),
                         onClick = remember(isValidInputs, codeState, verify) {
                             {
                                 // Verify fires only when isValidInputs accepts the current code;

@@ -9,18 +9,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.torsatro.pakweather.weathertoday.compose.ui.theme.SeverityLow
+import com.torsatro.pakweather.weathertoday.compose.ui.theme.severityLow
 
 /**
  * Shows the same Done icon either way; only the tint signals whether enough code has been entered.
  */
 val OtpCodeVerifyScreenIcon: @Composable (Boolean) -> Unit = { isCodeEnough ->
         if(isCodeEnough){
-            // Enough code: tinted with the theme's SeverityLow colour.
+            // Enough code: tinted with the theme's severityLow colour.
             Icon(
                 Icons.Default.Done, "Enter",
                 modifier = Modifier.size(32.dp),
-                tint = SeverityLow
+                tint = severityLow
             )
         }else if(!isCodeEnough){
             // Not enough code: light grey tint. This branch always runs when the first one does

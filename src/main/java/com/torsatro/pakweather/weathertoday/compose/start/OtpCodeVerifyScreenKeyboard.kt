@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
  */
 val OtpCodeVerifyScreenKeyboard: @Composable () -> Unit = {
                 VirtualNumberKeyboard(
-                    result = "",
-                    filter = OtpCodeVerifyScreenKeyboardFilter,
-                    onActionClick= OtpCodeVerifyScreenKeyboardAction
+                    codeState = "",
+                    isValidInputs = OtpCodeVerifyScreenKeyboardFilter,
+                    verify = OtpCodeVerifyScreenKeyboardAction
                 )
 }

@@ -65,11 +65,11 @@ fun ScreenEnableLocation(
             Image(painter = painterResource(id = R.drawable.ic_location_grp), modifier = Modifier.size(150.dp), contentDescription = null)
             Text(text = "Allow your Location", modifier = Modifier, color = darkText, style = typographyM3.titleLarge)
             Text(text = "We will need your location to give you accurate weather updates.", style = typographyM3.bodyMedium, textAlign = TextAlign.Center, color = darkText2)
-            ButtonPrimary(modifier = Modifier.fillMaxWidth(), text = "Enable Location") {
+            ButtonPrimary(modifier = Modifier.fillMaxWidth(), text = "Enable Location", onClick = {
                 // This opens the system dialog for all listed permissions at once. The result
                 // arrives by recomposing with updated state, not through this lambda.
                 permissionState.launchMultiplePermissionRequest()
-            }
+            })
             // Navigation is triggered from composition rather than from a result callback, so it
             // runs on any recomposition in which both permissions are held, including the first
             // frame if they were granted earlier. If the user only grants coarse location, the

@@ -72,7 +72,7 @@ fun ScreenLoginNumber(
     // to null right after it is read, so a later entry to this screen does not prefill the same
     // number again.
     LaunchedEffect(Unit) {
-        viewModel.populatePhone(Constants.msisdn)
+        viewModel.populatePhone(phoneNumber ?: Constants.msisdn)
         // Clear after use
         Constants.msisdn = null
     }
@@ -136,7 +136,7 @@ fun ScreenLoginNumber(
             onValueChange = {
                 val number = it.replace("\\s+".toRegex(), "")
                 if (number.length < 12) {
-                    viewModel.invokeEvent(LoginUseCases.OnNumberChange(newNumber = number))
+                    viewModel.invokeEvent(LoginUseCases.OnNumberChange(number = number))
                     AnalyticsType.INPUT_PHONE.log(context)
                 }
             },
@@ -150,7 +150,7 @@ fun ScreenLoginNumber(
                 .background(color = MaterialTheme.colorScheme.surface, shape = RoundedCornerShape(12.dp))
                 .border(
                     width = 1.dp,
-                    color = if (viewModel.screenLoginState.isNumberInvalid) Color(0xFFEA5349) else Color.Transparent,
+                    color = if (viewModel.screenLoginState.isError) Color(0xFFEA5349) else Color.Transparent,
                     shape = RoundedCornerShape(12.dp)
                 ),
             enabled = !(otpResponse is NetworkResult.Loading),
@@ -160,9 +160,11 @@ fun ScreenLoginNumber(
             },
             shape = RoundedCornerShape(12.dp),
 
-            colors = TextFieldDefaults.textFieldColors(
+            colors = TextFieldDefaults.colors(
                 disabledTextColor = MaterialTheme.colorScheme.onSurface,
-                containerColor = MaterialTheme.colorScheme.surface,
+                focusedContainerColor = MaterialTheme.colorScheme.surface,
+                unfocusedContainerColor = MaterialTheme.colorScheme.surface,
+                disabledContainerColor = MaterialTheme.colorScheme.surface,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent,
@@ -221,7 +223,7 @@ fun ScreenLoginNumber(
                 keyboardController?.hide()
                 AnalyticsType.SIGN_IN_CONTINUE.log(context)
             },
-            loading = otpResponse is NetworkResult.Loading,
+            showProgress = otpResponse is NetworkResult.Loading,
         )
 
 
@@ -249,7 +251,7 @@ fun ScreenLoginNumber(
 
 
         Text(
-            text = viewModel.screenLoginState.infoLabelId.toString(),
+            text = viewModel.screenLoginState.desc.toString(),
             modifier = Modifier
                 .constrainAs(tvInfoLabel) {
                     top.linkTo(btnContinue.bottom)
@@ -258,7 +260,7 @@ fun ScreenLoginNumber(
                 }
                 .padding(top = 24.dp)
                 .padding(horizontal = 32.dp),
-            color = if (viewModel.screenLoginState.infoLabelId == getStr(R.string.otp_desc)) {
+            color = if (viewModel.screenLoginState.desc == R.string.otp_desc.getStr()) {
                 MaterialTheme.colorScheme.onSurface
             } else {
                 MaterialTheme.colorScheme.error
@@ -278,8 +280,8 @@ fun ScreenLoginNumber(
                 Modifier
                     .constrainAs(ticker) { bottom.linkTo(parent.bottom) }
                     .padding(24.dp),
-                data = it,
-                onDismiss = { viewModel.dismissTicker() },
+                status = it,
+                onDismissRequest = { viewModel.dismissTicker() },
             )
         }
 
@@ -287,7 +289,7 @@ fun ScreenLoginNumber(
 
     // Each connectivity change is sent to the view model as Online or NoConnection, and that feeds
     // the ticker above.
-    NetworkListener(onNetworkAvailable = { isOnline ->
+    NetworkListener(onNetworkChange = { isOnline ->
         viewModel.onConnectivityChanged(if (isOnline) ConnectionStatus.Online() else ConnectionStatus.NoConnection())
     })
 

@@ -76,7 +76,7 @@ fun ScreenLoginOTP(otpResponse: ResponseOTP? = null, phone: String, navControlle
     // Runs once per entry into the composition, so the phone number and OTP data are seeded before
     // the user can press the button or type digits.
     LaunchedEffect(Unit) {
-        vm.setPhoneNumber(phone)
+        vm.phoneNumber = phone
         // The non-null assertion throws when the screen is opened without an OTP response, so
         // every caller must pass one even though the parameter defaults to null.
         vm.initData(otpResponse!!)
@@ -94,7 +94,7 @@ fun ScreenLoginOTP(otpResponse: ResponseOTP? = null, phone: String, navControlle
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(24.dp),
-            onBackClick = {
+            onClick = {
                 try {
                     // Cancelling the timer is wrapped so that a failure there never blocks leaving
                     // the screen.
@@ -210,7 +210,7 @@ fun ScreenLoginOTP(otpResponse: ResponseOTP? = null, phone: String, navControlle
                         customKeyboardVisible.value = false
                     },
                     enabled = vm.screenState.pinView?.value.orEmpty().length == 4 || item.textId == R.string.resend_otp,
-                    isLoading = (value is NetworkResult.Loading || value2 is NetworkResult.Loading),
+                    showProgress = (value is NetworkResult.Loading || value2 is NetworkResult.Loading),
                 )
 
                 Spacer(modifier = Modifier.height(20.dp))
@@ -238,10 +238,10 @@ fun ScreenLoginOTP(otpResponse: ResponseOTP? = null, phone: String, navControlle
                             text = it.text,
                             modifier = Modifier
                                 .clip(RoundedCornerShape(4.dp))
-                                .background(it.bgColor.getColor())
+                                .background(it.bgColor.color)
                                 .padding(horizontal = 24.dp, vertical = 6.dp),
                             style = typographyM3.labelSmall.copy(
-                                color = it.bgColor.getTextColor(),
+                                color = it.bgColor.textColor,
                                 fontSize = Extensions.getTextDp(13),
                                 fontWeight = FontWeight.W500,
                                 textAlign = TextAlign.Center
@@ -265,12 +265,12 @@ fun ScreenLoginOTP(otpResponse: ResponseOTP? = null, phone: String, navControlle
                                 // to the nav drawer.
                                 val destination = if(Constants.gotoSubScreen==true){
                                     if(Constants.packageType!=null){
-                                        ScreenNavDrawerDestination
+                                        ScreenNavDrawerDestination()
                                     } else {
-                                        ScreenSubscriptionDestination
+                                        ScreenSubscriptionDestination()
                                     }
                                 } else{
-                                    ScreenNavDrawerDestination
+                                    ScreenNavDrawerDestination()
                                 }
                                 Extensions.navigate(destination, navController, true)
                             } else if(data == GotoScreen.SubscriptionScreen){
@@ -310,14 +310,14 @@ fun ScreenLoginOTP(otpResponse: ResponseOTP? = null, phone: String, navControlle
                 VirtualNumberKeyboard(
                     modifier = Modifier,
                     vm.screenState.pinView?.value ?: "",
-                    isError = { true },
-                    onPinChange = {
+                    isValidInputs = { true },
+                    onTextChange = {
                         Timber.tag("input -> ").d("length=%d", it.length)
                         vm.viewModelScope.launch {
                             Timber.tag("onPinChange -> ").i("length=%d", it.length)
                             vm.inputOtp(it)
                         }},
-                    onDone = {
+                    verify = {
                         Timber.tag("keyboard -> ").d("length=%d", it.length)
                         vm.screenState.pinView?.value?.takeIf { it.length == 4 }?.let {
                             if(vm.screenState.button.textId == R.string.verify){
@@ -338,15 +338,14 @@ fun ScreenLoginOTP(otpResponse: ResponseOTP? = null, phone: String, navControlle
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(24.dp),
-                connection = it,
-                onTickerDismiss = {
+                status = it,
+                onDismissRequest = {
                     vm.dismissNetworkTicker()
-                },
-                dismissible = false
+                }
             )
         }
         // Turns the boolean connectivity callback into a connection status for the view model.
-        NetworkListener(onNetworkStateChange = {
+        NetworkListener(onNetworkChange = {
             vm.onConnectivityChanged(
                 if (it) ConnectionStatus.Online() else ConnectionStatus.NoConnection()
             )

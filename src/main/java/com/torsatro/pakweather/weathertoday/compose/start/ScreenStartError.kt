@@ -60,7 +60,7 @@ fun ScreenStartError(
                 // The error message is matched as text, so only errors whose message contains
                 // "timeout" offer a retry; any other failure shows the plain no-internet view.
                 if (registrationState.value.message.toString().contains("timeout"))
-                    WeakInternetView(onRetry = {
+                    WeakInternetView(onRefreshRequest = {
                         vm.getOrCreateUser()
                         vm.updateFCM()
                         vm.updateProfessions()
@@ -90,7 +90,7 @@ fun ScreenStartError(
     }
     // When connectivity returns, registration and the follow-up updates are retried without user
     // action.
-    NetworkListener(callback = { networkAvailable ->
+    NetworkListener(onNetworkChange = { networkAvailable ->
         if (networkAvailable) {
             vm.registerGuest()
             vm.updateFCM()

@@ -2,8 +2,8 @@ package com.torsatro.pakweather.weathertoday.compose.start
 
 import androidx.compose.ui.graphics.Color
 import com.torsatro.pakweather.weathertoday.R
-import com.torsatro.pakweather.weathertoday.compose.ui.theme.getAlertRedLight
-import com.torsatro.pakweather.weathertoday.compose.ui.theme.getPrimaryBlue2
+import com.torsatro.pakweather.weathertoday.compose.ui.theme.alertRedLight
+import com.torsatro.pakweather.weathertoday.compose.ui.theme.primaryBlue2
 
 /**
  * Immutable screen state; every transition returns a copy, and a null part means that part is
@@ -22,7 +22,7 @@ data class StateScreenOtp(
             timer = Timer(
                 value = "02:00",
                 labelId = R.string.new_otp_in,
-                color = getPrimaryBlue2()
+                color = primaryBlue2
             ),
             pinView = PinView(value = "", isError = false),
             button = Button(textId = R.string.verify),
@@ -40,7 +40,7 @@ data class StateScreenOtp(
     fun updateTimer(timeStr: String): StateScreenOtp {
         // A removed timer stays removed, since tick updates never bring it back.
         if (timer == null) return this
-        return copy(timer = Timer(timeStr, R.string.new_otp_in, getPrimaryBlue2()))
+        return copy(timer = Timer(timeStr, R.string.new_otp_in, primaryBlue2))
     }
 
     fun decreaseAttempts(errorMessage: String): StateScreenOtp {
@@ -128,7 +128,7 @@ data class StateScreenOtp(
         // Does nothing once attempts are used up, leaving the resend state in place.
         if (pinView == null) return this
         return copy(
-            timer = Timer(value = "00:00", labelId = R.string.otp_expired, color = getAlertRedLight()),
+            timer = Timer(value = "00:00", labelId = R.string.otp_expired, color = alertRedLight),
             button = Button(R.string.resend_otp),
             pinView = PinView(value = "", isError = false),
             ticker = null
@@ -141,7 +141,7 @@ data class StateScreenOtp(
          * Returns a fresh two-minute timer and leaves this one unchanged.
          */
         fun init(): Timer {
-            return Timer("02:00", R.string.new_otp_in, getPrimaryBlue2())
+            return Timer("02:00", R.string.new_otp_in, primaryBlue2)
         }
     }
 

@@ -43,7 +43,7 @@ class VmVerifyOTP : BaseVm() {
 
     val timer = object : CountDownTimer(2 * 60 * 1000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            screenState = screenState.updateTimer(millisUntilFinished.formatMillis())
+            screenState = screenState.updateTimer(formatMillis(millisUntilFinished))
         }
 
         override fun onFinish() {
@@ -73,14 +73,13 @@ class VmVerifyOTP : BaseVm() {
         AnalyticsType.VERITY_OTP.log()
         dismissNetworkTicker()
         val otp = RequestVerifyOTP(
-            otp = screenState.pinView!!.value,
-            number = phoneNumber.toString(),
-            user_name = "name",
-            device_id = CacheManager.userId(),
+            submittedOTP = screenState.pinView!!.value,
+            phone = phoneNumber.toString(),
+            name = "name",
+            id = CacheManager.userId().toString(),
             token = responseOTP?.token ?: "",
             carrier = responseOTP?.carrier ?: "",
             network_type = responseOTP?.network_type,
-            navigation_type = responseOTP?.network_type,
         )
         emit(apiResult, NetworkResult.Loading())
 
@@ -98,14 +97,14 @@ class VmVerifyOTP : BaseVm() {
                         // This number is always sent through the subscribe flow
                         if (phoneNumber == "03001234567")
                         {
-                            LoginFlowType.set(LoginFlowType.Subscribe())
+                            LoginFlowType.setFlow(LoginFlowType.Subscribe())
                         }
                         LoginFlowType.flowType()?.let { loginType ->
                             when (loginType) {
                                 is LoginFlowType.Subscribe -> {
                                     LoginFlowType.setFlow(
-                                        flowType = LoginFlowType.Subscribe(
-                                            showSubscriptionDialog = data?.hasAnyPackage() != true,
+                                        flow = LoginFlowType.Subscribe(
+                                            isFreshNumber = data?.hasAnyPackage() != true,
                                             packageType = loginType.packageType
                                         )
                                     )
@@ -165,13 +164,13 @@ class VmVerifyOTP : BaseVm() {
             0,
             packageType,
             responseOTP?.network_type ?: user?.network_type,
-            responseOTP?.carrier ?: user?.carrier,
+            responseOTP?.carrier ?: user?.carrier.orEmpty(),
             object : BaseRepository.ApiResult<UserResponse> {
                 override fun onSuccess(data: UserResponse?, message: String?, success: Boolean?) {
                     super.onSuccess(data, message, success)
                     if (success == true) {
                         CacheManager.saveUserResponse(data)
-                        emit(apiResult, NetworkResult.Success(GotoScreen.HomeScreen, message))
+                        emit(apiResult, NetworkResult.Success(GotoScreen.HomeScreen, message.orEmpty()))
                         this@VmVerifyOTP.packageType = null
                     } else {
                         emit(apiResult, NetworkResult.Error(message))
@@ -199,7 +198,7 @@ class VmVerifyOTP : BaseVm() {
         dismissNetworkTicker()
         emit(apiResult, NetworkResult.Loading())
 
-        val otp = RequestOTP(phone_number = phoneNumber.toString())
+        val otp = RequestOTP(phone = phoneNumber.toString())
         Repository.generateOTP(
             otp,
             object : BaseRepository.ApiResult<ResponseOTP> {

@@ -22,7 +22,7 @@ class ItemsIndexedItem(
                 .padding(horizontal = 10.dp)
                 .padding(bottom = 20.dp),
             data = data,
-            isSelected = viewModel.selectedPackage?.equals(data.packageType) == true
+            focused = viewModel.selectedPackage?.equals(data.packageType) == true
         ) {
             viewModel.onItemClick(data.packageType)
         }

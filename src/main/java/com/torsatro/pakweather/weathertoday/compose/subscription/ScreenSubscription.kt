@@ -38,7 +38,7 @@ import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.torsatro.pakweather.weathertoday.R
-import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.getTypographyM3
+import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.typographyM3
 import com.torsatro.pakweather.weathertoday.compose.components.ProgressUi
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenDeleteAccountDestination
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenLoginOTPDestination
@@ -74,8 +74,8 @@ fun ScreenSubscription(
     // These assignments run on every recomposition, so the view model always holds the latest
     // otpResponse and phone; phone falls back to the cached user's phone when none was passed.
     val viewModel: VmSubscription = viewModel()
-    viewModel.otpResponse = otpResponse
-    viewModel.phone = phone ?: CacheManager.getUserResponse()?.user?.phone
+    viewModel.setOtpResponse(otpResponse)
+    viewModel.setPhone(phone ?: CacheManager.getUserResponse()?.user?.phone)
 
 
     val packages = viewModel.packageInfo.collectAsState().value
@@ -84,18 +84,11 @@ fun ScreenSubscription(
 
     val context = LocalContext.current
 
-    // Runs once per entry of this screen. When packages were passed in, the view model is seeded
-    // from them and no fetch happens; only when data is null are packages fetched from the
-    // network.
+    // Runs once per entry of this screen. The cached user seeds the view model (user, current and
+    // selected package); when packages were passed in they are shown and no fetch happens; only
+    // when data is null are packages fetched from the network.
     LaunchedEffect(key1 = Unit, block = {
-        CacheManager.getUserResponse {
-            data?.let { packagesResponse ->
-                viewModel.subId = packagesResponse.subscription?.id
-                viewModel.selectedPackage = packagesResponse.subscription?.packageType
-                // A missing user or balance is stored as 0 credit rather than null.
-                viewModel.creditBalance = packagesResponse.user?.creditBalance ?: 0
-            } ?: viewModel.getPackages()
-        }
+        CacheManager.getUserResponse(ScreenSubscriptionUserLambda(viewModel, data))
     })
 
     Box(
@@ -111,7 +104,7 @@ fun ScreenSubscription(
 
             Toolbar(
                 title = "Subscription",
-                leftIcon = remember(navController) {
+                onIconClick = remember(navController) {
                     {
                         // The change-package login flow is cleared before leaving, so a later
                         // login does not resume it. The system back handler below does the same.
@@ -130,7 +123,7 @@ fun ScreenSubscription(
                         .padding(start = 24.dp, top = 32.dp)
                         .align(Alignment.Start),
                     color = MaterialTheme.colorScheme.onBackground,
-                    style = getTypographyM3().titleMedium.copy(
+                    style = typographyM3.titleMedium.copy(
                         fontSize = 16.textDp,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -172,7 +165,7 @@ fun ScreenSubscription(
                                      SubscriptionCard(
                                          data = item,
                                          modifier = Modifier.weight(1f),
-                                         current = viewModel.selectedPackage == item.packageType
+                                         focused = viewModel.selectedPackage == item.packageType
                                      )
                                  }
 
@@ -190,7 +183,7 @@ fun ScreenSubscription(
                     modifier = Modifier
                         .padding(start = 24.dp, top = 32.dp),
                     color = MaterialTheme.colorScheme.onBackground,
-                    style = getTypographyM3().titleMedium.copy(
+                    style = typographyM3.titleMedium.copy(
                         fontSize = 16.textDp,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -236,7 +229,7 @@ fun ScreenSubscription(
             Text(
                 text = "*Subject to availability of weather stations in your area",
                 modifier = Modifier.padding(horizontal = 24.dp),
-                style = getTypographyM3().labelSmall.copy(
+                style = typographyM3.labelSmall.copy(
                     color = MaterialTheme.colorScheme.outlineVariant,
                     fontSize = 12.textDp,
                     fontWeight = FontWeight.W500
@@ -263,13 +256,12 @@ fun ScreenSubscription(
 
             ButtonPrimary(
                 text = stringResource(id = text),
-                isLoading = viewModel.changePackage.collectAsState().value is NetworkResult.Loading,
+                showProgress = viewModel.changePackage.collectAsState().value is NetworkResult.Loading,
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)
                     .padding(horizontal = 24.dp)
-                    .padding(bottom = 24.dp),
-            ) {
+                    .padding(bottom = 24.dp), onClick = {
 
                 // Both branches make the same call, so the label is the only difference between
                 // Proceed and Subscribe.
@@ -279,7 +271,7 @@ fun ScreenSubscription(
                     viewModel.changePackage()
                 }
 
-            }
+            })
         } ?: packages.data?.let {
 
             // Selecting the current package offers Unsubscribe, which leads to account deletion;
@@ -287,20 +279,19 @@ fun ScreenSubscription(
             if (subscription == true) {
                 ButtonPrimaryOutline(
                     text = stringResource(id = R.string.unsubscribe),
-                    contentColor = MaterialTheme.colorScheme.background,
+                    bgColor = MaterialTheme.colorScheme.background,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp)
                         .padding(bottom = 24.dp),
-                    isLoading = viewModel.changePackage.collectAsState().value is NetworkResult.Loading,
-                ) {
+                    showProgress = viewModel.changePackage.collectAsState().value is NetworkResult.Loading, onClick = {
 
                     // toString() on a null phone yields the text "null", which is what the
                     // destination receives in that case.
-                    navController?.navigate(ScreenDeleteAccountDestination(viewModel.user?.phone.toString()))
+                    navController?.navigate(ScreenDeleteAccountDestination(viewModel.getUser()?.phone.toString()))
 
-                }
+                })
             } else {
                 ButtonPrimary(
                     text = stringResource(id = R.string.change_package),
@@ -309,13 +300,12 @@ fun ScreenSubscription(
                         .align(Alignment.BottomCenter)
                         .padding(horizontal = 24.dp)
                         .padding(bottom = 24.dp),
-                    isLoading = otpState is NetworkResult.Loading,
-                ) {
+                    showProgress = otpState is NetworkResult.Loading, onClick = {
                     // The chosen package is kept in Constants before requesting the OTP, so it is
                     // still available after the OTP screen.
                     Constants.packageType = viewModel.selectedPackage
                     viewModel.generateOTP()
-                }
+                })
             }
 
         }
@@ -329,8 +319,8 @@ fun ScreenSubscription(
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 70.dp)
                     .padding(24.dp),
-                onDismiss = { viewModel.dismissTicker() },
-                onConfirm = { viewModel.dismissTicker() }
+                onDismissRequest = { viewModel.dismissTicker() },
+                onRetry = { viewModel.dismissTicker() }
             )
         }
 
@@ -365,7 +355,7 @@ fun ScreenSubscription(
                 // When packages were passed in, success leaves through Extensions.navigate to
                 // either the subscription screen or the nav drawer, depending on
                 // Constants.gotoSubScreen.
-                Extensions.navigate(if (Constants.gotoSubScreen == true) ScreenSubscriptionDestination else ScreenNavDrawerDestination, navController,true)
+                Extensions.navigate(if (Constants.gotoSubScreen == true) ScreenSubscriptionDestination() else ScreenNavDrawerDestination(), navController,true)
             }
         }
 
@@ -390,7 +380,7 @@ fun ScreenSubscription(
                 navController?.navigate(
                     ScreenLoginOTPDestination(
                         otpState.data,
-                        phone = viewModel.user?.phone.toString()
+                        phone = viewModel.getUser()?.phone.toString()
                     )
                 )
                 viewModel.resetOtpFlow()

@@ -10,14 +10,15 @@ class ScreenSubscriptionUserLambda(
     override fun invoke(response: UserResponse?) {
         // Runs even when response is null, clearing the user and falling back to the defaults
         // below.
-        viewModel.user = response?.user
+        viewModel.setUser(response?.user)
 
         // Nav entry shows the user's own package; lock and change-number entries both map to 0.
-        viewModel.currentPackage =
+        viewModel.setCurrentPackage(
             if (SubscriptionEntry.SUBSCRIPTION_ENTRY == SubscriptionEntry.FROM_NAV)
                 response?.user?.package_type ?: 0
             else
                 SubscriptionEntry.SUBSCRIPTION_ENTRY?.num ?: 0
+        )
 
         viewModel.selectedPackage = response?.user?.package_type
 

@@ -125,8 +125,8 @@ class VmSubscription : BaseVm() {
             currentPackage,
             selectedPackage ?: 0,
             otpResponse?.network_type ?: user?.network_type,
-            otpResponse?.carrier ?: user?.carrier,
-            object : BaseRepository.ApiResult<UserResponse?> {
+            otpResponse?.carrier ?: user?.carrier.orEmpty(),
+            object : BaseRepository.ApiResult<UserResponse> {
                 override fun onSuccess(
                     data: UserResponse?,
                     message: String?,
@@ -143,12 +143,12 @@ class VmSubscription : BaseVm() {
                         val result =
                             packageInfo.value.data?.map {
                                 it.copy(
-                                    isSelected = it.packageType == currentPackage
+                                    current = it.packageType == currentPackage
                                 )
                             }
                         // The message is passed along so the list state carries the server's text
                         // for this change.
-                        emit(packageInfo, NetworkResult.Success(result, message))
+                        emit(packageInfo, NetworkResult.Success(result, message.orEmpty()))
                     } else {
                         emit(changePackage, NetworkResult.Error(message))
                     }
@@ -200,7 +200,7 @@ class VmSubscription : BaseVm() {
         emit(otpResponseFlow, NetworkResult.Loading())
         Repository.generateOTP(
             RequestOTP(user?.phone.toString()),
-            object : BaseRepository.ApiResult<ResponseOTP?> {
+            object : BaseRepository.ApiResult<ResponseOTP> {
                 override fun onSuccess(
                     data: ResponseOTP?,
                     message: String?,

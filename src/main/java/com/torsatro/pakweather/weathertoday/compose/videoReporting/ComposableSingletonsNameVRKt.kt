@@ -8,7 +8,7 @@ import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.typographyM3
 import com.torsatro.pakweather.weathertoday.utills.Extensions
 
 /* lambdas used in NameVR.kt */
-object `ComposableSingletons$NameVRKt` {
+object ComposableSingletonsNameVRKt {
     /**
      * Label for the name field. Color comes from the current theme's secondaryContainer, so it
      * follows theme changes, and the size goes through Extensions.getTextDp(16) instead of a fixed

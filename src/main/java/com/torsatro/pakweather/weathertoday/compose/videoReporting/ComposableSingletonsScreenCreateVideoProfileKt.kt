@@ -14,7 +14,7 @@ import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.colorSecondary
 
 /* lambdas used in ScreenCreateVideoProfile.kt */
-object `ComposableSingletons$ScreenCreateVideoProfileKt` {
+object ComposableSingletonsScreenCreateVideoProfileKt {
     /**
      * Back-arrow icon. contentDescription is null, so accessibility services read nothing for it,
      * and the 24 dp size is fixed rather than inherited from the caller.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /* lambdas used in ScreenVideoReporting.kt */
-object `ComposableSingletons$ScreenVideoReportingKt` {
+object ComposableSingletonsScreenVideoReportingKt {
     /**
      * Spacer of 5 dp for a Column. It can only be called inside a ColumnScope, and it takes the
      * full available width.

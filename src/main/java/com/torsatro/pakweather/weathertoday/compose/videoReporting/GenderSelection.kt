@@ -42,7 +42,7 @@ fun GenderSelection(
 ) {
     // Selection state lives only in userDto. This composable holds no state of its own, so the
     // radios change only after the caller applies onGenderPicked and passes in an updated UserDto.
-    val genderSelected = userDto.genderType
+    val genderSelected = userDto.getGenderType()
 
     Column(
         modifier = modifier
@@ -52,8 +52,8 @@ fun GenderSelection(
     ) {
         HeadingWithIcon(
             modifier = Modifier,
-            title = stringResource(id = R.string.gender_with_icon),
-            details = "Please select your gender.",
+            text = stringResource(id = R.string.gender_with_icon),
+            subText = "Please select your gender.",
             iconId = R.drawable.ic_figma_settings
         )
 

@@ -37,18 +37,18 @@ fun LanguageSelection(modifier: Modifier = Modifier, userDto:UserDto, onPersonal
     ){
 
         HeadingWithIcon(
-            title = "\uD83D\uDCBC Language of Interaction",
-            description = "This is to set the tone of language you prefer in the app.",
-            icon = R.drawable.ic_figma_settings
+            text = "\uD83D\uDCBC Language of Interaction",
+            subText = "This is to set the tone of language you prefer in the app.",
+            iconId = R.drawable.ic_figma_settings
         )
         // Selection is derived only from userDto; tapping just reports the new value, so the
         // button changes state only when the caller passes back an updated userDto.
         RadioTextButton(modifier = Modifier.padding(top = 22.dp),
-            radioOption = "Casual", {
+            title = "Casual", onCheckChanged = {
                 // The lowercase value sent here must equal the string compared in selectOption, or
                 // the choice would never show as selected.
                 onPersonalityChanged("casual")
-            }, selectOption = personalityType=="casual")
+            }, isChecked = personalityType=="casual")
 
 
         Text(
@@ -64,9 +64,9 @@ fun LanguageSelection(modifier: Modifier = Modifier, userDto:UserDto, onPersonal
         )
 
         RadioTextButton(modifier = Modifier.padding(top = 42.dp),
-            radioOption = "Formal", {
+            title = "Formal", onCheckChanged = {
                 onPersonalityChanged("formal")
-            }, selectOption = personalityType=="formal")
+            }, isChecked = personalityType=="formal")
         Text(
             text = "For formal personality, Formal language will be used i.e “Hello there” or “Good Evening”",
             modifier = Modifier

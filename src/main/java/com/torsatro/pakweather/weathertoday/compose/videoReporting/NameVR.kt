@@ -26,13 +26,13 @@ import androidx.compose.foundation.layout.Spacer
 fun NameVR(modifier: Modifier=Modifier,userDto: UserDto,onTextChange: (newValue:String)->Unit={}){
     // The 45dp top padding sits inside any padding the caller's modifier already applies.
     Column(modifier = modifier.fillMaxWidth().padding(top = 45.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        HeadingWithIcon(title = "\uD83D\uDC4B Name", subtitle = "What should we call you?", imgResId = R.drawable.ic_figma_settings)
+        HeadingWithIcon(text = "\uD83D\uDC4B Name", subText = "What should we call you?", iconId = R.drawable.ic_figma_settings)
         // The field shows userDto.name, so typed text appears only once the caller updates userDto
         // from onTextChange; with the default no-op callback, input is discarded. A null name
         // shows as an empty field.
         TextField(value = userDto.name ?: "", onValueChange = { onTextChange(it) }, modifier = Modifier.fillMaxWidth().padding(top = 54.dp).clip(RoundedCornerShape(12.dp)),
             placeholder = { Text(text = "Enter your name") },
-            keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done), colors = TextFieldDefaults.textFieldColors(containerColor = Color.White,
+            keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done), colors = TextFieldDefaults.colors(focusedContainerColor = Color.White, unfocusedContainerColor = Color.White,
 
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent)

@@ -27,8 +27,8 @@ fun PersonalityTypeVR(modifier: Modifier = Modifier) {
         // with no state or click handler, so tapping does not change which option appears
         // selected.
         RadioTextButton(
-            text = "Casual/Fun",
-            status = true
+            title = "Casual/Fun",
+            isChecked = true
         )
         Text(
             text = "For a casual informal language such as \u201cOye raja!\u201d, \u201cHey bud\u201d etc",
@@ -40,7 +40,7 @@ fun PersonalityTypeVR(modifier: Modifier = Modifier) {
         // The 32.dp top padding separates this option from the casual description above, which
         // already has 16.dp of its own padding.
         RadioTextButton(
-            modifier = Modifier.padding(top = 32.dp), text = "Formal", status = false,
+            modifier = Modifier.padding(top = 32.dp), title = "Formal", isChecked = false,
         )
         Text(
             text = "For a more formal language such as \u201cHello there\u201d etc.",

@@ -84,7 +84,7 @@ fun ScreenCreateVideoProfile(modifier: Modifier = Modifier, navigator: ResultBac
                     // close and report false, meaning no profile was made. BackHandler below
                     // repeats this rule for the system back key.
                     IconButton(onClick = {
-                        if(viewModel.getState()!= SubProfileViews.LETS_CREATE_SCREEN){
+                        if(viewModel.state!= SubProfileViews.LETS_CREATE_SCREEN){
                             viewModel.previousScreen()
                         }else{
                             navigator?.navigateBack(false)
@@ -95,7 +95,7 @@ fun ScreenCreateVideoProfile(modifier: Modifier = Modifier, navigator: ResultBac
                     // Progress dots are shown only for the middle steps; the first and last
                     // screens get an equal-weight spacer so the cancel icon stays pinned to the
                     // right.
-                    if (viewModel.getState() != SubProfileViews.OUTRO_SCREEN && viewModel.getState() != SubProfileViews.LETS_CREATE_SCREEN) {
+                    if (viewModel.state != SubProfileViews.OUTRO_SCREEN && viewModel.state != SubProfileViews.LETS_CREATE_SCREEN) {
 
                         Row(
                             modifier = Modifier.weight(1f),
@@ -110,7 +110,7 @@ fun ScreenCreateVideoProfile(modifier: Modifier = Modifier, navigator: ResultBac
                                     modifier = Modifier
                                         .padding(2.dp)
                                         .clip(CircleShape)
-                                        .background(viewModel.getState().getDotColor(index))
+                                        .background(viewModel.state.getDotColor(index))
                                         .size(8.dp)
                                 )
                                 if (index != count - 1) {
@@ -141,7 +141,7 @@ fun ScreenCreateVideoProfile(modifier: Modifier = Modifier, navigator: ResultBac
                         .verticalScroll(rememberScrollState()),
                     verticalArrangement = Arrangement.Center
                 ) {
-                    when (viewModel.getState()) {
+                    when (viewModel.state) {
                         SubProfileViews.LETS_CREATE_SCREEN -> {
                             scState.value = 0.9f
                             LetsCreate()
@@ -152,7 +152,7 @@ fun ScreenCreateVideoProfile(modifier: Modifier = Modifier, navigator: ResultBac
                             // These screens assume the view model already holds a user; a null
                             // user throws here.
                             val user = viewModel.user!!
-                            GenderSelection(user = user){gender->
+                            GenderSelection(userDto = user){gender->
                                 viewModel.setGender(gender)
                             }
                         }
@@ -191,9 +191,9 @@ fun ScreenCreateVideoProfile(modifier: Modifier = Modifier, navigator: ResultBac
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp)
                         .padding(bottom = 24.dp),
-                    text = stringResource(id = viewModel.getState().buttonTextId),
+                    text = stringResource(id = viewModel.state.buttonTextId),
                     onClick = {
-                        if (viewModel.getState() == SubProfileViews.NAME_SCREEN) {
+                        if (viewModel.state == SubProfileViews.NAME_SCREEN) {
                             val user = viewModel.user?.name
                             // Requires a non-blank name before saving, so a name of spaces alone
                             // shows the toast and no request is sent.
@@ -210,7 +210,7 @@ fun ScreenCreateVideoProfile(modifier: Modifier = Modifier, navigator: ResultBac
                                 )
                                     .show()
                             }
-                        } else if (viewModel.getState() == SubProfileViews.OUTRO_SCREEN) {
+                        } else if (viewModel.state == SubProfileViews.OUTRO_SCREEN) {
                             // Finishing the outro returns true so the caller knows a profile was
                             // created.
                             navigator?.navigateBack(true)
@@ -219,7 +219,7 @@ fun ScreenCreateVideoProfile(modifier: Modifier = Modifier, navigator: ResultBac
                         }
                     },
                     backgroundColor = primaryBlue2,
-                    loading = value is NetworkResult.Loading
+                    showProgress = value is NetworkResult.Loading
                 )
 
             }
@@ -229,7 +229,7 @@ fun ScreenCreateVideoProfile(modifier: Modifier = Modifier, navigator: ResultBac
     ) {
     }
     BackHandler {
-        if(viewModel.getState()!= SubProfileViews.LETS_CREATE_SCREEN){
+        if(viewModel.state!= SubProfileViews.LETS_CREATE_SCREEN){
             viewModel.previousScreen()
         }else{
             navigator?.navigateBack(false)
@@ -244,7 +244,7 @@ fun ScreenCreateVideoProfile(modifier: Modifier = Modifier, navigator: ResultBac
         // Keyed on Unit, so this runs once while the result stays Success, and it advances only
         // from the name step, which keeps a stale Success from skipping past other steps.
         LaunchedEffect(Unit) {
-            if (viewModel.getState() == SubProfileViews.NAME_SCREEN) {
+            if (viewModel.state == SubProfileViews.NAME_SCREEN) {
                 viewModel.nextScreen()
             }
         }

@@ -112,12 +112,12 @@ fun ScreenVideoReporting(
 
     if (dialogRationale.value) {
         DialogVideoRepPermission(type = PermissionDialogType.VIDEO_REPORTING,
-            positiveText = if (countExpired.value) "Open Settings" else "Allow",
-            onConsent = {
+            buttonText = if (countExpired.value) "Open Settings" else "Allow",
+            onDismiss = {
                 dialogRationale.value = false
                 dialogPermDenied.value = true
             },
-            onPositive = {
+            onAllowClick = {
                 if (countExpired.value) {
                     // Opens this app's system details page, where the user can grant the
                     // permissions by hand once the prompt no longer appears.
@@ -147,19 +147,19 @@ fun ScreenVideoReporting(
     // request count still goes through the positive action.
     if (dialogPermDenied.value) {
         DialogLocationPermDenied(
-            onConsent = {
+            onPositiveClick = {
                 dialogRationale.value = true
                 dialogPermDenied.value = false
             },
-            onNegative = {
+            onNegativeClick = {
                 navigator?.navigateBack()
                 dialogRationale.value = false
                 dialogPermDenied.value = false
             },
-            "Sorry!",
-            "In order to use this feature, please allow Camera and Microphone permissions.",
-            "Allow",
-            "Go Back"
+            title = "Sorry!",
+            text = "In order to use this feature, please allow Camera and Microphone permissions.",
+            positiveBtnText = "Allow",
+            negativeBtnText = "Go Back"
         )
     }
 }

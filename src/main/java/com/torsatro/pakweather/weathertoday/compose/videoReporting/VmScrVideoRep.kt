@@ -29,7 +29,7 @@ class VmScrVideoRep : BaseVm() {
     fun nextScreen() {
         forward = true
         state = state.next()
-        if (state == SubProfileViews.NAME_SCREEN) AnalyticsType.log(AnalyticsType.WR_NAME)
+        if (state == SubProfileViews.NAME_SCREEN) AnalyticsType.WR_NAME.log()
         // Every forward step saves the user; a backward step never does, so edits made before
         // going back are only saved on the next forward step.
         updateUser()
@@ -61,22 +61,22 @@ class VmScrVideoRep : BaseVm() {
             gender = genderType.type
         )
         when (genderType) {
-            GenderType.MALE -> AnalyticsType.log(AnalyticsType.WR_GENDER_MALE)
-            GenderType.FEMALE -> AnalyticsType.log(AnalyticsType.WR_GENDER_FEMALE)
-            GenderType.OTHERS -> AnalyticsType.log(AnalyticsType.WR_GENDER_NOT_SAY)
+            GenderType.MALE -> AnalyticsType.WR_GENDER_MALE.log()
+            GenderType.FEMALE -> AnalyticsType.WR_GENDER_FEMALE.log()
+            GenderType.OTHERS -> AnalyticsType.WR_GENDER_NOT_SAY.log()
         }
     }
 
     fun setPersonality(personalityType: String) {
         user = user?.copy(
-            personality = personalityType
+            personalityType = personalityType
         )
         // Only "casual" and "formal" are logged. Other values still update the user but log
         // nothing.
         if (personalityType == "casual"){
-            AnalyticsType.log(AnalyticsType.WR_CASUAL_PERSON)
+            AnalyticsType.WR_CASUAL_PERSON.log()
         }else if (personalityType == "formal"){
-            AnalyticsType.log(AnalyticsType.WR_FORMAL_PERSON)
+            AnalyticsType.WR_FORMAL_PERSON.log()
         }
     }
 

@@ -1,11 +1,13 @@
 package com.torsatro.pakweather.weathertoday.compose.webView
 
+import android.webkit.WebView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.viewinterop.AndroidView
 import com.ramcosta.composedestinations.annotation.RootNavGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.torsatro.pakweather.weathertoday.R
@@ -30,10 +32,20 @@ fun ScreenWebView(
     Column(
         modifier = Modifier.fillMaxSize(), content = {
             Toolbar(
-                iconClick = {
+                onIconClick = {
                     navController?.popBackStack()
                     onToolbarIconClick()
                 }, title = stringResource(id = titleId)
+            )
+            // The page itself, below the toolbar; JavaScript is on as in ActivityWebView.
+            AndroidView(
+                modifier = Modifier.fillMaxSize(),
+                factory = { context ->
+                    WebView(context).apply {
+                        settings.javaScriptEnabled = true
+                        loadUrl(url)
+                    }
+                }
             )
         }
     )

@@ -33,7 +33,7 @@ fun BasicAlertDialog(
         },
         confirmButton = {
             TextButton(onClick = { onConfirmButtonClick() }) {
-                ResponsiveText(text = "Ok")
+                ResponsiveText(text = "Ok", style = typographyM3.labelLarge)
             }
         },
         title = {

@@ -62,7 +62,7 @@ fun DialogApiError(
                     modifier = Modifier.align(Alignment.End),
                     onClick = onDismiss
                 ) {
-                    dismissButtonLabel()
+                    Text("Ok")
                 }
             }
         }

@@ -117,8 +117,8 @@ fun DialogGeneral(
                     modifier = Modifier.fillMaxWidth(),
                     text = negButtonText,
                     onClick = { onNegBtnClick() },
-                    containerColor = Color(0xFFF1F1F1),
-                    contentColor = MaterialTheme.colorScheme.onSurface
+                    backgroundColor = Color(0xFFF1F1F1),
+                    textColor = MaterialTheme.colorScheme.onSurface
                 )
             }
         }

@@ -16,6 +16,8 @@ import androidx.compose.material.Card
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.SwipeableState
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.material.rememberSwipeableState
 import androidx.compose.material3.MaterialTheme
@@ -53,6 +55,7 @@ import de.charlex.compose.RevealValue
 
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun LocationItem(
     modifier: Modifier = Modifier,
@@ -258,10 +261,11 @@ fun LocationItem(
     showBackground = true,
     heightDp = 1400
 )
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun PreviewLocationItem() {
     LocationItem(
         modifier = Modifier,
-        data = LocationItemData.getMockData()
+        data = LocationItemData.mockData
     )
 }

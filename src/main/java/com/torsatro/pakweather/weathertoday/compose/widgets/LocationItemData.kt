@@ -3,7 +3,7 @@ package com.torsatro.pakweather.weathertoday.compose.widgets
 import com.torsatro.pakweather.weathertoday.dialogs.Constants
 import com.torsatro.pakweather.weathertoday.dialogs.LottieUrls
 import com.torsatro.pakweather.weathertoday.models.newModels.WeatherDetails
-import com.torsatro.pakweather.weathertoday.utills.WeatherUtils
+import com.torsatro.pakweather.weathertoday.utills.WeatherUtils.toSetUnit
 
 data class LocationItemData(
     val cityName: String?,
@@ -39,10 +39,10 @@ data class LocationItemData(
                 cityName = data.miniLocation.locality?.address,
                 townName = data.miniLocation.locality?.city,
                 condition = data.miniStats.weatherCondition.toString(),
-                temperature = data.miniStats.temp?.let { WeatherUtils.toSetUnit(it) }?.toString(),
-                high = data.miniStats.maxTemp?.let { WeatherUtils.toSetUnit(it) }.toString(),
-                low = data.miniStats.minTemp?.let { WeatherUtils.toSetUnit(it) }.toString(),
-                tempUnit = if (Constants.settings.isUnitCelcius()) "C" else "F",
+                temperature = data.miniStats.temp?.toSetUnit()?.toString(),
+                high = data.miniStats.maxTemp?.toSetUnit().toString(),
+                low = data.miniStats.minTemp?.toSetUnit().toString(),
+                tempUnit = if (Constants.settings.isUnitCelcius) "C" else "F",
                 lottieAnimation = LottieUrls.getLink(data.miniStats),
                 iconId = data.miniStats.iconId ?: -1,
                 dayNight = data.miniStats.dayOrNight.toString()

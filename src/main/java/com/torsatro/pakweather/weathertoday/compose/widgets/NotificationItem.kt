@@ -95,12 +95,11 @@ private fun PreviewNotificationItem() {
     // The long title and description exercise wrapping in the preview.
     val itemData = NotificationItemData(
         title = "Heatwave Alert is too long to go down",
-        description = "Extreme weather baby Extreme Extreme weather baby Extreme weather baby Extreme weather baby Extreme weather baby Extreme weather baby Extreme weather baby weather baby Extreme weather baby Extreme weather babyExtreme weather baby Extreme weather babyExtreme weather baby Extreme weather babyExtreme weather baby Extreme weather baby, hi hello",
-        isDescriptionVisible = true,
-        time = "04:00 PM, 21 Apr",
-        color = Color.Yellow,
-        R.drawable.ic_location_pin_figma_100,
-        false
+        body = "Extreme weather baby Extreme Extreme weather baby Extreme weather baby Extreme weather baby Extreme weather baby Extreme weather baby Extreme weather baby weather baby Extreme weather baby Extreme weather babyExtreme weather baby Extreme weather babyExtreme weather baby Extreme weather babyExtreme weather baby Extreme weather baby, hi hello",
+        isRead = false,
+        date = "04:00 PM, 21 Apr",
+        severityColor = Color.Yellow,
+        iconId = R.drawable.ic_location_pin_figma_100
     )
     NotificationItem(itemData = itemData)
 }

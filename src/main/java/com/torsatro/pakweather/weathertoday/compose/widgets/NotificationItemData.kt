@@ -68,7 +68,7 @@ class NotificationItemData(
             return NotificationItemData(
                 title = title,
                 body = body,
-                isRead = notification.isViewed,
+                isRead = notification.isViewed(),
                 date = date,
                 severityColor = color,
                 iconId = if (notification.isCurrentLocation == true) R.drawable.ic_location_pin_figma_100 else R.drawable.ic_sub_star,

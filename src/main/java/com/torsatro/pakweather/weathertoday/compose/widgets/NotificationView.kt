@@ -28,12 +28,11 @@ private fun PreviewNotificationView() {
     // passed in directly.
     val notificationItemData = NotificationItemData(
         title = "Heatwave Alert",
-        message = "Extreme weather baby",
-        isAlert = true,
-        time = "04:00 PM, 21 Apr",
-        alertVolorRes = Color.Yellow,
-        drawableRes = R.drawable.ic_location_pin_figma_100,
+        body = "Extreme weather baby",
         isRead = false,
+        date = "04:00 PM, 21 Apr",
+        severityColor = Color.Yellow,
+        iconId = R.drawable.ic_location_pin_figma_100,
     )
     NotificationView(
         notificationItemData = notificationItemData

@@ -80,9 +80,11 @@ fun SearchInput(
             ),
             keyboardActions = KeyboardActions(onDone = {
                 keyboardController?.hide()
-            }), singleLine = true, maxLines = 1, textStyle = typographyM3.labelLarge.copy(fontSize = getTextDp(16)), colors = TextFieldDefaults.textFieldColors(
+            }), singleLine = true, maxLines = 1, textStyle = typographyM3.labelLarge.copy(fontSize = getTextDp(16)), colors = TextFieldDefaults.colors(
                 disabledTextColor = Color.Transparent,
-                containerColor = MaterialTheme.colorScheme.surface,
+                focusedContainerColor = MaterialTheme.colorScheme.surface,
+                unfocusedContainerColor = MaterialTheme.colorScheme.surface,
+                disabledContainerColor = MaterialTheme.colorScheme.surface,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent

@@ -126,7 +126,7 @@ fun SunExpandableView(
                 modifier = Modifier
                     .padding(end = 16.dp)
                     .size(16.dp)
-                    .rotate(if (!data.isDay()) 0f else 180f),
+                    .rotate(if (!data.isDay) 0f else 180f),
                 tint = MaterialTheme.colorScheme.onBackground
             )
             Text(

@@ -31,12 +31,10 @@ fun TextInputPrimary(
     isError: Boolean = false,
     isEnabled: Boolean = true,
     errorMessage: String? = null,
-    colors: TextFieldColors = TextFieldDefaults.textFieldColors(
-        containerColor = if (isEnabled) {
-            MaterialTheme.colorScheme.surface
-        } else {
-            Color(0xFFF4F4F4)
-        },
+    colors: TextFieldColors = TextFieldDefaults.colors(
+        focusedContainerColor = if (isEnabled) MaterialTheme.colorScheme.surface else Color(0xFFF4F4F4),
+        unfocusedContainerColor = if (isEnabled) MaterialTheme.colorScheme.surface else Color(0xFFF4F4F4),
+        disabledContainerColor = if (isEnabled) MaterialTheme.colorScheme.surface else Color(0xFFF4F4F4),
         focusedIndicatorColor = Color.Transparent,
         unfocusedIndicatorColor = Color.Transparent,
         disabledIndicatorColor = Color.Transparent,

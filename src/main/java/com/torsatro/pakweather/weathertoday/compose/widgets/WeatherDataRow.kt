@@ -60,7 +60,7 @@ fun WeatherDataRow(
     progressColor: Color = Color(0xFFFF8000),
     data: RowInfo.RowData = RowInfo.RowData(
         title = "Wind Chill",
-        description = "Humidity is the amount of water vapor in the air. It indicates the moisture in the atmosphere.",
+        body = "Humidity is the amount of water vapor in the air. It indicates the moisture in the atmosphere.",
         progressColors = listOf(heatIndexStart, heatIndexEnd)
     ),
     onExpand: () -> Unit = {},
@@ -180,7 +180,7 @@ fun WeatherDataRow(
                     .padding(16.dp)
                     .height(10.dp),
                 progress = data.progress / 100,
-                progressColors = data.progressColors
+                colors = data.progressColors
             )
         }
         var rowWidth by remember {
@@ -268,7 +268,7 @@ fun WeatherDataRows(
                         },
                         data = rowInfo,
                         onExpand = {
-                            AnalyticsType.log(analyticsType = rowInfo.analyticsType)
+                            AnalyticsType.log(event = rowInfo.analyticsType)
                             expandedItem = index
                             // Scroll so the expanded last row becomes visible
                             if (index == rows.lastIndex) {

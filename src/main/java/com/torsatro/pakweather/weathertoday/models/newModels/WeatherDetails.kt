@@ -10,7 +10,8 @@ import com.torsatro.pakweather.weathertoday.compose.ui.theme.colorSkyBlue
 import com.torsatro.pakweather.weathertoday.dialogs.LottieUrls
 import com.torsatro.pakweather.weathertoday.network.response.ForcastDTO
 import com.torsatro.pakweather.weathertoday.utills.DateUtils
-import com.torsatro.pakweather.weathertoday.utills.NumericUtils
+import com.torsatro.pakweather.weathertoday.utills.DateUtils.formatDate
+import com.torsatro.pakweather.weathertoday.utills.NumericUtils.toSingleDecimal
 import java.text.DecimalFormat
 import java.util.Locale
 
@@ -28,7 +29,7 @@ data class WeatherDetails(var miniLocation: MiniLocation = MiniLocation(),
         val sanitizedList = list.map {
             // The pictocode falls back to 0 for the Lottie link but to -1 for the stored weather
             // code. A null temp throws here.
-            WeatherCast.NowCast(DateUtils.stringToStringDate(it.time.toString(), outputFormat = "h a", locale = Locale.getDefault()).toString().uppercase(),LottieUrls.getLink(it.weatherPictocode ?:0,it.dayOrNight.toString()),it.temp!!.toInt(),it.weatherPictocode ?: -1,it.dayOrNight.toString())
+            WeatherCast.NowCast(DateUtils.stringToStringDate(it.time.toString(), outPattern = "h a", locale = Locale.getDefault()).toString().uppercase(),LottieUrls.getLink(it.weatherPictocode ?:0,it.dayOrNight.toString()),it.temp!!.toInt(),it.weatherPictocode ?: -1,it.dayOrNight.toString())
         }.toMutableList<WeatherCast>()
         return if(hasAccess)
             sanitizedList else {
@@ -36,7 +37,7 @@ data class WeatherDetails(var miniLocation: MiniLocation = MiniLocation(),
             if (nowDays.size > 6) {
                 val lockedSub = nowDays.subList(6, nowDays.lastIndex)
                 lockedSub.forEach {
-                    sanitizedList.add(WeatherCast.Lock(DateUtils.stringToStringDate(it.time.toString(), outputFormat = "h a", locale = Locale.getDefault()).toString().uppercase()))
+                    sanitizedList.add(WeatherCast.Lock(DateUtils.stringToStringDate(it.time.toString(), outPattern = "h a", locale = Locale.getDefault()).toString().uppercase()))
                 }
                 return sanitizedList
             }
@@ -74,11 +75,11 @@ data class WeatherDetails(var miniLocation: MiniLocation = MiniLocation(),
         // Map main entries to ForeCast
         val result = mainList.map {
             WeatherCast.ForeCast(
-                max = it.maxTemp?.toInt(),
-                min = it.minTemp?.toInt(),
-                lottieUrl = LottieUrls.getLink(it.weatherPictocode ?: 0,"D"),
-                date = it.dayOfWeek?.substring(0,3)?.uppercase() ?: "",
-                weatherCode = it.weatherPictocode ?: -1,
+                highTemp = it.maxTemp?.toInt(),
+                lowTemp = it.minTemp?.toInt(),
+                icon = LottieUrls.getLink(it.weatherPictocode ?: 0,"D"),
+                dayOfWeek = it.dayOfWeek?.substring(0,3)?.uppercase() ?: "",
+                iconId = it.weatherPictocode ?: -1,
                 dayNight = "D")
         }.toMutableList<WeatherCast>()
         lockedList.forEach {
@@ -100,7 +101,7 @@ fun getNextRainSnow(daily: HomeTabs): NextRainSnowViewData {
             // If no entry has rainSnowChance set to true, an empty list is returned before any
             // entry is read.
             val hasRainInNext12Hours = weatherStats?.hourly?.any { it.rainSnowChance == true } ?: false
-            if (!hasRainInNext12Hours){ return  NextRainSnowViewData(noRain = false, listOf()) }
+            if (!hasRainInNext12Hours){ return  NextRainSnowViewData(isWeekly = false, listOf()) }
 
             weatherStats?.hourly?.let {
                 for (index in 0..it.lastIndex){
@@ -110,49 +111,49 @@ fun getNextRainSnow(daily: HomeTabs): NextRainSnowViewData {
                     if (weatherModelItem.rainSnowChance ?: false && weatherModelItem.isRain()){
                         // A prec of 0 or less gives an empty label; 0.45 becomes toSingleDecimal's
                         // output followed by "%".
-                        val dataItemModel = RainSnowItemData(weatherModelItem.time?.let { DateUtils.formatDate(it,"h a"+"") }?.uppercase().toString(), true, weatherModelItem.prec!!.let { if(it > 0f)NumericUtils.toSingleDecimal(it)+"%" else ""
+                        val dataItemModel = RainSnowItemData(weatherModelItem.time?.let { it.formatDate("h a"+"") }?.uppercase().toString(), true, weatherModelItem.prec!!.let { if(it > 0f)it.toSingleDecimal()+"%" else ""
                         }, R.drawable.ic_indicator_rain, colorSkyBlue)
                         nextRainSnowItemModel.add(dataItemModel)
                     }
                     else if (weatherModelItem.rainSnowChance ?: false && weatherModelItem.isSnow()){
-                        val dataItemModel = RainSnowItemData(weatherModelItem.time?.let { DateUtils.formatDate(it,"h a"+"") }?.uppercase().toString(), true, weatherModelItem.prec!!.let { if(it > 0f)NumericUtils.toSingleDecimal(it)+"%" else ""
+                        val dataItemModel = RainSnowItemData(weatherModelItem.time?.let { it.formatDate("h a"+"") }?.uppercase().toString(), true, weatherModelItem.prec!!.let { if(it > 0f)it.toSingleDecimal()+"%" else ""
                         }, R.drawable.ic_figma_snow, Color(0xFFC3CDE0))
                         nextRainSnowItemModel.add(dataItemModel)
                     } else{
                         // Entries without a chance still get a pill with the time label, so
                         // positions stay aligned with the hours.
-                        val dataItemModel = RainSnowItemData(pillTitle = weatherModelItem.time?.let { DateUtils.formatDate(it,"h a"+"") }?.uppercase().toString(), hasSnow = false, "", -1, colorSkyBlue)
+                        val dataItemModel = RainSnowItemData(title = weatherModelItem.time?.let { it.formatDate("h a"+"") }?.uppercase().toString(), hasPrec = false, "", -1, colorSkyBlue)
                         nextRainSnowItemModel.add(dataItemModel)
                     }
                 }
             }
-            return NextRainSnowViewData(noRain = false, nextRainSnowItemModel)
+            return NextRainSnowViewData(isWeekly = false, nextRainSnowItemModel)
         }
         HomeTabs.WEEKLY -> {
             val nextRainSnowItemModel = mutableListOf<RainSnowItemData>()
             val hasRainInNextWeek = weatherStats?.forcast?.any{it.rainSnowChance == true } ?: false
-            if (!hasRainInNextWeek){ return  NextRainSnowViewData(noRain = true, listOf()) }
+            if (!hasRainInNextWeek){ return  NextRainSnowViewData(isWeekly = true, listOf()) }
                 weatherStats?.forcast?.let {
                     for (index in 0..it.lastIndex){
                         val weatherModelItem = it[index]
                         if (weatherModelItem.rainSnowChance ?: false && weatherModelItem.isRain()){
                             // The weekly pill title is only the first letter of the day name, or
                             // "null" when the name is missing.
-                            val dataItemModel = RainSnowItemData(weatherModelItem.dayOfWeek?.first().toString(), true, weatherModelItem.prec!!.let { if(it > 0f)NumericUtils.toSingleDecimal(it)+"%" else ""
+                            val dataItemModel = RainSnowItemData(weatherModelItem.dayOfWeek?.first().toString(), true, weatherModelItem.prec!!.let { if(it > 0f)it.toSingleDecimal()+"%" else ""
                             }, R.drawable.ic_indicator_rain, colorSkyBlue)
                             nextRainSnowItemModel.add(dataItemModel)
                         }
                         else if (weatherModelItem.rainSnowChance ?: false && weatherModelItem.isSnow()){
-                            val dataItemModel = RainSnowItemData(weatherModelItem.dayOfWeek?.first().toString(), true, weatherModelItem.prec!!.let { if(it > 0f)NumericUtils.toSingleDecimal(it)+"%" else ""
+                            val dataItemModel = RainSnowItemData(weatherModelItem.dayOfWeek?.first().toString(), true, weatherModelItem.prec!!.let { if(it > 0f)it.toSingleDecimal()+"%" else ""
                             }, R.drawable.ic_figma_snow, Color(0xFFC3CDE0))
                             nextRainSnowItemModel.add(dataItemModel)
                         } else{
-                            val dataItemModel = RainSnowItemData(pillTitle = weatherModelItem.dayOfWeek?.first().toString(), hasSnow = false, "", -1, colorSkyBlue)
+                            val dataItemModel = RainSnowItemData(title = weatherModelItem.dayOfWeek?.first().toString(), hasPrec = false, "", -1, colorSkyBlue)
                             nextRainSnowItemModel.add(dataItemModel)
                         }
                     }
                 }
-            return NextRainSnowViewData(noRain = true, nextRainSnowItemModel)
+            return NextRainSnowViewData(isWeekly = true, nextRainSnowItemModel)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.torsatro.pakweather.weathertoday.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 // Nullable numbers are stored as a presence flag (0/1) followed by the value.
 private fun Parcel.readNullableFloat(): Float? = if (readInt() == 0) null else readFloat()
@@ -116,7 +117,7 @@ data class NowcastDto(
 			// Each WeatherParam consumes its own bytes from the same parcel, so exactly size items
 			// must be read before the parcel is handed back.
 			while (i != size) {
-				list.add(WeatherParam.CREATOR.createFromParcel(parcel))
+				list.add(parcelableCreator<WeatherParam>().createFromParcel(parcel))
 				i++
 			}
 			list

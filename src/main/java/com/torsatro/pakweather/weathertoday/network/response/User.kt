@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.models.GenderType
 import com.torsatro.pakweather.weathertoday.models.Profession
+import kotlinx.parcelize.parcelableCreator
 import com.torsatro.pakweather.weathertoday.network.requests.EditUserRequest
 
 data class User(
@@ -107,11 +108,11 @@ data class User(
     }
 
     fun toEditUser(professionId: String) = EditUserRequest(
-        userId = this._id,
+        id = this._id,
         name = this.name,
-        language = this.gender ?: "male",
+        gender = this.gender ?: "male",
         personalityType = this.personalityType,
-        professionId = professionId,
+        profession_id = professionId,
     )
 
     /**
@@ -126,7 +127,7 @@ data class User(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Profession.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Profession>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readString(),
         when (parcel.readInt()) {

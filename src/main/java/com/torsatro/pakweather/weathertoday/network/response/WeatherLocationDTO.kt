@@ -205,7 +205,7 @@ data class WeatherLocationDTO (
 
             dew = this.nowcast?.dew,
             rainfall = this.nowcast?.rainfall,
-            daily = this.daily?: listOf(),
+            forcast = this.daily?: listOf(),
             heatIndex = this.nowcast?.heatIndex,
             hourly = this.hourly,
             hum = this.nowcast?.hum,
@@ -213,7 +213,6 @@ data class WeatherLocationDTO (
             moonrise = this.nowcast?.moonrise,
             moonset = this.nowcast?.moonset,
             narrative = this.nowcast?.narrative,
-            narrativeUrdu = "",
             poi = this.poi,
             prec = this.nowcast?.prec,
             precType = this.nowcast?.precType,

@@ -20,6 +20,8 @@ data class WeatherLocationsResponse(
         }
     }
 
+    override fun describeContents(): Int = 0
+
     companion object CREATOR : Parcelable.Creator<WeatherLocationsResponse> {
         override fun createFromParcel(parcel: Parcel): WeatherLocationsResponse {
             val size = parcel.readInt()

@@ -49,7 +49,7 @@ data class WeatherNotification(
         // them null rather than failing.
         val subject = if(isUrdu) notificationData?.body?.urdu?.title else notificationData?.body?.english?.title
         val data = if(isUrdu) notificationData?.body?.urdu?.text else notificationData?.body?.english?.text
-        return ReceivedNotification(subject = subject , icon = data , date = notificationData?.postedOn,id = id, alertType = notificationData?.severity, polygon = notificationData?.polygon, sentiment = sentiment,hyperLink = notificationData?.hyper_link, isCurrentLocation = isCurrentLocation, location = location)
+        return ReceivedNotification(title = subject , body = data , postedOn = notificationData?.postedOn, _id = id, severity = notificationData?.severity, polygon = notificationData?.polygon, sentiment = sentiment,hyperLink = notificationData?.hyper_link, isCurrentLocation = isCurrentLocation, location = location)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

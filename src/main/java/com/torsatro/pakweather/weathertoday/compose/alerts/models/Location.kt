@@ -14,7 +14,7 @@ data class Location(
         fun hardCoddedLocation(): Location{
             return Location(
                 lat = "33.65875017".toDouble(),
-                locality = PlaceResponse(locality = "Islamabad"),
+                locality = PlaceResponse(address = "Islamabad"),
                 long = "73.05349535".toDouble()
             )
         }

@@ -20,6 +20,10 @@ data class QuickNotification(
     val type: String = "",
     val footer: String = "",
     val hasTime: Boolean? = false,
+    /** Set only on requests built from a user-edited form (FormUi); null is left out of the JSON. */
+    val isCustomized: Boolean? = null,
+    /** Weather type of the trigger, one of the StaticData.TRIGGER_ codes. */
+    val triggerType: Int = 0,
 ) : Parcelable {
     fun isNotifyQuick(): Boolean {
         // Only an exact, case-sensitive match of "notifyQuick" counts.
@@ -32,9 +36,9 @@ data class QuickNotification(
      */
     fun toQuickNotificationRequest() : CreateQnRequest{
         return CreateQnRequest(
-            id = _id.toString(),
-            userId = CacheManager.userId(),
-            notification = this.copy(oid = _id, body = body ?: "")
+            notification_id = _id.toString(),
+            user_id = CacheManager.userId().toString(),
+            obj = this.copy(oid = _id, body = body ?: "")
         )
     }
 }

@@ -117,7 +117,7 @@ fun DialogNotifyQuick(onDismissRequest: () -> Unit = {}, notification: QuickNoti
                     .padding(vertical = 8.dp)
                     .size(90.dp),
                 notification?.pc_icon ?: 1,
-                tag = "D"
+                dayNight = "D"
             )
 
             //title

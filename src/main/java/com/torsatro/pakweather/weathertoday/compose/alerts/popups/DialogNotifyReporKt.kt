@@ -130,7 +130,7 @@ fun DialogNotifyReport(
                 val tempFieldT = tempField?.value?.toDouble()?.toSetUnit()?.toSingleDecimal()
                 // Only the unit letter follows the setting. The number itself is converted by
                 // toSetUnit.
-                val unitC = if (Constants.settings.isUnitCelcius()) "C" else "F"
+                val unitC = if (Constants.settings.isUnitCelcius) "C" else "F"
                 Text(
                     text = tempFieldT + "º" + unitC,
                     color = androidx.compose.material3.MaterialTheme.colorScheme.onBackground,

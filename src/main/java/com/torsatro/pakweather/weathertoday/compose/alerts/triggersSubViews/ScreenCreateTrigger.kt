@@ -37,7 +37,7 @@ fun ScreenCreateTrigger(
         // is not recomposed just for a new callback; it is rebuilt only when the navigator
         // changes. With a null navigator, as in the preview, back does nothing.
         Toolbar(
-            onBackClick = remember(navController) { { navController?.popBackStack() } },
+            onIconClick = remember(navController) { { navController?.popBackStack() } },
             title = "Rise in rain chance"
         )
 

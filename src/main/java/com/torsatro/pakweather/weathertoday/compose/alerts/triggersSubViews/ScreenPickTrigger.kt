@@ -55,7 +55,7 @@ fun SheetPickTrigger(
         Toolbar(
             title = stringResource(id = R.string.create_notification),
             modifier = Modifier,
-            onBackButtonClick = { onBackIconClick() }
+            onIconClick = { onBackIconClick() }
         )
         // The sheet body follows the current value of data; each new NetworkResult assigned to it
         // recomposes this block and swaps the shown view.
@@ -97,8 +97,8 @@ fun SheetPickTrigger(
                             onClick = {
                                 onPickTemplate(item)
                             },
-                            buttonBackgroundColor = Color(0xFFF1F1F1),
-                            buttonContentColor = MaterialTheme.colorScheme.onPrimaryContainer,
+                            backgroundColor = Color(0xFFF1F1F1),
+                            textColor = MaterialTheme.colorScheme.onPrimaryContainer,
                             fontWeight = FontWeight.Medium
                         )
                     }

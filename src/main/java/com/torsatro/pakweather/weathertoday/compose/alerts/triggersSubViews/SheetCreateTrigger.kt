@@ -101,11 +101,11 @@ fun SheetCreateTrigger(
                                 // changing the existing one.
                                 DropdownUI(
                                     Modifier.padding(16.dp),
-                                    field = { uiState.field },
-                                    updateSelection = { field ->
+                                    data = { uiState.field },
+                                    onItemPicked = { field ->
                                         viewModel.uiState[index] = AlertForm.DropdownField(field)
                                     },
-                                    dropDownValues = {
+                                    dropdownItems = {
                                         // Loads the options only once, when none are cached yet
                                         viewModelScope.launch {
                                             // The values lambda runs on every read, so this check
@@ -128,12 +128,12 @@ fun SheetCreateTrigger(
                                 // Finishing an edit stores a new FormField in the slot and logs
                                 // the field title. The template title is not used here.
                                 NumericInput(
-                                    onEditDone = { field ->
+                                    onFieldChanged = { field ->
                                         viewModel.uiState[index] = AlertForm.FormField(field)
-                                        AnalyticsType.log(null,"MyAlert_input_" + uiState.field.title+"_ww")
+                                        AnalyticsType.log(event = "MyAlert_input_" + uiState.field.title+"_ww")
 
                                     },
-                                    field = { uiState.field }
+                                    data = { uiState.field }
                                 )
                             }
                         }
@@ -146,7 +146,7 @@ fun SheetCreateTrigger(
 
                                 // The chosen place must carry both coordinates, because lat and
                                 // lng are asserted non-null when the Location is built.
-                                LocationUI(onPlaceSelected = { place ->
+                                LocationUI(onLocationPicked = { place ->
 
                                     viewModel.uiState[index] =
                                         AlertForm.LocationField(
@@ -156,9 +156,9 @@ fun SheetCreateTrigger(
                                                 place.lng!!
                                             )
                                         )
-                                    AnalyticsType.log(null,"MyAlert_location_" + template?.title+"_ww")
+                                    AnalyticsType.log(event = "MyAlert_location_" + template?.title+"_ww")
 
-                                }, locationField = location)
+                                }, defaultLocation = location)
                             }
 
                         }
@@ -170,7 +170,7 @@ fun SheetCreateTrigger(
                                     Modifier.padding(16.dp), uiState.timeString
                                 ) { value ->
                                     viewModel.uiState[index] = AlertForm.Time(value)
-                                    AnalyticsType.log(null,"MyAlert_time_" + template?.title+"_ww")
+                                    AnalyticsType.log(event = "MyAlert_time_" + template?.title+"_ww")
 
                                 }
                             }
@@ -195,13 +195,13 @@ fun SheetCreateTrigger(
                         viewModel?.createTrigger(template!!, isEditMode)
                     }
                     if(isEditMode){
-                        AnalyticsType.log(null,"MyAlert_edit_" + template?.title+"_ww")
+                        AnalyticsType.log(event = "MyAlert_edit_" + template?.title+"_ww")
                     }else{
-                        AnalyticsType.log(null,"MyAlert_create_" + template?.title+"_ww")
+                        AnalyticsType.log(event = "MyAlert_create_" + template?.title+"_ww")
                     }
 
                 },
-                isLoading = state!!.value is NetworkResult.Loading
+                showProgress = state!!.value is NetworkResult.Loading
             )
             // The dialog stays visible for as long as the progress state holds an Error.
             if (state.value is NetworkResult.Error) {
@@ -211,21 +211,21 @@ fun SheetCreateTrigger(
                 val title = errorInfo.title
                 val body = errorInfo.body
 
-                DialogConnectionError(null,
-                    btnRetryClick = {
+                DialogConnectionError(Modifier,
+                    onTryAgain = {
                         viewModel!!.viewModelScope.launch {
                             // Retry runs in viewModelScope, so it keeps running after the sheet
                             // closes. It passes no edit flag, so createTrigger's own default
                             // applies.
                             viewModel.createTrigger(template!!)
                         }
-                    }, btnCancelClick = {
+                    }, onDismissRequest = {
                         scope.launch {
                             // Emitting Idle moves the state out of Error, and that hides the
                             // dialog.
                             viewModel!!.createTriggerProgress.emit(NetworkResult.Idle())
                         }
-                    }, true, title = title, subTitle = body)
+                    }, true, title = title, body = body)
                             AnalyticsType.QN_CREATE_ERROR.log()
 
             }
@@ -234,12 +234,12 @@ fun SheetCreateTrigger(
         // paths send the same event to clear it.
         viewModel!!.validationDialog.collectAsState(null).value?.apply {
             DialogGeneral(
-                dismiss = {viewModel.invokeEvent(ScreenTriggersEvents.DismissValidationAlert)}, onNagativeClick = {
+                onDismissRequest = {viewModel.invokeEvent(ScreenTriggersEvents.DismissValidationAlert)}, onNegBtnClick = {
                     viewModel.invokeEvent(ScreenTriggersEvents.DismissValidationAlert)
             },
-                btnPrimaryVisible = false,
+                showPositiveBtn = false,
                 title = this.title,
-                subTitle = this.body, btnNegativeText = "Ok")
+                body = this.body, showNegativeButton = true, negButtonText = "Ok")
         }
     }
 

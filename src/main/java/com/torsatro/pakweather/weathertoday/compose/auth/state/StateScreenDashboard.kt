@@ -19,7 +19,7 @@ class StateScreenDashboard {
     )
 
     @OptIn(ExperimentalFoundationApi::class)
-    var pagerState: PagerState by mutableStateOf(PagerState())
+    var pagerState: PagerState by mutableStateOf(PagerState { weatherPagers.size })
     var stateIsNowCast by mutableStateOf(true)
 
     /**

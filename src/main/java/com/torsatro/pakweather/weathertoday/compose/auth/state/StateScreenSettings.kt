@@ -14,8 +14,8 @@ class StateScreenSettings {
     /**
      * These are read once at construction, so later changes made elsewhere do not show here.
      */
-    var isCelsius: Boolean by mutableStateOf(settings.isUnitCelcius())
-    var isSimplistic: Boolean? by mutableStateOf<Boolean?>(settings.isSimplistic())
+    var isCelsius: Boolean by mutableStateOf(settings.isUnitCelcius)
+    var isSimplistic: Boolean? by mutableStateOf<Boolean?>(settings.isSimplistic)
 
     /**
      * Sets the UI state, then updates the shared settings and persists them.
@@ -23,7 +23,7 @@ class StateScreenSettings {
     fun changePersonality(isSimplistic: Boolean) {
         this.isSimplistic = isSimplistic
         val settings: Settings = Constants.settings
-        settings.setSimplistic(isSimplistic)
+        settings.isSimplistic = isSimplistic
         CacheManager.saveSettings(settings)
     }
 

@@ -36,7 +36,7 @@ import com.torsatro.pakweather.weathertoday.compose.ui.theme.lightBackground
 import com.torsatro.pakweather.weathertoday.utills.Extensions
 import com.torsatro.pakweather.weathertoday.utills.Extensions.getTextDp
 import com.torsatro.pakweather.weathertoday.utills.Extensions.isNotNullOrEmpty
-import com.torsatro.pakweather.weathertoday.utills.NumericUtils
+import com.torsatro.pakweather.weathertoday.utills.NumericUtils.toSingleDecimal
 
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -57,9 +57,9 @@ fun DialogLocationInfo(
         // Example: 0.25 becomes 250.0 meters away and exactly 1.0 becomes 1.0 km away. A negative
         // distance also takes the meters branch.
         if (distance < 1) {
-            "${(NumericUtils.toSingleDecimal(distance * 1000))} meters away"
+            "${((distance * 1000).toSingleDecimal())} meters away"
         } else {
-            "${NumericUtils.toSingleDecimal(distance)} km away"
+            "${distance.toSingleDecimal()} km away"
         }
     } else {
         "--"
@@ -188,7 +188,7 @@ fun DialogLocationInfo(
 
                     // The station chip is only drawn for a non-null, non-empty name, so the ""
                     // fallback below is never shown.
-                    if (stationName.isNotNullOrEmpty()) {
+                    if (isNotNullOrEmpty(stationName)) {
 
                         Row(
                             Modifier

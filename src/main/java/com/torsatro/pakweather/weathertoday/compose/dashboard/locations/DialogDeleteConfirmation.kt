@@ -50,7 +50,7 @@ fun DialogDeleteConfirmation(
     // onNegativeBtnClick, so a caller that treats "no" and "dismiss" the same must pass both.
     BaseDialog(
 
-        dismissClick = { onDismissReq.invoke() },
+        onDismissRequest = { onDismissReq.invoke() },
         properties = DialogProperties(dismissOnClickOutside = true, dismissOnBackPress = true)
     ) {
         Column(
@@ -96,11 +96,11 @@ fun DialogDeleteConfirmation(
                 // gap, whatever the label lengths.
                 ButtonPrimary(
                     Modifier.weight(1f),
-                    textId = stringResource(id = negativeTextId),
-                    onClickBtn = { onNegativeBtnClick() },
+                    text = stringResource(id = negativeTextId),
+                    onClick = { onNegativeBtnClick() },
                     backgroundColor = lightBackground,
                     textColor = darkText2,
-                    textStyle = typographyM3.labelSmall.copy(fontSize = Extensions.getTextDp(11)),
+                    style = typographyM3.labelSmall.copy(fontSize = Extensions.getTextDp(11)),
 
                     )
 
@@ -108,12 +108,12 @@ fun DialogDeleteConfirmation(
                 // out. It passes no textColor, so ButtonPrimary's own default applies.
                 ButtonPrimary(
                     Modifier.weight(1f),
-                    textId = stringResource(id = positiveTextId),
-                    onClickBtn = {
+                    text = stringResource(id = positiveTextId),
+                    onClick = {
                         onPositiveBtnClick()
                     },
                     backgroundColor = alertRedLight,
-                    textStyle = typographyM3.labelSmall.copy(fontSize = Extensions.getTextDp(11))
+                    style = typographyM3.labelSmall.copy(fontSize = Extensions.getTextDp(11))
                 )
 
             }

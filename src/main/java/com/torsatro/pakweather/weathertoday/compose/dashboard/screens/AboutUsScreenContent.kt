@@ -14,7 +14,7 @@ class AboutUsScreenContent(
     override fun invoke(scope: DestinationScope<Unit>) = with(scope) {
         // Goes back to whichever entry opened About Us, not to a fixed route.
         ScreenAboutUs(
-            onAbouUsToProfileClickEvent = AboutUsPopBackAction(
+            onToolbarIconClick = AboutUsPopBackAction(
                 vanillaNavigator = vanillaNavigator
             )
         )

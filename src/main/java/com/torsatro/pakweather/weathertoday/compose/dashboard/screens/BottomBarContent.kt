@@ -21,12 +21,12 @@ internal class BottomBarContent(
         // Drawer and home clicks are built as action objects bound to the same scope and scaffold
         // state this instance was created with.
         BottomBar(
-            vanillaNavigator = vanillaNavigator,
-            onDrawerClick = BottomBarDrawerAction(
+            controller = vanillaNavigator,
+            onCustomClickListener = LaunchDrawerToggle(
                 scope = scope,
                 scaffoldState = scaffoldState
             ),
-            onHomeClick = BottomBarHomeAction(scope,viewModel)
+            onHomeClick = ScrollPagerToTop(scope, viewModel)
         )
     }
 }

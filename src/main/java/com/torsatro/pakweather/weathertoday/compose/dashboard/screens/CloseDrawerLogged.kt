@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class CloseDrawerLogged(
     private val scaffoldState: ScaffoldState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         println("clicked")
         // close() suspends until the drawer animation ends, so it must run in a coroutine.

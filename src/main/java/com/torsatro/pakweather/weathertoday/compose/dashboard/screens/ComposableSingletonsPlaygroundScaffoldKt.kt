@@ -2,7 +2,7 @@ package com.torsatro.pakweather.weathertoday.compose.dashboard.screens
 
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$PlaygroundScaffoldKt` {
+internal object ComposableSingletonsPlaygroundScaffoldKt {
     /**
      * Empty content slot with no state, so one shared instance serves every caller.
      */

@@ -21,7 +21,7 @@ import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.typographyM3
  * Each lambda is a fixed item of the About Us list. None captures state, so a single instance is
  * reused across recompositions.
  */
-internal object `ComposableSingletons$ScreenAboutUsKt` {
+internal object ComposableSingletonsScreenAboutUsKt {
     /**
      * The logo is decorative, so contentDescription is null and screen readers skip it. Padding
      * comes before width and height, so the 200x30 dp size applies to the image inside the

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.typographyM3
 
-internal object `ComposableSingletons$ScreenFeedbackKt` {
+internal object ComposableSingletonsScreenFeedbackKt {
     /**
      * Label only. The string resource is resolved on each composition, so it follows locale
      * changes.

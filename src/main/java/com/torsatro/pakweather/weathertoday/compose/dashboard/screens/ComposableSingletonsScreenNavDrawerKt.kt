@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.torsatro.pakweather.weathertoday.compose.profile.ScreenProfile
 
-internal object `ComposableSingletons$ScreenNavDrawerKt` {
+internal object ComposableSingletonsScreenNavDrawerKt {
     /**
      * Reads destinationsNavigator from the DestinationScope receiver, so this only works as
      * destination content.

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.typographyM3
 
-internal object `ComposableSingletons$ScreenSettingsKt` {
+internal object ComposableSingletonsScreenSettingsKt {
     /**
      * The RowScope receiver makes this content for a row-based slot. Its colour comes from the
      * theme, so it follows the active colour scheme.

@@ -14,7 +14,7 @@ class FeedbackScreenContent(
     override fun invoke(scope: DestinationScope<Unit>) = with(scope) {
         // Goes back to whichever entry opened Feedback, not to a fixed route.
         ScreenFeedback(
-            onFeedbackToProfileClickEvent = FeedbackPopBackAction(
+            onToolbarIconClick = FeedbackPopBackAction(
                 vanillaNavigator = vanillaNavigator
             )
         )

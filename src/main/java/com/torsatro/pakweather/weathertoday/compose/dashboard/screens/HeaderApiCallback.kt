@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.torsatro.pakweather.weathertoday.dialogs.Constants
 import com.torsatro.pakweather.weathertoday.network.BaseRepository
 
-class HeaderApiCallback : BaseRepository.ApiResult<HashMap<String, String>> {
+class HeaderApiCallback : BaseRepository.ApiResult<HashMap<String, String>?> {
 
     override fun onSuccess(data: HashMap<String, String>?, message: String?, success: Boolean?) {
         if (success == true) {

@@ -9,8 +9,8 @@ class HomeOpenDrawerAction(
     private val scaffoldState: ScaffoldState
 ) : () -> Unit {
     override fun invoke() {
-        // openDrawer suspends until the drawer animation ends, so it must run in a coroutine;
+        // drawerState.open() suspends until the drawer animation ends, so it must run in a coroutine;
         // launching in the given scope keeps this callback non-suspending.
-        scope.launch { scaffoldState.openDrawer() }
+        scope.launch { scaffoldState.drawerState.open() }
     }
 }

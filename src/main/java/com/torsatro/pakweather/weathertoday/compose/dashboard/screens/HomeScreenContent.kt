@@ -3,7 +3,7 @@ package com.torsatro.pakweather.weathertoday.compose.dashboard.screens
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenLocationsDestination
 import com.torsatro.pakweather.weathertoday.compose.home.ScreenHome
@@ -25,13 +25,13 @@ class HomeScreenContent(
         // A fresh action instance is built on each recomposition; both read only the fields
         // captured at construction.
         ScreenHome(
-            destinationsNavigator = destinationsNavigator,
-            vm = viewModel,
-            onMenuClickEvent = HomeOpenDrawerAction(
+            navController = destinationsNavigator,
+            viewModel = viewModel,
+            onToolbarIconClick = HomeOpenDrawerAction(
                 scope = this@HomeScreenContent.scope,
                 scaffoldState = scaffoldState
             ),
-            onNavigateLocationsClickEvent = HomeNavigateLocationsAction(
+            onSearchLocationClick = HomeNavigateLocationsAction(
                 vanillaNavigator = vanillaNavigator
             ),
             resultRecipient = resultRecipient<ScreenLocationsDestination, Int>()

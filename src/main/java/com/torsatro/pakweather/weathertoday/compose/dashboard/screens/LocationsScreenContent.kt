@@ -2,7 +2,7 @@ package com.torsatro.pakweather.weathertoday.compose.dashboard.screens
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 
 /**
@@ -15,9 +15,9 @@ class LocationsScreenContent(
     @Composable
     override fun invoke(scope: DestinationScope<Unit>) = with(scope) {
         ScreenLocations(
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
             resultNavigator = resultBackNavigator<Int>(),
-            onLocationsToHomeClickEvent = LocationsNavigateHomeAction(
+            onToolbarIconClick = LocationsNavigateHomeAction(
                 vanillaNavigator = vanillaNavigator
             ),
             viewModel = viewModel

@@ -10,6 +10,7 @@ import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenHomeDesti
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenLocationsDestination
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenProfileDestination
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenTriggersDestination
+import com.torsatro.pakweather.weathertoday.compose.profile.ScreenProfile
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -12,7 +12,7 @@ import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenHomeDesti
  */
 internal class NavigateToHomeOptions(
     private val navIconState: MutableState<Int>
-) : (NavOptionsBuilder.() -> Unit) {
+) : (NavOptionsBuilder) -> Unit {
     override fun invoke(p1: NavOptionsBuilder) {
         p1.apply {
             // Clears entries above the home destination without removing home, saving their state

@@ -12,12 +12,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.plusAssign
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import com.ramcosta.composedestinations.annotation.Destination
 import com.torsatro.pakweather.weathertoday.compose.NavGraphs
 import com.torsatro.pakweather.weathertoday.compose.appCurrentDestinationAsState
 import com.torsatro.pakweather.weathertoday.compose.appDestination
-import com.torsatro.pakweather.weathertoday.compose.getStartAppDestination
+import com.torsatro.pakweather.weathertoday.compose.startAppDestination
 import java.util.Arrays
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalAnimationApi::class,

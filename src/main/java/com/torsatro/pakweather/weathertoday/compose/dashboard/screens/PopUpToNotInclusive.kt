@@ -6,7 +6,7 @@ import androidx.navigation.PopUpToBuilder
  * Pop-up rule for popUpTo: keeps the target destination on the back stack and saves the state of
  * popped entries.
  */
-internal object PopUpToNotInclusive : (PopUpToBuilder.() -> Unit) {
+internal object PopUpToNotInclusive : (PopUpToBuilder) -> Unit {
     override fun invoke(p1: PopUpToBuilder) {
         p1.apply {
             saveState = true

@@ -34,21 +34,15 @@ fun ScreenAboutUs(
             Toolbar(
                 onIconClick = { onToolbarIconClick() },
                 title = stringResource(id = R.string.about_us),
-                drawableIconId = R.drawable.ic_baseline_arrow_back_24
+                iconResource = R.drawable.ic_baseline_arrow_back_24
             )
         }
 
-        item {
-            AppLogo()
-        }
+        item(content = ComposableSingletonsScreenAboutUsKt.`lambda-1`)
 
-        item {
-            DescriptionUs()
-        }
+        item(content = ComposableSingletonsScreenAboutUsKt.`lambda-3`)
 
-        item {
-            DevelopedBy()
-        }
+        item(content = ComposableSingletonsScreenAboutUsKt.`lambda-2`)
 
     }
 }

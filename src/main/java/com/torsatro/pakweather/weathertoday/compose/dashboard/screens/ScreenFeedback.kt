@@ -97,11 +97,11 @@ fun ScreenFeedback(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            onNavigationIconClick = {
+            onIconClick = {
                 onToolbarIconClick()
             },
             title = stringResource(R.string.feedback),
-            iconResId = R.drawable.ic_baseline_arrow_back_24
+            iconResource = R.drawable.ic_baseline_arrow_back_24
         )
         Column(
             modifier = Modifier
@@ -130,21 +130,21 @@ fun ScreenFeedback(
                 // face shows as selected at a time.
                 FeedbackIconButton(
                     isSelected = experience == FeedbackOptions.HAPPY,
-                    iconResId = FeedbackOptions.HAPPY.iconId,
+                    imageId = FeedbackOptions.HAPPY.iconId,
                     onClick = {
                         experience = FeedbackOptions.HAPPY
                     },
                 )
                 FeedbackIconButton(
                     isSelected = experience == FeedbackOptions.NEUTRAL,
-                    iconResId = FeedbackOptions.NEUTRAL.iconId,
+                    imageId = FeedbackOptions.NEUTRAL.iconId,
                     onClick = {
                         experience = FeedbackOptions.NEUTRAL
                     },
                 )
                 FeedbackIconButton(
                     isSelected = experience == FeedbackOptions.NOT_HAPPY,
-                    iconResId = FeedbackOptions.NOT_HAPPY.iconId,
+                    imageId = FeedbackOptions.NOT_HAPPY.iconId,
                     onClick = {
                         experience = FeedbackOptions.NOT_HAPPY
                     },

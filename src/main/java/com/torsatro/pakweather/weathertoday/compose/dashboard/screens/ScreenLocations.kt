@@ -38,6 +38,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
@@ -87,6 +88,7 @@ import com.torsatro.pakweather.weathertoday.utills.NetworkUtils
 import com.torsatro.pakweather.weathertoday.utills.views.OnLifecycleEvent
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 @GraphNavDrawer
 fun ScreenLocations(
@@ -100,9 +102,11 @@ fun ScreenLocations(
     // density 2.0 gives 360. It is written on every layout pass.
     var searchBoxWidth by remember { mutableStateOf(0f) }
     var state = remember { SwipeRefreshState(false) }
-    var searchText by remember { mutableStateOf(TextFieldValue("")) }
+    val searchTextState = remember { mutableStateOf(TextFieldValue("")) }
+    var searchText by searchTextState
 
-    var searchResultsList by remember { mutableStateOf(emptyList<PlaceResponse>()) }
+    val searchResultsState = remember { mutableStateOf(emptyList<PlaceResponse>()) }
+    var searchResultsList by searchResultsState
     var context = LocalContext.current
    
     var dismiss by remember { mutableStateOf(false) }
@@ -111,7 +115,8 @@ fun ScreenLocations(
     val coroutineScope = rememberCoroutineScope()
     var showLocationDeleteDialog by remember { mutableStateOf<Int?>(null) }
     
-    var showLocationsLimitDialog by remember { mutableStateOf(false) }
+    val showLocationsLimitState = remember { mutableStateOf(false) }
+    var showLocationsLimitDialog by showLocationsLimitState
     // This runs on every recomposition, so any state that leaves the query empty also drops stale
     // results. That includes onClear and the Error branch below.
     if (searchText.text.length == 0) {
@@ -145,14 +150,14 @@ fun ScreenLocations(
     if (showLocationDeleteDialog != null) {
 
         DialogDeleteConfirmation(
-            message = R.string.sure_to_delete,
-            onDismiss = { showLocationDeleteDialog = null },
-            onConfirm = {
+            textId = R.string.sure_to_delete,
+            onDismissReq = { showLocationDeleteDialog = null },
+            onPositiveBtnClick = {
                 viewModel.event(HomeEvent.DeleteLocation(showLocationDeleteDialog!!+1))
                 showLocationDeleteDialog = null
                 AnalyticsType.SCR_FAV_REMOVE_LOCATION.log()
             },
-            onDismissCross = {
+            onNegativeBtnClick = {
                 showLocationDeleteDialog = null
                 AnalyticsType.DELETE_LOCATION_NO.log()
             },
@@ -214,10 +219,9 @@ fun ScreenLocations(
         ) {
             Toolbar(
                 title = stringResource(id = R.string.favt_locations),
-                onBackClick = {
+                onIconClick = {
                     if (navigator != null) navigator.navigateUp() else onToolbarIconClick()
                 },
-                actions = null,
             )
             Box(modifier = Modifier.weight(1f)) {
                 SearchInput(
@@ -230,12 +234,12 @@ fun ScreenLocations(
                         }
                         .align(Alignment.TopCenter),
                     text = searchText.text,
-                    onQueryChange = { query ->
+                    onTextChange = { query ->
                         searchText = TextFieldValue(query)
                         searchResultsList = emptyList()
                     },
-                    onSearch = { searchLocations() },
-                    onClear = { searchText = TextFieldValue("") },
+                    onClick = { searchLocations() },
+                    onBackSpace = { searchText = TextFieldValue("") },
                     enabled = viewModel.locationsSL.size<=21
                 )
                 when (viewModel.favLocationApiFlow.value) {
@@ -246,7 +250,7 @@ fun ScreenLocations(
                         searchText = TextFieldValue("")
                         searchResultsList = listOf()
                         WeakInternetView(
-                            onRetry = { viewModel.getFavouriteLocations() }
+                            onRefreshRequest = { viewModel.getFavouriteLocations() }
                         )
                     }
                     is NetworkResult.Idle -> {
@@ -308,10 +312,10 @@ fun ScreenLocations(
                                             horizontal = 24.dp
                                         ),
                                         data = LocationItemData.fromWeatherDetails(item),
-                                        onClick = {
+                                        onItemClick = {
                                             resultNavigator?.navigateBack(result = index + 1)
                                         },
-                                        onDelete = { showLocationDeleteDialog = index }
+                                        onDeleteClick = { showLocationDeleteDialog = index }
                                     )
 
                                 }
@@ -349,17 +353,14 @@ fun ScreenLocations(
                                 .height(0.7.dp),
                             color = separator_color
                         )
-                        // The LazyColumn is given no items, so the panel shows only its frame, its
-                        // dividers and the hide row, whatever searchResultsList holds. listState
-                        // still drives the scrollbar drawn on the outer Column.
+                        // listState also drives the scrollbar drawn on the outer Column.
                         LazyColumn(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .heightIn(max = 320.dp),
                             state = listState
                         ) {
-
-
+                            SearchResultsContent(searchResultsState, viewModel, context, searchTextState, showLocationsLimitState)(this)
                         }
                         Divider(
                             modifier = Modifier
@@ -450,11 +451,11 @@ fun ScreenLocations(
             AnalyticsType.SCR_FAV_UNLOCK_DIALOG.log()
             DialogFeatureLocked(
                 Modifier.align(Alignment.Center),
-                onUpgrade = {
+                onClickOrDismiss = {
                     viewModel.event(HomeEvent.BeginSignUp)
                     AnalyticsType.SCR_FAV_UNLOCK_CLICK.log()
                 },
-                {
+                onDismissRequest = {
                     navigator?.navigate(ScreenHomeDestination) { launchSingleTop = true }
                 }
             )
@@ -472,7 +473,7 @@ fun ScreenLocations(
         is NetworkResult.Idle, is NetworkResult.Error -> {
         }
         is NetworkResult.Loading -> {
-            DlgProgressWithText(message = "Saving Favorite Location")
+            DlgProgressWithText(text = "Saving Favorite Location")
         }
         is NetworkResult.Success -> {
 
@@ -491,11 +492,11 @@ fun ScreenLocations(
     }
     if (dismiss) {
         DialogConnectionError(
-            message = stringResource(id = R.string.connection_error),
-            onDismiss = {
+            body = stringResource(id = R.string.connection_error),
+            onDismissRequest = {
                 dismiss = false
             },
-            onRetry = {
+            onTryAgain = {
                 dismiss = false
             },
             title = "We’re having trouble connecting to your device , please check your internet connections.",

@@ -116,15 +116,18 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
         mutableStateOf(R.drawable.ic_menu_toggler)
     }
 
+    // These only slide the sheet; which sheet shows is vmHome.currentBottomSheet. Closing goes
+    // through hideBottomSheet, not vmHome.closeSheet(): that emits a new hidden state each call,
+    // and this code runs on every recomposition while the sheet is hidden.
     fun closeSheet() {
         coroutineScope.launch {
-            vmHome.closeSheet()
+            hideBottomSheet(vmHome)
         }
     }
 
     fun openSheet(screen: BottomSheetScreen) {
         coroutineScope.launch {
-            vmHome.openSheet()
+            vmHome.sheetScaffoldState.show()
         }
     }
 
@@ -132,7 +135,7 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
     val showSheet by vmHome.showSheet.collectAsState(SheetVisibility(false))
     // This runs on every recomposition, not once. Each pass launches another open or close
     // coroutine that follows the current showSheet value.
-    if (showSheet.isVisible()) {
+    if (showSheet.isVisible) {
         vmHome.currentBottomSheet?.let { openSheet(it) }
     } else {
         closeSheet()
@@ -146,15 +149,15 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
                         // While the create-trigger sheet is composed, every recomposition
                         // re-requests that the sheet be open.
                         coroutineScope.launch {
-                            vmHome.openSheet()
+                            vmHome.sheetScaffoldState.show()
                         }
                         val template: QuickNotification = sheet.template
                         val isEditMode: Boolean = sheet.isEditMode
 
                         SheetCreateTrigger(template = template,
-                            vmHome = vmHome,
+                            viewModel = vmHome,
                             isEditMode = isEditMode,
-                            onBTNCancelClick = {
+                            onBackIconClick = {
                                 vmHome.closeSheet()
                             })
                     }
@@ -162,19 +165,19 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
                         // Keyed on Unit, the templates are fetched once each time this sheet
                         // branch enters composition, not on every recomposition.
                         LaunchedEffect(key1 = Unit) {
-                            vmHome.getQuickNotificationsNew()
+                            vmHome.getQnTemplates()
                         }
 
                         SheetPickTrigger(
-                            qnTemplates = vmHome.qnTemplates,
-                            onBTNConfirmClick = {
-                                closeSheet()
+                            data = vmHome.qnTemplates,
+                            onPickTemplate = {
+                                vmHome.openSheet(BottomSheetScreen.ScreenCreateTriggerFromTemplate(it))
                             },
-                            onItemSelectedChange = {
-                                vmHome
-                            },
-                            dismiss = {
+                            onBackIconClick = {
                                 vmHome.closeSheet()
+                            },
+                            onRefreshRequest = {
+                                vmHome.getQnTemplates()
                             })
                     }
 
@@ -184,9 +187,7 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
                         // recomposition of the sign-up sheet.
                         vmHome.headerApi()
                         SheetBeginSignup(
-                            navigateToScreen = {
-                                navigator?.navigate(sheet.direction)
-                            },
+                            navigateToScreen = SubscribeAndNavigate(navigator, sheet, context),
                             onClick = {
                                 closeSheet()
                             }
@@ -204,7 +205,7 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
                     }
 
                     BottomSheetScreen.SheetLocksInfo -> {
-                        SheetLocksInfo(onBTNConfirmClick = {
+                        SheetLocksInfo(onDismissRequest = {
                             closeSheet()
                         })
                     }
@@ -269,14 +270,14 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
                                                 Icon(modifier = Modifier
                                                     .size(50.dp)
                                                     .padding(5.dp),
-                                                    painter = painterResource(id = navigationItem.imgId),
+                                                    painter = painterResource(id = navigationItem.iconId),
                                                     contentDescription = null,
                                                     tint = Color.White)
                                             }
                                             if (index != vmHome.currentTab) {
                                                 Icon(
                                                     imageVector = ImageVector.vectorResource(
-                                                        id = navigationItem.imgId),
+                                                        id = navigationItem.iconId),
                                                     contentDescription = null,
                                                     tint = Color.White)
 
@@ -339,7 +340,7 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
     // dismiss it through the view model, not through local state.
     dialog?.let {
         DialogLogout(
-            onBtnYes = {
+            onLogout = {
                 vmHome.event(HomeEvent.LogoutUser)
                 vmHome.event(HomeEvent.DismissLogoutDialog)
                 vmHome.user?.let {
@@ -349,7 +350,7 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
                     }
                 }
             },
-            onBtnNo = {
+            onCancel = {
                 vmHome.event(HomeEvent.DismissLogoutDialog)
             },
         )
@@ -384,7 +385,7 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
 
     // Every connectivity change is forwarded as Online or NoConnection. The screen only reports
     // the change; it does not react to it here.
-    NetworkListener(networkCallback = {
+    NetworkListener(onNetworkChange = {
         vmHome.event(if (it) HomeEvent.OnConnectivityChange(ConnectionStatus.Online()) else HomeEvent.OnConnectivityChange(
             ConnectionStatus.NoConnection()))
     })

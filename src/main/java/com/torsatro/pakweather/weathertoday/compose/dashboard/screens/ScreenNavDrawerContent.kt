@@ -52,7 +52,7 @@ internal class ScreenNavDrawerContent(
         val loggedInUser = viewModel.user
         DrawerView(
             menuLayoutWidth,
-            menuItemClick = { menuItem: NavMenu.MenuItem ->
+            onItemClick = { menuItem: NavMenu.MenuItem ->
                 menuItem.analyticsType?.log()
                 when (menuItem.id) {
                     2 -> {
@@ -87,7 +87,7 @@ internal class ScreenNavDrawerContent(
                     }
                     5 -> {
                         ActivityWebView.open(
-                            context, getStr(R.string.feedback).toString(),
+                            context, R.string.feedback.getStr().toString(),
                             "https://links.example/appfeedback"
                         )
                         scope.launch {
@@ -103,7 +103,7 @@ internal class ScreenNavDrawerContent(
                     7 -> {
                         // Records that the subscription screen was entered from the drawer before
                         // navigating there.
-                        SubscriptionEntry.set(SubscriptionEntry.FROM_NAV)
+                        SubscriptionEntry.SUBSCRIPTION_ENTRY = SubscriptionEntry.FROM_NAV
                         navController?.navigate(ScreenSubscriptionDestination())
                         scope.launch {
                             scaffoldState.drawerState.close()

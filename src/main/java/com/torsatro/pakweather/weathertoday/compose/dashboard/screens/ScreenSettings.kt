@@ -88,7 +88,7 @@ fun ScreenSettings(modifier: Modifier = Modifier, navController: DestinationsNav
         // when a navigator exists, then always calls onToolbarIconClick.
         stickyHeader {
             Toolbar(
-                onClickLeft = {
+                onIconClick = {
                     navController?.popBackStack()
                     onToolbarIconClick()
                 },
@@ -104,10 +104,10 @@ fun ScreenSettings(modifier: Modifier = Modifier, navController: DestinationsNav
                 // because the navigate calls are null-safe.
                 UserMiniProfileHeader(
                     user = selectedUser,
-                    onLoginClick = {
+                    onSignUp = {
                         navController?.navigate(ScreenLoginNumberDestination())
                     },
-                    onProfileClick = {
+                    onEditProfile = {
                         navController?.navigate(ScreenProfileDestination)
                     }
                 )
@@ -187,7 +187,7 @@ fun ScreenSettings(modifier: Modifier = Modifier, navController: DestinationsNav
                 Text(text = "Toggle if you want to recieve WW Alearts on your phone (Heatwave, Rain etc)", modifier = Modifier, color = MaterialTheme.colorScheme.onTertiary, style = typographyM3.labelMedium)
                 Divider(modifier = Modifier.fillMaxWidth().padding(32.dp), color = MaterialTheme.colorScheme.inverseOnSurface)
                 // The version button is shown only for users whose isNormalUser is true.
-                if (selectedUser.isNormalUser)
+                if (selectedUser.isNormalUser())
                     OutlinedButton(modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .fillMaxWidth(),

@@ -16,7 +16,7 @@ import com.torsatro.pakweather.weathertoday.compose.dashboard.locations.DropDown
 import com.torsatro.pakweather.weathertoday.compose.models.PlaceResponse
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.separator_color
 
-private class SearchResultsContent(
+internal class SearchResultsContent(
     private val searchResults: MutableState<List<PlaceResponse>>,
     private val viewModel: VmHome,
     private val context: Context,

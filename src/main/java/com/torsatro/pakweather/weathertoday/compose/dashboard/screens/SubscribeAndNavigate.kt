@@ -16,7 +16,7 @@ class SubscribeAndNavigate(
 ) : () -> Unit {
     override fun invoke() {
         // The flow type is set before navigating so the login screen sees the subscribe flow.
-        LoginFlowType.set(LoginFlowType.Subscribe())
+        LoginFlowType.setFlow(LoginFlowType.Subscribe())
         // The cast throws if the current sheet is not SheetBeginSignUp; with a null navigator no
         // navigation happens but the flag and log below still run.
         navController?.navigate(ScreenLoginNumberDestination((currentSheet as BottomSheetScreen.SheetBeginSignUp).msisDn))

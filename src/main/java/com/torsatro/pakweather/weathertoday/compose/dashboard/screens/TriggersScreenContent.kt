@@ -15,7 +15,7 @@ class TriggersScreenContent(
     override fun invoke(scope: DestinationScope<Unit>) = with(scope) {
         ScreenTriggers(
             viewModel = viewModel,
-            destinationsNavigator = destinationsNavigator
+            navigator = destinationsNavigator
         )
     }
 }

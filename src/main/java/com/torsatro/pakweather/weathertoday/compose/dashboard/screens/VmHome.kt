@@ -15,11 +15,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.unit.Density
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.result.NavResult
 import com.torsatro.pakweather.weathertoday.base.Application
 import com.torsatro.pakweather.weathertoday.compose.BaseVm
 import com.torsatro.pakweather.weathertoday.compose.alerts.AlertForm
@@ -37,7 +39,11 @@ import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenHomeDesti
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenLocationsDestination
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenNetworkErrorDestination
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenTriggersDestination
+import com.torsatro.pakweather.weathertoday.compose.alerts.models.LatLng
+import com.torsatro.pakweather.weathertoday.compose.home.DebuggingInfoClick
 import com.torsatro.pakweather.weathertoday.compose.home.HomeEvent
+import com.torsatro.pakweather.weathertoday.compose.home.HomeTabs
+import com.torsatro.pakweather.weathertoday.compose.home.scrollToResultPage
 import com.torsatro.pakweather.weathertoday.compose.home.ResponseStatus
 import com.torsatro.pakweather.weathertoday.compose.home.StateScreenHome
 import com.torsatro.pakweather.weathertoday.compose.inappUpdates.isScreenMaintenanceOpen
@@ -86,7 +92,7 @@ class VmHome : BaseVm() {
     var vanillaNav: NavHostController? = null
 
     val swipeRefreshState by mutableStateOf(SwipeRefreshState(false))
-    val scrollEvent = MutableSharedFlow<Boolean>()
+    val scrollEvent = MutableSharedFlow<Boolean?>()
 
     init {
         Animatable(0f)
@@ -96,8 +102,9 @@ class VmHome : BaseVm() {
     @OptIn(ExperimentalMaterialApi::class)
     val sheetScaffoldState = ModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
+        density = Density(Application.context!!),
         animationSpec = TweenSpec(durationMillis = 600),
-        skipHalfExpanded = true
+        isSkipHalfExpanded = true
     )
 
     var tickerState by mutableStateOf<ConnectionStatus?>(null)
@@ -130,8 +137,11 @@ class VmHome : BaseVm() {
     val youtubeVideos = MutableStateFlow<NetworkResult<List<YoutubeVideo>>>(NetworkResult.Idle())
 
     @OptIn(ExperimentalFoundationApi::class)
-    val pagerState = mutableStateOf(PagerState(0))
+    val pagerState = mutableStateOf(PagerState(0) { stateHome.cards.size })
     var signalAddLocProgress = MutableSharedFlow<NetworkResult<Boolean>>()
+
+    /** Index of the selected entry of the nav drawer's bottom bar ([bottomMenuItemsList]). */
+    var currentTab by mutableStateOf(0)
 
     init {
         Timber.tag("VmHome has been").i(" initialized")
@@ -156,8 +166,8 @@ class VmHome : BaseVm() {
     val showSheet = MutableSharedFlow<SheetVisibility>()
 
     fun initStatus() {
-        val status = if (Application.context!!.isGpsOn()) {
-            if (Application.context!!.hasLocationPermissions()) LocationStatus.FINE else LocationStatus.PERMISSION_OFF
+        val status = if (isGpsOn(Application.context!!)) {
+            if (hasLocationPermissions(Application.context!!)) LocationStatus.FINE else LocationStatus.PERMISSION_OFF
         } else {
             LocationStatus.GPS_OFF
         }
@@ -320,7 +330,7 @@ class VmHome : BaseVm() {
         lat: Double?,
         long: Double?
     ) {
-        val request = UpdateLocationRequest(CacheManager.userId(), lat, long, locality = locality)
+        val request = UpdateLocationRequest(CacheManager.userId().toString(), lat, long, locality = locality)
         Repository.updateCurrentLocation(request, object : BaseRepository.ApiResult<Any> {})
 
     }
@@ -338,7 +348,7 @@ class VmHome : BaseVm() {
                 success: Boolean?
             ) {
                 super.onSuccess(data, message, success)
-                emit(youtubeVideos, NetworkResult.Success(data))
+                emit(youtubeVideos, NetworkResult.Success(data.orEmpty()))
             }
 
             override fun onError(message: String, code: Int) {
@@ -357,7 +367,7 @@ class VmHome : BaseVm() {
 
         } else if (event is HomeEvent.PageSwiped) {
             CoroutineScope(Dispatchers.IO).launch {
-                stateHome = stateHome.setBottomState(getLocationByIndex(event.pageIndex), user?.hasAccess ?: false)
+                stateHome = stateHome.setBottomState(getLocationByIndex(event.index), user?.hasAccess ?: false)
             }
         } else if (event is HomeEvent.ClickStationInfo) {
 
@@ -369,7 +379,7 @@ class VmHome : BaseVm() {
             // The pager is recreated one page back before the card and the list entry are removed,
             // so it does not point past the shrunken list. Deleting index 0 would make this page
             // -1.
-            pagerState.value = PagerState(event.index - 1)
+            pagerState.value = PagerState(event.index - 1) { stateHome.cards.size }
             stateHome = stateHome.removeCard(event.index)
             deleteLocation(event.index)
         } else if (event == HomeEvent.BackPressed) {
@@ -393,7 +403,7 @@ class VmHome : BaseVm() {
             inAppUpdate.value = null
         } else if (event == HomeEvent.LocationNotAvailable) {
         } else if (event is HomeEvent.UpdateLocationStatus) {
-            val status = if (!Application.context!!.isGpsOn()) LocationStatus.GPS_OFF else event.locationStatus
+            val status = if (!isGpsOn(Application.context!!)) LocationStatus.GPS_OFF else event.locationStatus
             locationStatus = status
             emit(locationFlow, locationStatus)
         } else if (event is HomeEvent.OnConnectivityChange) {
@@ -445,7 +455,7 @@ class VmHome : BaseVm() {
         } else if (event == HomeEvent.DismissLogoutDialog) {
             emit(dialogLogout, null)
         } else if (event == HomeEvent.LogoutUser) {
-            Repository.logout(CacheManager.userId(), object : BaseRepository.ApiResult<UserDto> {
+            Repository.logout(CacheManager.userId().toString(), object : BaseRepository.ApiResult<UserDto?> {
                 override fun onSuccess(data: UserDto?, message: String?, success: Boolean?) {
                     super.onSuccess(data, message, success)
 
@@ -471,11 +481,37 @@ class VmHome : BaseVm() {
             this.event(HomeEvent.PageSwiped(page))
         } else if (event == HomeEvent.HeaderAPI) {
             headerApi()
+        } else if (event is HomeEvent.TriggerDetails) {
+            invokeEvent(ScreenTriggersEvents.EditTrigger(event.trigger))
         }
     }
 
+    /** A GPS fix for the current-location card (page 0) reloads its weather. */
+    fun onLocation(lat: Double, lng: Double) {
+        event(HomeEvent.LoadWeatherDetails(LatLng(lat, lng), LocationStatus.FINE))
+    }
+
+    /** The user swiped the home pager to [page]: show and refresh that location's card. */
+    suspend fun onPageChanged(page: Int) {
+        pageSwiped(HomeEvent.PageSwiped(page))
+    }
+
+    fun onTab(tab: HomeTabs) {
+        event(if (tab == HomeTabs.DAILY) HomeEvent.ClickDaily else HomeEvent.ClickWeekly)
+    }
+
+    /** The footer was tapped ten times: open the hidden debugging info for the current page. */
+    fun onFooter() {
+        DebuggingInfoClick(this)()
+    }
+
+    /** The locations screen returned the index of the picked location: scroll the pager there. */
+    suspend fun onNavResult(result: NavResult<Int>) {
+        scrollToResultPage(this, result)
+    }
+
     fun headerApi() {
-        Repository.headerApi(object : BaseRepository.ApiResult<Any> {})
+        Repository.headerApi(HeaderApiCallback())
     }
 
     fun getLocationByIndex(index: Int): WeatherDetails {
@@ -619,7 +655,7 @@ class VmHome : BaseVm() {
 
     private fun getUserById() {
         Repository.getUser(user?._id.toString(), object :
-            BaseRepository.ApiResult<UserDto> {
+            BaseRepository.ApiResult<UserDto?> {
             override fun onSuccess(data: UserDto?, message: String?, success: Boolean?) {
                 super.onSuccess(data, message, success)
                 // Only an explicit success updates the user. A null flag or an error keeps the
@@ -728,7 +764,7 @@ class VmHome : BaseVm() {
                 success: Boolean?
             ) {
                 super.onSuccess(data, message, success)
-                qnTemplates.value = NetworkResult.Success(data)
+                qnTemplates.value = NetworkResult.Success(data.orEmpty())
             }
 
             override fun onError(message: String, code: Int) {
@@ -744,7 +780,7 @@ class VmHome : BaseVm() {
         if (qnTriggers.data.isNullOrEmpty()) {
             qnTriggers.loading()
         }
-        Repository.getQnTriggers(CacheManager.userId(), object: BaseRepository.ApiResult<List<QuickNotification>> {
+        Repository.getQnTriggers(CacheManager.userId().toString(), object: BaseRepository.ApiResult<List<QuickNotification>> {
             override fun onSuccess(
                 data: List<QuickNotification>?,
                 message: String?,
@@ -800,6 +836,10 @@ class VmHome : BaseVm() {
             emit(validationDialog, ErrorInfo(events.errorInfo?.title.toString(), events.errorInfo?.body.toString()))
         } else if (events == ScreenTriggersEvents.LoadTemplates) {
             getQnTemplates()
+        } else if (events is ScreenTriggersEvents.ToggleTrigger) {
+            // The toggled trigger carries its new state; its list position is found by id.
+            val index = qnTriggers.data?.indexOfFirst { it._id == events.trigger._id } ?: -1
+            if (index >= 0) enableTrigger(events.trigger.isEnabled == true, index, events.trigger)
         }
     }
 
@@ -820,7 +860,7 @@ class VmHome : BaseVm() {
                 // assumes each stored index still points at a DropdownField in uiState.
                 dropDownValues.value.forEach { (position, options) ->
                     val dropDown = uiState[position] as AlertForm.DropdownField
-                    uiState[position] = AlertForm.DropdownField(dropDown.field.copy(options = options))
+                    uiState[position] = AlertForm.DropdownField(dropDown.field.copy(dropDownList = options))
                 }
             }
         })
@@ -828,7 +868,7 @@ class VmHome : BaseVm() {
 
     fun getPlaces(query: String, result: PlaceResult) {
         val location = CacheManager.location
-        Repository.getPlaces(query, location.lat.toFloat(), location.long.toFloat(), object : BaseRepository.ApiResult<Any> {})
+        Repository.getPlaces(query, location.lat.toFloat(), location.long.toFloat(), PlaceSearchCallback(result))
 
     }
 
@@ -863,11 +903,11 @@ class VmHome : BaseVm() {
 
         val request =
             CreateQnRequest(
-                template = template._id.toString(),
-                user = CacheManager.userId(),
-                notifications = trigger.copy(
+                notification_id = template._id.toString(),
+                user_id = CacheManager.userId().toString(),
+                obj = trigger.copy(
                     _id = template._id,
-                    id = template._id,
+                    oid = template._id,
                     body = template.body ?: "",
                     isEnabled = true,
                     title = template.title,
@@ -882,7 +922,7 @@ class VmHome : BaseVm() {
             Repository.editQnTrigger(request, object : BaseRepository.ApiResult<Any> {
                 override fun onSuccess(data: Any?, message: String?, success: Boolean?) {
                     super.onSuccess(data, message, success)
-                    emit(createTriggerProgress, NetworkResult.Success(data))
+                    emit(createTriggerProgress, NetworkResult.Success(data ?: Unit))
                     getQnTriggers()
                     closeSheet()
                 }
@@ -899,7 +939,7 @@ class VmHome : BaseVm() {
                     super.onSuccess(data, message, success)
                     closeSheet()
                     getQnTriggers()
-                    emit(createTriggerProgress, NetworkResult.Success(data))
+                    emit(createTriggerProgress, NetworkResult.Success(data ?: Unit))
                 }
 
                 override fun onError(message: String, code: Int) {
@@ -927,7 +967,7 @@ class VmHome : BaseVm() {
         val writable = qnTriggers.data?.toMutableList()
         writable?.removeAt(index)
         qnTriggers.success(writable)
-        Repository.deleteQnTrigger(CacheManager.userId(), notification?._id.toString(), object : BaseRepository.ApiResult<Any> {})
+        Repository.deleteQnTrigger(CacheManager.userId().toString(), notification?._id.toString(), object : BaseRepository.ApiResult<Any> {})
     }
 
     fun closeSheet() {

@@ -12,7 +12,7 @@ fun VmHome.onWeatherDetailsSuccess() {
     if (CacheManager.isFreshInstall() == 0) {
         val currentUser = user
         // The flag is set before the sheet opens, so it shows at most once per install.
-        if (currentUser == null || currentUser.isRestricted) {
+        if (currentUser == null || currentUser.isRestricted()) {
             CacheManager.setFreshInstall(1)
             viewModelScope.launch {
                 openSheet(BottomSheetScreen.SheetLocksInfo)

@@ -138,7 +138,7 @@ fun WeatherInfoOverlay(
                 // The unit letter comes from the global settings on each recomposition, not from
                 // data. If data.temperature was converted for the other unit, the letter will not
                 // match it.
-                val unit = if (Constants.settings.isUnitCelcius()) {
+                val unit = if (Constants.settings.isUnitCelcius) {
                     "C"
                 } else {
                     "F"

@@ -72,20 +72,20 @@ data class PackagesResponse(
         packages.map { pkg ->
             if (package_type != null && package_type == pkg.package_type) {
                 SubscriptionCardData(
-                    heading = "Current Plan",
-                    subHeading = pkg.name.toString().replace("Prepaid ",""),
-                    pricePerDay = "Rs ${pkg.price} +Tax",
-                    isSelected = true,
-                    package_type = pkg.package_type
+                    name = "Current Plan",
+                    price = pkg.name.toString().replace("Prepaid ",""),
+                    duration = "Rs ${pkg.price} +Tax",
+                    current = true,
+                    packageType = pkg.package_type
                 )
             }
             else {
                 SubscriptionCardData(
-                    heading = pkg.name.toString().replace("Prepaid ",""),
-                    subHeading = "Rs ${pkg.price}",
-                    pricePerDay = "+Tax",
-                    isSelected = false,
-                    package_type = pkg.package_type
+                    name = pkg.name.toString().replace("Prepaid ",""),
+                    price = "Rs ${pkg.price}",
+                    duration = "+Tax",
+                    current = false,
+                    packageType = pkg.package_type
                 )
             }
         }

@@ -9,10 +9,10 @@ val ColorWhite = Color(0xFFFFFFFF)
  * md_theme_light_surfaceTint repeat this value as separate constants, so changing one does not
  * change the others.
  */
-val ColorPrimary = Color(0xFF0651DE)
-val ColorSecondary = Color(0xFF397DFF)
-val ColorTertiary = Color(0xFFFFB000)
-val ColorSkyBlue = Color(0xFF00A3FF)
+val colorPrimary = Color(0xFF0651DE)
+val colorSecondary = Color(0xFF397DFF)
+val colorTertiary = Color(0xFFFFB000)
+val colorSkyBlue = Color(0xFF00A3FF)
 
 // Light Material Colors
 val background_light = Color(0xFFF9F9F9)
@@ -108,7 +108,7 @@ val unread_indicator = Color(0xFF5588FFF)
 val read_indicator = Color(0xFFDADADA)
 val toolbar_icon_color = Color(0xFF2F80ED)
 /**
- * This is the same value as PrimaryBlue2, but the two are independent constants.
+ * This is the same value as primaryBlue2, but the two are independent constants.
  */
 val seed = Color(0xFF0952DF)
 
@@ -123,55 +123,55 @@ val darkGray60 = Color(0xFF8D8FA5)
 val darkGray80 = Color(0xFFC6C7D2)
 
 // Theme & Branding Colors
-val PrimaryBlue2 = Color(0xFF0952DF)
-val LightText = Color(0xFF7B7E97)
+val primaryBlue2 = Color(0xFF0952DF)
+val lightText = Color(0xFF7B7E97)
 val LightText2 = Color(0xFFCBCBCB)
-val DarkText = Color(0xFF001B60)
-val DarkText2 = Color(0xFF5F6174)
+val darkText = Color(0xFF001B60)
+val darkText2 = Color(0xFF5F6174)
 
 // Other UI Colors
-val TextMain = Color(0xFF234EA1)
+val textMain = Color(0xFF234EA1)
 val HeadingLight = Color(0xFF858795)
-val PolygonOutline = Color(0xFF3A7CFF)
+val polygonOutline = Color(0xFF3A7CFF)
 /**
  * An alpha of 0x40 is 64 of 255, about 25% opacity, so content under the polygon stays visible
  * through the fill.
  */
-val PolygonFill = Color(0x40D4E2F9)
+val polygonFill = Color(0x40D4E2F9)
 
-val LightBackground = Color(0xFFE5E5E5)
+val lightBackground = Color(0xFFE5E5E5)
 val White = Color(0xFFFFFFFF)
 
-val OrangeIcon = Color(0xFFFFB000)
-val DividerColor = Color(0xFFE0E0E0)
-val MsGrey = Color(0xFFF4F4F4)
+val orangeIcon = Color(0xFFFFB000)
+val dividerColor = Color(0xFFE0E0E0)
+val msGrey = Color(0xFFF4F4F4)
 val AlertRed = Color(0xFFFF5A5A)
-val AlertRedLight = Color(0xFFFF7D75)
+val alertRedLight = Color(0xFFFF7D75)
 
 val GradientDayUpper = Color(0xFF71A2D4)
 val GradientDayLower = Color(0xFFBADEFF)
 
-val BackgroundColor = Color(0xFFE5E5E5)
-val LightGray = Color(0xFFF0F0F0)
+val backgroundColor = Color(0xFFE5E5E5)
+val lightGray = Color(0xFFF0F0F0)
 /**
  * An alpha of 0x40 gives this grey about 25% opacity. SelectedBg uses the same grey at 0x80, about
  * 50%, so the two states differ only in opacity.
  */
-val NotSelectedBg = Color(0x40C4C4C4)
+val notSelectedBg = Color(0x40C4C4C4)
 val SelectedBg = Color(0x80C4C4C4)
 
 val Gray = Color(0xFFB6B9D1)
 /**
- * SeverityNormal has the same value as ColorTertiary and OrangeIcon, kept as separate constants.
+ * severityNormal has the same value as colorTertiary and orangeIcon, kept as separate constants.
  */
-val SeverityNormal = Color(0xFFFFB000)
-val SeverityHigh = Color(0xFFFF613F)
-val SeverityLow = Color(0xFF46CA85)
+val severityNormal = Color(0xFFFFB000)
+val severityHigh = Color(0xFFFF613F)
+val severityLow = Color(0xFF46CA85)
 
 /**
  * This matches md_theme_light_error, but the two are separate constants.
  */
-val ErrorColor = Color(0xFFEA5349)
+val errorColor = Color(0xFFEA5349)
 
 /**
  * Each Start/End pair sets the two ends of one gradient, and swapping them reverses its direction.
@@ -189,5 +189,5 @@ val RainChancesEnd = Color(0xFFFF7A01)
 val WindSpeedStart = Color(0xFFFF7A01)
 val WindSpeedEnd = Color(0xFFFF3E01)
 
-val HeatIndexStart = Color(0xFFFFA900)
-val HeatIndexEnd = Color(0xFFFF7A00)
+val heatIndexStart = Color(0xFFFFA900)
+val heatIndexEnd = Color(0xFFFF7A00)

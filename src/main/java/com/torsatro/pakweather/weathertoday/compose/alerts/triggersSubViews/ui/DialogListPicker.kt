@@ -186,7 +186,7 @@ fun DialogListPicker(
                 // "Light Rain".
                 val data = if (query.isEmpty()) list else {
                     list.filter { key ->
-                        key.title.contains(query, ignoreCase = true)
+                        key.getText().contains(query, ignoreCase = true)
                     }
                 }
                 // Each row receives the current query as well as the item, and picking a row is

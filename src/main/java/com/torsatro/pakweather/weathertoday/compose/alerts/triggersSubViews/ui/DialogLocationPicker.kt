@@ -197,9 +197,7 @@ fun DialogLocationPicker(
                     modifier = modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    items(searchResults) { item ->
-                        LocationListItem(onClick = { onLocationPicked(item) }, item = item)
-                    }
+                    locationResultsContent(mutableStateOf(searchResults), onLocationPicked)
                 }
             }
         }

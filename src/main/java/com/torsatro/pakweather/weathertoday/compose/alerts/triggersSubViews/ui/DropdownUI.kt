@@ -89,7 +89,7 @@ fun DropdownUI(
 
             // Tapping the heading opens the same picker as tapping the field.
             SectionHeading(
-                title = field.title,
+                text = field.title,
                 modifier = Modifier.clickable {
                     openDialog.value = true
                 }
@@ -127,9 +127,11 @@ fun DropdownUI(
                 ),
                 placeholder = { Text(text = "Hint") },
                 trailingIcon = { Icon(imageVector = Icons.Default.ArrowDropDown, contentDescription = null) },
-                colors = TextFieldDefaults.textFieldColors(
+                colors = TextFieldDefaults.colors(
                     disabledTextColor = MaterialTheme.colorScheme.onSurface,
-                    containerColor = MaterialTheme.colorScheme.surface,
+                    focusedContainerColor = MaterialTheme.colorScheme.surface,
+                    unfocusedContainerColor = MaterialTheme.colorScheme.surface,
+                    disabledContainerColor = MaterialTheme.colorScheme.surface,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
                     disabledIndicatorColor = Color.Transparent
@@ -141,11 +143,11 @@ fun DropdownUI(
             // which removes the picker from composition.
             DialogListPicker(
                 onDismissRequest = { openDialog.value = false },
-                popUpList = field.dropDownList,
-                heading = field.title,
+                list = field.dropDownList,
+                title = field.title,
                 onItemPicked = {
-                    txt.value = it.text
-                    onItemPicked.invoke(field.copy(value = it.text))
+                    txt.value = it.getText()
+                    onItemPicked.invoke(field.copy(value = it.getText()))
                     openDialog.value = false
                 }
             )

@@ -46,7 +46,7 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.compose.alerts.models.Location
-import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.getTypographyM3
+import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.typographyM3
 import com.torsatro.pakweather.weathertoday.compose.home.components.SectionHeading
 import com.torsatro.pakweather.weathertoday.compose.models.PlaceResponse
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.separator_color
@@ -98,7 +98,7 @@ fun LocationUI(
             horizontalAlignment = Alignment.Start
         ) {
 
-            SectionHeading(header = "Location")
+            SectionHeading(text = "Location")
             // Disabled so the keyboard never opens; the click modifier opens the picker instead,
             // and disabledTextColor keeps the text readable in that state.
             TextField(
@@ -110,13 +110,13 @@ fun LocationUI(
                 value = locationName,
                 onValueChange = { },
                 enabled = false,
-                textStyle = getTypographyM3().labelLarge.copy(
+                textStyle = typographyM3.labelLarge.copy(
                     fontSize = Extensions.getTextDp(16)
                 ),
                 placeholder = {
                     Text(
                         "Select Location",
-                        style = getTypographyM3().labelLarge
+                        style = typographyM3.labelLarge
                     )
                 },
 
@@ -129,9 +129,11 @@ fun LocationUI(
                 },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
-                colors = TextFieldDefaults.textFieldColors(
+                colors = TextFieldDefaults.colors(
                     disabledTextColor = MaterialTheme.colorScheme.onSurface,
-                    containerColor = MaterialTheme.colorScheme.surface,
+                    focusedContainerColor = MaterialTheme.colorScheme.surface,
+                    unfocusedContainerColor = MaterialTheme.colorScheme.surface,
+                    disabledContainerColor = MaterialTheme.colorScheme.surface,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
                     disabledIndicatorColor = Color.Transparent,
@@ -144,8 +146,8 @@ fun LocationUI(
             // clears it.
             if (showDropdown.value) {
                 DialogLocationPicker(
-                    onDismiss = { showDropdown.value = false },
-                    onLocationSelected = { selectedPlace ->
+                    onDismissRequest = { showDropdown.value = false },
+                    onLocationPicked = { selectedPlace ->
                         locationName = selectedPlace.address.toString()
                         showDropdown.value = false
                         selectedPlace.let {
@@ -172,7 +174,7 @@ fun LocationUI(
                         }
 
                     },
-                    text = locationName
+                    defaultLocationName = locationName
                 )
             }
 

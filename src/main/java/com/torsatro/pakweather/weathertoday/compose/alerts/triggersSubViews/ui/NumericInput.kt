@@ -114,8 +114,10 @@ fun NumericInput(
                         fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center
                     ),
-                    colors = TextFieldDefaults.textFieldColors(
-                        containerColor = Color.Transparent,
+                    colors = TextFieldDefaults.colors(
+                        focusedContainerColor = Color.Transparent,
+                        unfocusedContainerColor = Color.Transparent,
+                        disabledContainerColor = Color.Transparent,
                         focusedIndicatorColor = Color.Transparent,
                         unfocusedIndicatorColor = Color.Transparent
                     ),
@@ -154,21 +156,21 @@ fun NumericInput(
                     // the title, so a null title yields "MyAlert_null_above_ww".
                     SettingsToggleButton(
                         modifier = Modifier.weight(1f),
-                        text = "Above",
+                        title = "Above",
                         onClick = {
                             onFieldChanged(field.copy(fieldOperator = ">"))
-                            AnalyticsType.log("MyAlert_${field.title}_above_ww")
+                            AnalyticsType.log(event = "MyAlert_${field.title}_above_ww")
                         },
-                        isSelected = it == ">"
+                        selected = it == ">"
                     )
                     SettingsToggleButton(
                         modifier = Modifier.weight(1f),
-                        text = "Below",
+                        title = "Below",
                         onClick = {
                             onFieldChanged(field.copy(fieldOperator = "<"))
-                            AnalyticsType.log("MyAlert_${field.title}_below_ww")
+                            AnalyticsType.log(event = "MyAlert_${field.title}_below_ww")
                         },
-                        isSelected = it == "<"
+                        selected = it == "<"
                     )
                 }
             }
@@ -185,11 +187,11 @@ private fun PreviewNumericInput() {
     NumericInput(data = {
         Field(
             fieldOperator = "<",
-            fieldType = "input",
+            inputType = "input",
             title = "Rain Chance",
             unit = "%",
             value = "44",
-            valueType = "prec"
+            param = "prec"
         )
     })
 }

@@ -35,14 +35,14 @@ import java.util.Calendar
 @Composable
 fun TimePicker(
     modifier: Modifier = Modifier,
-    timeString: String = DateUtils.formatString(Calendar.getInstance().time),
+    timeString: String = with(DateUtils) { Calendar.getInstance().time.formatString() }!!,
     onTimePicked: (String) -> Unit = {},
 ) {
     val context = LocalContext.current
     // Parsed with the same "hh:mm a" pattern the callback writes, so a previously picked label
     // reopens the dialog at that time; if parsing gives null, the current hour and minute are used
     // instead.
-    val date = DateUtils.toDate(timeString, "hh:mm a")
+    val date = with(DateUtils) { timeString.toDate("hh:mm a") }
     date?.hours
     val calendar = Calendar.getInstance()
     // This is a plain local, not Compose state, so reassigning it in the callback does not redraw
@@ -73,16 +73,18 @@ fun TimePicker(
         date?.minutes ?: calendar.get(Calendar.MINUTE), false
     )
     Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
-        SectionHeading(title = "Time")
+        SectionHeading(text = "Time")
         // The field is disabled so no keyboard opens; the clickable modifier opening the dialog is
         // the only way to change the value.
         TextField(
-            colors = TextFieldDefaults.textFieldColors(
+            colors = TextFieldDefaults.colors(
                 disabledTextColor = MaterialTheme.colorScheme.onSurface,
                 disabledIndicatorColor = Color.Transparent,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
-                containerColor = MaterialTheme.colorScheme.surface,
+                focusedContainerColor = MaterialTheme.colorScheme.surface,
+                unfocusedContainerColor = MaterialTheme.colorScheme.surface,
+                disabledContainerColor = MaterialTheme.colorScheme.surface,
             ),
             value = mTime,
             textStyle = typographyM3.labelLarge.copy(fontSize = with(Extensions) { 16.textDp }),

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Parcelable hourly forecast entry; every field has a default, so a missing value yields 0, an
  * empty string or null rather than failing.
  */
-data class HourlyX(
+data class HourlyDto(
     val dayOfWeek: String? = "",
     val dew: Float = 0f,
     val feelsLike: Double = 0.0,
@@ -27,7 +27,9 @@ data class HourlyX(
     val windChill: Float = 0f,
     val windDir: Float = 0f,
     val windGust: Float = 0f,
-    val windSpeed: Float = 0f
+    val windSpeed: Float = 0f,
+    val rainSnowChance: Boolean? = null,
+    val weatherPictocode: Int? = null
 ):Parcelable
 {
     // Reads fields in exactly the order writeToParcel writes them; adding, removing or reordering
@@ -52,7 +54,9 @@ data class HourlyX(
         parcel.readFloat(),
         parcel.readFloat(),
         parcel.readFloat(),
-        parcel.readFloat()
+        parcel.readFloat(),
+        if (parcel.readInt() == 0) null else parcel.readInt() == 1,
+        if (parcel.readInt() == 0) null else parcel.readInt()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -82,7 +86,17 @@ data class HourlyX(
         parcel.writeFloat(windDir)
         parcel.writeFloat(windGust)
         parcel.writeFloat(windSpeed)
+        if (rainSnowChance == null) parcel.writeInt(0) else {
+            parcel.writeInt(1); parcel.writeInt(if (rainSnowChance) 1 else 0)
+        }
+        if (weatherPictocode == null) parcel.writeInt(0) else {
+            parcel.writeInt(1); parcel.writeInt(weatherPictocode)
+        }
     }
+
+    /** Same precType test as ForcastDTO, used by the next rain/snow pills. */
+    fun isRain(): Boolean = precType.toString() == "rain"
+    fun isSnow(): Boolean = precType.toString() == "snow"
 
     override fun describeContents(): Int {
         return 0
@@ -90,12 +104,12 @@ data class HourlyX(
 
     // Naming the companion CREATOR gives the static CREATOR field that Parcelable requires, so no
     // @JvmField is needed here.
-    companion object CREATOR : Parcelable.Creator<HourlyX> {
-        override fun createFromParcel(parcel: Parcel): HourlyX {
-            return HourlyX(parcel)
+    companion object CREATOR : Parcelable.Creator<HourlyDto> {
+        override fun createFromParcel(parcel: Parcel): HourlyDto {
+            return HourlyDto(parcel)
         }
 
-        override fun newArray(size: Int): Array<HourlyX?> {
+        override fun newArray(size: Int): Array<HourlyDto?> {
             return arrayOfNulls(size)
         }
     }
