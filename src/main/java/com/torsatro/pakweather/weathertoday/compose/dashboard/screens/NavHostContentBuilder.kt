@@ -25,33 +25,37 @@ class NavHostContentBuilder(
 ) : (ManualComposableCallsBuilder) -> Unit {
 
     /**
+     * The content classes are called inside plain lambdas: a class that implements a composable
+     * function type can't itself be handed on as one (the Compose compiler gives it no composable
+     * invoke to be called through).
+     *
      * Every screen that takes viewModel gets the same VmHome instance passed in here, so Home,
      * Locations and Triggers share one state.
      */
     override fun invoke(builder: ManualComposableCallsBuilder) {
         builder.composable(
             destination = ScreenHomeDestination,
-            content = HomeScreenContent(
+            content = { HomeScreenContent(
                 viewModel = viewModel,
                 scope = scope,
                 scaffoldState = scaffoldState,
                 vanillaNavigator = vanillaNavigator
-            )
+            )(this) }
         )
 
         builder.composable(
             destination = ScreenLocationsDestination,
-            content = LocationsScreenContent(
+            content = { LocationsScreenContent(
                 viewModel = viewModel,
                 vanillaNavigator = vanillaNavigator
-            )
+            )(this) }
         )
 
         builder.composable(
             destination = ScreenTriggersDestination,
-            content = TriggersScreenContent(
+            content = { TriggersScreenContent(
                 viewModel = viewModel
-            )
+            )(this) }
         )
 
         // Profile needs no injected dependencies, so a plain lambda is enough here instead of a
@@ -63,16 +67,16 @@ class NavHostContentBuilder(
 
         builder.composable(
             destination = ScreenFeedbackDestination,
-            content = FeedbackScreenContent(
+            content = { FeedbackScreenContent(
                 vanillaNavigator = vanillaNavigator
-            )
+            )(this) }
         )
 
         builder.composable(
             destination = ScreenAboutUsDestination,
-            content = AboutUsScreenContent(
+            content = { AboutUsScreenContent(
                 vanillaNavigator = vanillaNavigator
-            )
+            )(this) }
         )
     }
 }
