@@ -87,7 +87,15 @@ class Alert(val id: String, val userId: String, val title: String, val text: Str
             "polygon" to polygon.map { mapOf("lat" to it.first, "lng" to it.second) }))
 }
 
-class BackendStandIn(private var port: Int = 0) {
+/**
+ * [logins]: the Basic-auth user names and passwords it accepts, by default the app's placeholders
+ * (network.BasicLogins); a test that sets other values in the app gives the same ones here.
+ */
+class BackendStandIn(
+    private var port: Int = 0,
+    private val logins: Map<String, String> = mapOf(
+        "weather" to "weather-secret", "geo" to "geo-secret", "conventional" to "conventional-secret", "app" to "app-secret"),
+) {
     internal val lock = Any()
     private var server: HttpServer? = null
     internal val catalog = loadJson("catalog.json")
@@ -141,10 +149,13 @@ class BackendStandIn(private var port: Int = 0) {
         usersById.values.filter { it.phone == phone }.forEach { it.status = "premium"; it.package_type = packageType }
     }
 
-    /** Holds an alert for a user, listed by ww-alert/get-user-notifications. Returns its id. */
+    /**
+     * Holds an alert for a user, listed by ww-alert/get-user-notifications. Returns its id: 24 hex
+     * digits like the real backend's ids, as the app (VmViewNotification.init) keeps only hex digits.
+     */
     fun addAlert(userId: String, title: String, text: String, severity: String = "medium",
                  polygon: List<Pair<Double, Double>> = emptyList()): String = synchronized(lock) {
-        Alert(newId("alert"), userId, title, text, severity, polygon).also { alerts += it }.id
+        Alert(UUID.randomUUID().toString().replace("-", "").take(24), userId, title, text, severity, polygon).also { alerts += it }.id
     }
 
     /** Makes every issued auth token invalid (refresh tokens stay valid), so the app's next call gets 401. */
@@ -166,10 +177,13 @@ class BackendStandIn(private var port: Int = 0) {
     /** Requests received, as "METHOD /path" (no query), oldest first. */
     val requests: List<String> get() = synchronized(lock) { log.toList() }
 
-    /** Accepts any Basic credentials (the app's basic-auth services) or a token this server issued. */
+    /** Accepts Basic credentials matching one of [logins] (the app's basic-auth services) or a token this server issued. */
     private fun authorized(h: Headers): Boolean {
         val auth = (h.getFirst("Authorization") ?: h.getFirst("x-access-token") ?: h.getFirst("token"))?.trim() ?: return false
-        if (auth.startsWith("Basic ", ignoreCase = true)) return auth.length > 6
+        if (auth.startsWith("Basic ", ignoreCase = true)) {
+            val login = runCatching { String(java.util.Base64.getDecoder().decode(auth.substring(6).trim())) }.getOrNull() ?: return false
+            return logins[login.substringBefore(':')] == login.substringAfter(':', "")
+        }
         return auth.substringAfter(' ').trim() in tokens
     }
 

@@ -1,28 +1,35 @@
 package com.torsatro.pakweather.weathertoday.network
 
-// Basic-auth credentials of the backend services. The real values were stripped from the
-// sources; these placeholders are sent as they are.
+/**
+ * The one setting for the backend services' Basic-auth logins, beside [BaseUrls]: service name to
+ * user name and password. The real values were stripped from the sources; these placeholders are
+ * sent unless something (a test, a backend stand-in) sets its own before the first request, as the
+ * clients are built once.
+ */
+object BasicLogins {
+    @Volatile
+    var logins: Map<String, Pair<String, String>> = mapOf(
+        "weather" to ("weather" to "weather-secret"),
+        "geo" to ("geo" to "geo-secret"),
+        "conventional" to ("conventional" to "conventional-secret"),
+        "app" to ("app" to "app-secret"),
+    )
+}
+
+/** The login [BasicLogins] holds for [service], read when an interceptor is built. */
+open class ServiceLogin(private val service: String) {
+    val username: String get() = BasicLogins.logins.getValue(service).first
+    val password: String get() = BasicLogins.logins.getValue(service).second
+}
 
 /** [W] weather service on internalservices. */
-object Credentials {
-    const val username = "weather"
-    const val password = "weather-secret"
-}
+object Credentials : ServiceLogin("weather")
 
 /** [G] geo/places service on internalservices. */
-object GeoCredentials {
-    const val username = "geo"
-    const val password = "geo-secret"
-}
+object GeoCredentials : ServiceLogin("geo")
 
 /** WebServicesProvider.conventionalService. */
-object ConvCredentials {
-    const val username = "conventional"
-    const val password = "conventional-secret"
-}
+object ConvCredentials : ServiceLogin("conventional")
 
 /** [B] basic-auth app service (OTP, guest registration, token refresh). */
-object CustomCredentials {
-    const val username = "app"
-    const val password = "app-secret"
-}
+object CustomCredentials : ServiceLogin("app")

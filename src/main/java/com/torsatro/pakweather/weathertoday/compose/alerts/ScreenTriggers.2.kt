@@ -340,6 +340,9 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
                                                 )
                                             }
                                         }
+                                        // The backend's triggers carry no type code, so
+                                        // they get the common row (toggle, edit, swipe to delete).
+                                        else -> item { TriggerItemsContent(list, viewModel)(this, index) }
                                     }
                                 }
                             }

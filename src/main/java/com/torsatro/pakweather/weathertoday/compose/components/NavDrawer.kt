@@ -38,6 +38,7 @@ import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.typographyM3
 import com.torsatro.pakweather.weathertoday.compose.dashboard.NavMenu
+import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenFeedbackDestination
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenLocationsDestination
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenNotificationsDestination
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenShareDestination
@@ -98,7 +99,7 @@ fun DrawerView(
         ),
         NavMenu.Divider(),
         NavMenu.MenuItem(
-            null,
+            ScreenFeedbackDestination,
             R.drawable.ic_feedback_figma,
             R.string.feedback,
             5,
@@ -123,6 +124,10 @@ fun DrawerView(
                 analyticsType = AnalyticsType.NAV_SUBSCRIPTION
             )
         )
+    // Logout (id 6, handled by the drawer's click handler: DialogLogout, then user/logout) is
+    // offered to a signed-in user only; a guest has no session to end.
+    if (user?.isGuestUser == false)
+        menus.add(NavMenu.MenuItem(null, R.drawable.ic_logout_figma, R.string.logout, 6))
     // These entries omit the fourth argument and are not dispatched through onItemClick; they are
     // handled locally by the click handler below, which opens web pages.
     val bottomMenus = listOf(

@@ -13,8 +13,8 @@ import com.torsatro.pakweather.weathertoday.compose.ui.theme.on_background_light
 sealed class NavMenu() {
 
     /**
-     * analyticsType has no default, so every item must supply one; route may be null, and -1 icon
-     * or id values are left for the caller to interpret.
+     * route may be null, and -1 icon or id values are left for the caller to interpret. An item
+     * without an analyticsType (logout) logs nothing: the click handlers call it with `?.`.
      */
     class MenuItem(val route: TypedDestination<*>? = null,
         val iconId: Int = -1,
@@ -23,7 +23,7 @@ sealed class NavMenu() {
         val isSelected: Boolean = false,
         val iconTint: Color = Color.Black,
         val color: Color = on_background_light,
-        val analyticsType: AnalyticsType) : NavMenu()
+        val analyticsType: AnalyticsType? = null) : NavMenu()
 
 
     /**

@@ -315,10 +315,11 @@ fun DialogDeleteAccount(
     onDelete: () -> Unit = {},
     onCancel: () -> Unit = {},
 ) =
+    // The delete preset's button one is "No" and button two the red "Yes", so "Yes" deletes.
     DialogTwo(
         data = dialogData,
-        onBtnOneClick = onDelete,
-        onBtnTwoClick = onCancel,
+        onBtnOneClick = onCancel,
+        onBtnTwoClick = onDelete,
         onDismissRequest = onCancel,
     )
 

@@ -855,7 +855,7 @@ fun requestLocation(context: Context, listener: LocationListener) {
         return
     }
 
-    val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+    val fusedLocationProviderClient = fusedLocationClient(context)
     val locationRequest = LocationRequest.create().apply {
         // Both intervals are 1000 ms with high accuracy, so the first fix is asked for quickly.
         // Only one result is ever used.

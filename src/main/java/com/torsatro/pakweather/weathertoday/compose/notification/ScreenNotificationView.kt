@@ -37,7 +37,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.compose.CameraPositionState
-import com.google.maps.android.compose.GoogleMap
+import com.torsatro.pakweather.weathertoday.compose.maps.GoogleMapOrStandIn as GoogleMap // Play services stand-in where they are missing
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Polygon
 import com.selletra.screenshot.rememberScreenshotState

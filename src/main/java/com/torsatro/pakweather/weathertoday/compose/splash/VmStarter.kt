@@ -57,12 +57,11 @@ class VmStarter : BaseVm() {
 
 
         // Without a network, no user or profession calls are made and the error route is chosen at
-        // once.
+        // once. Professions are fetched once a user (and so a token) is there: see the user calls.
         if (!NetworkUtils.isNetworkAvailable(Application.context!!)) {
             goToErrorScreen("no internet")
         } else {
             getOrCreateUser()
-            updateProfessions()
         }
 
     }
@@ -166,10 +165,12 @@ class VmStarter : BaseVm() {
                         userResponse!!.user = data
                         CacheManager.saveUserResponse(userResponse)
                         startRoute.value = ScreenNavDrawerDestination
+                        emit(registerGuestResp, NetworkResult.Success(true))
                         finishSplashScreen()
                         // Sent only after the user is saved, so handleFcmToken can read its id
                         // from the cache.
                         updateFCM()
+                        updateProfessions()
                     } else {
                         registerGuest()
                     }
@@ -210,8 +211,11 @@ class VmStarter : BaseVm() {
                     CacheManager.saveUserResponse(data)
                     Timber.tag("VmStarter: ").i("registerGuest() has created a guest")
                     startRoute.value = ScreenNavDrawerDestination
+                    // The start-error screen waits for this to leave for home after a retry.
+                    emit(registerGuestResp, NetworkResult.Success(true))
                     finishSplashScreen()
                     updateFCM()
+                    updateProfessions()
                 }
 
                 override fun onError(message: String, code: Int) {

@@ -218,7 +218,8 @@ fun ScreenLoginOTP(otpResponse: ResponseOTP? = null, phone: String, navControlle
                 state.info?.let { otpMessage ->
 
                     Text(
-                        text = otpMessage.text,
+                        // The last failure carries no server text, only its string id.
+                        text = otpMessage.text.ifEmpty { stringResource(otpMessage.textId) },
                         style = typographyM3.labelSmall.copy(
                             color = if (otpMessage.isError) {
                                 MaterialTheme.colorScheme.error
@@ -263,14 +264,16 @@ fun ScreenLoginOTP(otpResponse: ResponseOTP? = null, phone: String, navControlle
                                 // Constants.gotoSubScreen is true and no package type has been
                                 // chosen yet; with a non-null packageType the user goes straight
                                 // to the nav drawer.
+                                // refreshUser: the drawer's VmHome outlives this login and
+                                // must take the signed-in user from the cache.
                                 val destination = if(Constants.gotoSubScreen==true){
                                     if(Constants.packageType!=null){
-                                        ScreenNavDrawerDestination()
+                                        ScreenNavDrawerDestination(refreshUser = true)
                                     } else {
                                         ScreenSubscriptionDestination()
                                     }
                                 } else{
-                                    ScreenNavDrawerDestination()
+                                    ScreenNavDrawerDestination(refreshUser = true)
                                 }
                                 Extensions.navigate(destination, navController, true)
                             } else if(data == GotoScreen.SubscriptionScreen){

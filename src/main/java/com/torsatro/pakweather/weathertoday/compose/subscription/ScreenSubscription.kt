@@ -162,10 +162,12 @@ fun ScreenSubscription(
                                      }
                                  ) {
 
+                                     // The card's own clickable takes the tap, so it picks the plan.
                                      SubscriptionCard(
                                          data = item,
                                          modifier = Modifier.weight(1f),
-                                         focused = viewModel.selectedPackage == item.packageType
+                                         focused = viewModel.selectedPackage == item.packageType,
+                                         onClick = { viewModel.onItemClick(item.packageType) }
                                      )
                                  }
 
@@ -354,8 +356,8 @@ fun ScreenSubscription(
             } else {
                 // When packages were passed in, success leaves through Extensions.navigate to
                 // either the subscription screen or the nav drawer, depending on
-                // Constants.gotoSubScreen.
-                Extensions.navigate(if (Constants.gotoSubScreen == true) ScreenSubscriptionDestination() else ScreenNavDrawerDestination(), navController,true)
+                // Constants.gotoSubScreen; the drawer reloads the now subscribed user.
+                Extensions.navigate(if (Constants.gotoSubScreen == true) ScreenSubscriptionDestination() else ScreenNavDrawerDestination(refreshUser = true), navController,true)
             }
         }
 

@@ -6,7 +6,8 @@ import com.torsatro.pakweather.weathertoday.compose.home.BottomBarItem
 
 /**
  * Tabs of the nav drawer's bottom bar, in [BottomBarItem] order (the list index is the tab id in
- * VmHome.currentTab). Only tabs that open a drawer-graph screen get a route; "Menu" has none.
+ * VmHome.currentTab). Only tabs that open a drawer-graph screen get a route; "Menu" has none (the
+ * bottom bar opens its settings destination through the root navigator).
  */
 val bottomMenuItemsList: List<NavMenu.MenuItem> = BottomBarItem.values().map {
     NavMenu.MenuItem(

@@ -1,5 +1,6 @@
 package com.torsatro.pakweather.weathertoday.compose.dashboard.screens
 
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -42,6 +43,10 @@ import com.torsatro.pakweather.weathertoday.compose.ui.theme.lightGray
 import com.torsatro.pakweather.weathertoday.compose.widgets.ButtonPrimary
 import com.torsatro.pakweather.weathertoday.compose.widgets.FeedbackIconButton
 import com.torsatro.pakweather.weathertoday.compose.widgets.Toolbar
+import com.torsatro.pakweather.weathertoday.network.BaseRepository
+import com.torsatro.pakweather.weathertoday.network.Repository
+import com.torsatro.pakweather.weathertoday.network.requests.FeedbackRequest
+import com.torsatro.pakweather.weathertoday.utills.CacheManager
 
 @GraphNavDrawer
 @Composable
@@ -239,6 +244,25 @@ fun ScreenFeedback(
                         list.add(selectionItems[index].name)
                     }
                 }
+                // The form goes to mobile/feedback: the face as status, the ticked options and the
+                // comments, with the cached user's name and phone; the server's answer is toasted
+                // and a stored feedback leaves the screen.
+                val user = CacheManager.getUserResponse()?.user
+                val request = FeedbackRequest(
+                    name = user?.name.orEmpty(), phone = user?.phone.orEmpty(), message = comments,
+                    status = experience.name, improvementOptions = list
+                )
+                Repository.sendFeedback(request, object : BaseRepository.ApiResult<Any> {
+                    override fun onSuccess(data: Any?, message: String?, success: Boolean?) {
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                        if (success == true) onToolbarIconClick()
+                    }
+
+                    override fun onError(message: String, code: Int) {
+                        super.onError(message, code)
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                    }
+                })
             }
         )
     }

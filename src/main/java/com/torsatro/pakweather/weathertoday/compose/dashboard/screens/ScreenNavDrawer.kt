@@ -42,6 +42,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import com.torsatro.pakweather.weathertoday.compose.widgets.Toolbar
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -49,6 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.torsatro.pakweather.weathertoday.utills.activityViewModel
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
@@ -68,6 +70,7 @@ import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenCreateVid
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenProfileDestination
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenSubscriptionDestination
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenVideoReportingDestination
+import com.torsatro.pakweather.weathertoday.compose.home.BottomBarItem
 import com.torsatro.pakweather.weathertoday.compose.home.DialogLogout
 import com.torsatro.pakweather.weathertoday.compose.home.HomeEvent
 import com.torsatro.pakweather.weathertoday.compose.home.sheets.SheetBeginSignup
@@ -92,11 +95,10 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
                     resultSubscription: ResultRecipient<ScreenSubscriptionDestination, Boolean>? = null,
                     resultVideoProfile: ResultRecipient<ScreenCreateVideoProfileDestination, Boolean>? = null,
                     refreshUser: Boolean = false) {
-    // The view model is scoped to the nearest ViewModelStoreOwner, so destinations that resolve
-    // the same owner share this VmHome. Composing with no owner fails fast here instead of
-    // creating a detached instance.
-    val vmHome = viewModel<VmHome>(viewModelStoreOwner = LocalViewModelStoreOwner.current
-        ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"))
+    // The activity's VmHome, the one ActivityStarter hands the destinations as their dependency,
+    // so the drawer, its screens and the root destinations share one state (inside the nav host
+    // the nearest ViewModelStoreOwner is this back-stack entry, which would make a second one).
+    val vmHome = activityViewModel<VmHome>()
     // The scaffold and drawer state come from the view model, not from remember. Drawer open or
     // closed therefore survives this composable leaving and re-entering composition.
     val scaffoldState: ScaffoldState = vmHome.customState.value
@@ -219,8 +221,20 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
         sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
         sheetState = sheetScaffoldState) {
         // Drawer gestures are enabled only while the drawer is open, so swiping can close it but
-        // never open it. Opening happens only through onHomeIconPress.
+        // never open it. Opening happens only through the top bar's menu icon, which the drawer's
+        // screens set (with the title) through titleState and navIconState; any other icon is
+        // their way back.
         Scaffold(scaffoldState = scaffoldState,
+            topBar = {
+                Toolbar(title = stringResource(titleState), iconResource = navIconState, onIconClick = {
+                    if (navIconState == R.drawable.ic_menu_toggler) coroutineScope.launch { scaffoldState.drawerState.open() }
+                    else if (vanillaNavController.navigateUp()) {
+                        // The drawer's items open one level above home, so up is home again.
+                        titleState = R.string.home
+                        navIconState = R.drawable.ic_menu_toggler
+                    }
+                })
+            },
             bottomBar = {
 
                 AnimatedVisibility(visible = !scaffoldState.drawerState.isOpen,
@@ -252,12 +266,15 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
                                             }
 
                                             // The tab index and the drawer close only change when
-                                            // the item has a route. Items without one do nothing
-                                            // on click.
+                                            // the item has a drawer-graph route.
                                             vmHome.currentTab = index
                                             coroutineScope.launch {
                                                 scaffoldState.drawerState.close()
                                             }
+                                        } ?: navigator?.navigate(BottomBarItem.values()[index].direction) {
+                                            // Menu has no drawer-graph route: its destination,
+                                            // settings, is a root one.
+                                            launchSingleTop = true
                                         }
 
                                     },

@@ -86,7 +86,9 @@ internal class ScreenNavDrawerContent(
                         }
                     }
                     5 -> {
-                        ActivityWebView.open(
+                        // The in-app feedback form of the drawer graph, which the item names;
+                        // an item without it opens the feedback page.
+                        menuItem.route?.let { vanillaNavigator.navigate(it.route) } ?: ActivityWebView.open(
                             context, R.string.feedback.getStr().toString(),
                             "https://links.example/appfeedback"
                         )
@@ -127,9 +129,7 @@ internal class ScreenNavDrawerContent(
                             // Every other route goes through the plain NavHostController; the
                             // double-bang means an item reaching this branch must carry a route,
                             // or the click throws.
-                            vanillaNavigator.navigate(menuItem.route!!.route) {
-                                navIconState.value = 1
-                            }
+                            vanillaNavigator.navigate(menuItem.route!!.route, NavigateToHomeOptions(navIconState))
                         }
                         // The title is updated whatever navigator handled the click, so it follows
                         // the chosen item even when the destinations navigator is null and nothing

@@ -153,7 +153,7 @@ fun ScreenSettings(modifier: Modifier = Modifier, navController: DestinationsNav
                     SettingsToggleButton(
                         modifier = Modifier.weight(1f),
                         title = stringResource(id = R.string.english),
-                        onClick = { settings.language = "english"
+                        onClick = { settings.language = "en"
                                     CacheManager.saveSettings(settings)
                             LocaleHelper.setLocale(context, Locale("en"))
                         }
@@ -161,7 +161,7 @@ fun ScreenSettings(modifier: Modifier = Modifier, navController: DestinationsNav
                     SettingsToggleButton(
                         modifier = Modifier.weight(1f),
                         title = stringResource(id = R.string.urdu),
-                        onClick = { settings.language = "urdu"
+                        onClick = { settings.language = "ur"
                             CacheManager.saveSettings(settings)
                             LocaleHelper.setLocale(context, Locale("ur"))
 

@@ -819,7 +819,7 @@ class VmHome : BaseVm() {
             // Only text fields are replaced here; the entry at events.index becomes a FormField.
             formState.value = formState.value.copy(fields = formState.value.fields.toMutableList().apply { set(events.index, AlertForm.FormField(events.field)) })
         } else if (events is ScreenTriggersEvents.OnLocationPicked) {
-            throw NotImplementedError()
+            formState.value = formState.value.copy(location = AlertForm.LocationField(events.location))
         } else if (events is ScreenTriggersEvents.ShowDeleteConfirmation) {
             emit(showDeleteConfirmation, events.position)
         } else if (events is ScreenTriggersEvents.DeleteTrigger) {

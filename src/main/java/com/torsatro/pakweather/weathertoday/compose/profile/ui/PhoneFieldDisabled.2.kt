@@ -8,7 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Edit
 import androidx.compose.material.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -54,7 +57,9 @@ fun PhoneFieldDisabled(
         // The weighted spacer takes all width left after the text, which pins the icon button to
         // the trailing edge however long the number is.
         Spacer(Modifier.weight(1f))
+        // The pencil is what the user taps; an empty button has no size to be tapped.
         IconButton(onClick = { onEditClick() }) {
+            Icon(Icons.Rounded.Edit, null)
         }
     }
 }

@@ -74,17 +74,19 @@ fun DialogLocationPicker(
     val interactionSource = remember { MutableInteractionSource() }
     var searchFailureState by remember { mutableStateOf(false) }
 
-    // With the Unit key this runs once per time the dialog enters composition, not on each
-    // recomposition.
-    LaunchedEffect(Unit) {
-        // The focusRequester modifier must be attached before this call runs, so the request is
-        // made from the effect and not during composition.
-        focusRequester.requestFocus() // Focus when the dialog appears
-    }
-
     BaseDialog(
         onDismissRequest = { onDismissRequest() }
     ) {
+        // Inside the dialog content: the dialog composes in its own window, so an effect outside it
+        // would run before the focus target exists.
+        // With the Unit key this runs once per time the dialog enters composition, not on each
+        // recomposition.
+        LaunchedEffect(Unit) {
+            // The focusRequester modifier must be attached before this call runs, so the request is
+            // made from the effect and not during composition.
+            focusRequester.requestFocus() // Focus when the dialog appears
+        }
+
         // This runs on every recomposition of the dialog body, not only on edits, so any results
         // arriving while the field is empty are cleared again.
         if (query.text.isEmpty()) {
@@ -147,9 +149,8 @@ fun DialogLocationPicker(
                         }
                     }
                 )
-                // The button clears old results and the failure flag before a search, so a blank
-                // query simply leaves an empty list. The icon shows Close when empty, but the
-                // click still only clears results and does not dismiss the dialog.
+                // The button clears old results and the failure flag before a search; with a blank
+                // query it shows Close and dismisses the dialog.
                 IconButton(
                     onClick = {
                         searchResults = emptyList()
@@ -178,7 +179,7 @@ fun DialogLocationPicker(
                                     else -> {}
                                 }
                             }
-                        }
+                        } else onDismissRequest()
                     }
                 ) {
                     Icon(

@@ -1,0 +1,246 @@
+package com.torsatro.pakweather.weathertoday.start
+
+import android.Manifest
+import android.app.Application
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.ramcosta.composedestinations.DestinationsNavHost
+import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
+import com.torsatro.pakweather.weathertoday.compose.Granted
+import com.torsatro.pakweather.weathertoday.compose.LocalDependencyContainer
+import com.torsatro.pakweather.weathertoday.compose.NavGraphs
+import com.torsatro.pakweather.weathertoday.compose.Network
+import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenSplashDestination
+import com.torsatro.pakweather.weathertoday.compose.ui.theme.WeatherWalaTheme
+import com.torsatro.pakweather.weathertoday.network.BasicLogins
+import com.torsatro.pakweather.weathertoday.network.response.UserResponse
+import com.torsatro.pakweather.weathertoday.utills.CacheManager
+import com.torsatro.pakweather.weathertoday.utills.DependencyContainer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
+import java.util.UUID
+
+private val backend = TestBackend.backend
+private val LOCATION = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+/** Waits (on real network threads) until [text] is on screen. */
+internal fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 20_000) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+/** The home pager's bottom bar: the nav drawer is up. */
+internal fun ComposeTestRule.waitForHome() = waitForText("My Alerts")
+
+/** The user id the app cached for its session. */
+private fun cachedUserId(): String = CacheManager.getUserResponse()?.user?._id!!
+
+/** Registers a guest with the stand-in as an earlier start of the app would have, and returns its session. */
+private fun earlierSession(): UserResponse {
+    val c = URL(backend.baseUrl + "/appv8/auth/register-guest").openConnection() as HttpURLConnection
+    c.requestMethod = "POST"; c.doOutput = true
+    val (name, password) = BasicLogins.logins.getValue("app")
+    c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("$name:$password".toByteArray()))
+    c.setRequestProperty("Content-Type", "application/json")
+    c.outputStream.use { it.write("{\"uid\":\"${UUID.randomUUID()}\"}".toByteArray()) }
+    val record = Gson().fromJson(c.inputStream.reader().readText(), JsonObject::class.java)["record"]
+    return Gson().fromJson(record, UserResponse::class.java)
+}
+
+/** Runs [before] ahead of the activity's start and [after] once the test is over. */
+private class Setup(val before: () -> Unit, val after: () -> Unit = {}) : ExternalResource() {
+    override fun before() = before.invoke()
+    override fun after() = after.invoke()
+}
+
+/** J1 and J4: location granted and online. */
+@RunWith(AndroidJUnit4::class)
+class StartJobsTest {
+    private val compose = createAndroidComposeRule<ActivityStarter>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(Granted(*LOCATION)).around(Network()).around(compose)
+
+    @Test
+    fun startRegistersGuestCachesProfessionsAndLandsOnHome() {
+        compose.waitForHome()
+        compose.onNodeWithText("Favourite Locations").assertExists()
+        assertNotNull(backend.userById(cachedUserId()))
+        compose.waitUntil(10_000) { CacheManager.professions.isNotEmpty() }
+        assertEquals("Farmer", CacheManager.professions.first().profession_Eng)
+        assertTrue(backend.requests.containsAll(listOf("POST /appv8/auth/register-guest", "GET /appv8/profession/get-all")))
+    }
+
+    /** J4: nothing in the app opens the splash; it is shown in the root graph as its route names it. */
+    @Test
+    fun splashLogoLeadsToLogin() {
+        compose.waitForHome()
+        compose.activity.setContent {
+            WeatherWalaTheme {
+                CompositionLocalProvider(LocalDependencyContainer provides DependencyContainer(compose.activity)) {
+                    val starting = NavGraphs.starting.copy(startRoute = ScreenSplashDestination)
+                    DestinationsNavHost(NavGraphs.root.copy(startRoute = starting, nestedNavGraphs = listOf(NavGraphs.graphNavDrawer, starting)))
+                }
+            }
+        }
+        compose.onNodeWithContentDescription("Logo").assertExists()
+        compose.mainClock.advanceTimeBy(4_000)
+        compose.waitForText("Enter your mobile number")
+    }
+}
+
+/** J1 with a cached session: the user is refreshed from the server, no new guest is made. */
+@RunWith(AndroidJUnit4::class)
+class StartCachedUserTest {
+    private val known = earlierSession()
+    private val compose = createAndroidComposeRule<ActivityStarter>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(Granted(*LOCATION)).around(Network())
+        .around(Setup({ CacheManager.saveUserResponse(known) })).around(compose)
+
+    @Test
+    fun cachedUserIsRefreshed() {
+        val guests = backend.users.size
+        compose.waitForHome()
+        assertEquals(known.user!!._id, cachedUserId())
+        assertTrue(backend.requests.contains("GET /appv8/user/get-user-by-id"))
+        assertEquals(guests, backend.users.size)
+    }
+}
+
+/** A cached user the server no longer knows (get-user-by-id answers success=false) is replaced by a new guest. */
+@RunWith(AndroidJUnit4::class)
+class StartUnknownUserTest {
+    private val gone = earlierSession().apply { user = user!!.copy(_id = "user-gone-" + UUID.randomUUID()) }
+    private val compose = createAndroidComposeRule<ActivityStarter>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(Granted(*LOCATION)).around(Network())
+        .around(Setup({ CacheManager.saveUserResponse(gone) })).around(compose)
+
+    @Test
+    fun unknownCachedUserBecomesNewGuest() {
+        compose.waitForHome()
+        assertNotEquals(gone.user!!._id, cachedUserId())
+        assertNotNull(backend.userById(cachedUserId()))
+    }
+}
+
+/** Offline at start: no calls, the start-error screen says so. */
+@RunWith(AndroidJUnit4::class)
+class StartOfflineTest {
+    private val compose = createAndroidComposeRule<ActivityStarter>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(Granted(*LOCATION)).around(Network(online = false)).around(compose)
+
+    @Test
+    fun offlineStartShowsNoInternet() {
+        compose.waitForText("No internet")
+        assertEquals(null, CacheManager.getUserResponse())
+    }
+}
+
+/** J2: the backend is unreachable at start (registration fails); back again, resuming the app reaches home. */
+@RunWith(AndroidJUnit4::class)
+class StartErrorRetryTest {
+    private val compose = createAndroidComposeRule<ActivityStarter>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(Granted(*LOCATION)).around(Network())
+        .around(Setup({ backend.stop() }, { backend.start() })).around(compose)
+
+    @Test
+    fun failedRegistrationShowsErrorAndResumeRetries() {
+        compose.waitForText("No internet")
+        assertEquals(null, CacheManager.getUserResponse())
+        backend.start()
+        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        // The start-error screen's Success branch opens ScreenHomeDestination: the home pager alone.
+        compose.waitUntil(20_000) {
+            compose.onAllNodesWithContentDescription("Refreshing", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        assertTrue(compose.onAllNodesWithText("No internet").fetchSemanticsNodes().isEmpty())
+        assertNotNull(backend.userById(cachedUserId()))
+    }
+}
+
+/** J3: without location permissions the enable-location screen asks for both, then opens the nav drawer. */
+@RunWith(AndroidJUnit4::class)
+class StartEnableLocationTest {
+    private val compose = createAndroidComposeRule<ActivityStarter>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(Network()).around(compose)
+
+    private fun allowWhenAsked(vararg granted: String) {
+        compose.waitForText("Allow your Location")
+        compose.onNodeWithText("Enable Location").performClick()
+        val request = shadowOf(compose.activity).lastRequestedPermission
+        assertEquals(LOCATION.toSet(), request.requestedPermissions.toSet())
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(*granted)
+        compose.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            request.requestedPermissions.map { if (it in granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun grantingBothOpensHome() {
+        allowWhenAsked(*LOCATION)
+        compose.waitForHome()
+        assertNotNull(backend.userById(cachedUserId()))
+    }
+
+    @Test
+    fun coarseOnlyStaysOnScreen() {
+        allowWhenAsked(Manifest.permission.ACCESS_COARSE_LOCATION)
+        compose.onNodeWithText("Allow your Location").assertExists()
+        assertTrue(compose.onAllNodesWithText("My Alerts").fetchSemanticsNodes().isEmpty())
+    }
+}
+
+/** J5: force-update answers isAllowedVersion=false: the maintenance (update) screen. */
+@RunWith(AndroidJUnit4::class)
+class StartForceUpdateTest {
+    private val compose = createAndroidComposeRule<ActivityStarter>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(Granted(*LOCATION)).around(Network())
+        .around(Setup({ backend.minAppVersion = "999" }, { backend.minAppVersion = "0" })).around(compose)
+
+    @Test
+    fun oldVersionOpensUpdateScreen() {
+        compose.waitForText("Update required")
+        compose.onNodeWithText("Please update the app to version 999 or later").assertExists()
+        compose.onNodeWithText("Update").assertExists()
+        assertTrue(backend.requests.contains("POST /version/mobile/force-update"))
+    }
+}
+
