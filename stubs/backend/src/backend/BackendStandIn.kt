@@ -73,13 +73,13 @@ class User(val _id: String, @Transient val uid: String?) {
 /** A saved favourite location of a user. */
 class Favourite(val locationID: String, val lat: Double, val long: Double, val locality: Map<String, Any?>?)
 
-/** A weather alert held for a user (listed by ww-alert/get-user-notifications). */
+/** A weather alert held for a user (listed by ww-alert/get-user-notifications); tied to no location (isCurrentLocation null: the app then shows no location row). */
 class Alert(val id: String, val userId: String, val title: String, val text: String, val severity: String,
             val polygon: List<Pair<Double, Double>>, val posted: ZonedDateTime = now()) {
     var status = "Not Viewed"
     var sentiment = ""
     internal fun json() = mapOf(
-        "id" to id, "status" to status, "sentiment" to sentiment, "isCurrentLocation" to false, "location" to null,
+        "id" to id, "status" to status, "sentiment" to sentiment, "isCurrentLocation" to null, "location" to null,
         "notificationData" to mapOf(
             "__v" to 0, "_id" to id, "title" to title, "severity" to severity, "topic" to "ww-alert",
             "postedOn" to fmt(posted, "MM/dd/yyyy, hh:mm:ss a"), "hyper_link" to null,

@@ -197,13 +197,13 @@ internal fun BackendStandIn.routes(): Map<String, (Req) -> Reply> {
         if (removed) ok(null, "Quick notification deleted") else fail("Quick notification not found")
     }
 
-    // Weather alerts. The JSON call (getNotifications) gets them grouped by date (BaseNotification);
+    // Weather alerts. The JSON call (getNotifications) gets them grouped by date (BaseNotification, date "MM/dd/yyyy" as ScreenNotifications parses it);
     // the form call (getUserNotifications) gets a flat WeatherNotification list.
     on("POST /ww-alert/get-user-notifications") { r ->
         val uid = r.s("id", "userId")?.takeIf { it in usersById } ?: return@on noUser()
         val mine = alerts.filter { it.userId == uid }.sortedByDescending { it.posted }
         if (r.isForm) ok(mine.map { it.json() })
-        else ok(mine.groupBy { fmt(it.posted, "dd MMM yyyy") }.map { (date, l) -> mapOf("date" to date, "notifications" to l.map { it.json() }) })
+        else ok(mine.groupBy { fmt(it.posted, "MM/dd/yyyy") }.map { (date, l) -> mapOf("date" to date, "notifications" to l.map { it.json() }) })
     }
     fun alert(r: Req) = alerts.find { it.id == r.s("notificationID", "notificationId") && it.userId == r.s("id", "userID", "userId") }
     on("POST /ww-alert/update-notification-status") { r -> alert(r)?.let { it.status = "Viewed"; ok(null, "Marked as read") } ?: fail("Notification not found") }

@@ -1,0 +1,155 @@
+package com.torsatro.pakweather.weathertoday.alerts
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.torsatro.pakweather.weathertoday.ActivityWebView
+import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
+import com.torsatro.pakweather.weathertoday.compose.Granted
+import com.torsatro.pakweather.weathertoday.compose.Network
+import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.notification.ActivityViewNotification
+import com.torsatro.pakweather.weathertoday.models.ReceivedNotification
+import com.torsatro.pakweather.weathertoday.utills.CacheManager
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.format.DateTimeFormatter
+
+/** J29–J30: the drawer's Weather Alerts list and an alert's details, with alerts the stand-in holds. */
+@RunWith(AndroidJUnit4::class)
+class AlertsListTest {
+    private val backend = TestBackend.backend
+    private val compose = createAndroidComposeRule<ActivityStarter>()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val noAlerts = "This section is about Weather Alerts"
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(
+        Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    ).around(Network()).around(compose)
+
+    /** Waits for home, holds [alerts] (title to text) for the guest, opens "Weather Alerts" from the drawer; returns the ids. */
+    private fun openAlerts(vararg alerts: Pair<String, String>, beforeOpening: () -> Unit = {}): List<String> {
+        waitFor("My Alerts")
+        val user = CacheManager.userResponse?.user?._id!!
+        val ids = alerts.map { (title, text) -> backend.addAlert(user, title, text, "high", listOf(33.6 to 73.0, 33.7 to 73.1, 33.6 to 73.2)) }
+        beforeOpening()
+        compose.onNodeWithContentDescription("Back").performClick() // the menu toggler on home
+        compose.onNodeWithText("Weather Alerts").performClick()
+        return ids
+    }
+
+    private fun waitFor(text: String, substring: Boolean = false) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun alert(id: String) = backend.notifications.find { it.id == id }
+
+    @Test
+    fun listGroupsMarksReadDeletesAndRefreshes() {
+        val (rain, dust) = openAlerts("Heavy rain" to "Flooding expected", "Dust storm" to "Strong winds")
+        waitFor("Dust storm")
+        compose.onNodeWithText(alert(rain)!!.posted.format(DateTimeFormatter.ofPattern(" dd MMM, yyyy"))).assertExists() // the day's header
+
+        compose.onNodeWithText("Heavy rain").performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ActivityViewNotification::class.java.name, opened.component?.className)
+        assertEquals("Flooding expected", opened.getParcelableExtra<ReceivedNotification>("data")!!.body)
+        compose.waitUntil(5_000) { alert(rain)!!.status == "Viewed" }
+
+        // A long press reveals the row's delete action; the deletion waits for the confirmation.
+        compose.onNodeWithText("Dust storm").performTouchInput { longClick() }
+        compose.waitForIdle()
+        java.io.File("/tmp/jalerts2/ex1.txt").writeText(compose.onRoot(useUnmergedTree = false).printToString(maxDepth = 60))
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasParent(hasScrollToIndexAction()))[0]
+            .performClick()
+        compose.waitForIdle()
+        java.io.File("/tmp/jalerts2/ex2.txt").writeText(compose.onRoot(useUnmergedTree = false).printToString(maxDepth = 60))
+        compose.onNodeWithText("Are you sure you want to delete this alert?").assertExists()
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitUntil(5_000) { alert(dust) == null }
+        compose.onNodeWithText("Dust storm").assertDoesNotExist()
+
+        // An alert arriving later shows after a pull to refresh.
+        backend.addAlert(CacheManager.userResponse?.user?._id!!, "Fog", "Low visibility")
+        compose.onNodeWithText("Heavy rain").performTouchInput { swipeDown() }
+        waitFor("Fog")
+    }
+
+    @Test
+    fun detailsShowTheAlertOpenItsLinksAndPostTheRating() {
+        val body = "Flooding expected, see https://pmd.gov.pk/alerts for details"
+        val (id) = openAlerts("Heavy rain" to body)
+        waitFor("Heavy rain")
+        compose.onNodeWithText("Heavy rain").performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("high", intent.getParcelableExtra<ReceivedNotification>("data")!!.severity)
+
+        ActivityScenario.launch<ActivityViewNotification>(intent).use {
+            waitFor("Alert Area")
+            compose.onNodeWithText("Alert Area").assertExists()
+            compose.onNodeWithContentDescription("Map").assertExists() // the map stand-in, with the alert's polygon as its content
+
+            // The link in the body opens the web view on its address.
+            val text = compose.onNode(hasText(body) and !hasClickAction())
+            val layout = mutableListOf<TextLayoutResult>()
+            text.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+            text.performTouchInput { click(layout[0].getBoundingBox(body.indexOf("pmd")).center) }
+            val web: Intent = shadowOf(app).nextStartedActivity
+            assertEquals(ActivityWebView::class.java.name to "https://pmd.gov.pk/alerts", web.component?.className to web.getStringExtra("url"))
+
+            // Like, then Dislike: the two icon buttons beside Share.
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Share")))[0].performClick()
+            compose.waitUntil(5_000) { alert(id)!!.sentiment == "like" }
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Share")))[1].performClick()
+            compose.waitUntil(5_000) { alert(id)!!.sentiment == "dislike" }
+            assertEquals("Viewed", alert(id)!!.status)
+        }
+    }
+
+    @Test
+    fun emptyListShowsTheNoAlertsView() {
+        openAlerts()
+        waitFor(noAlerts, substring = true)
+        assert(backend.requests.last().endsWith("/ww-alert/get-user-notifications"))
+    }
+
+    /** The stand-in is down while the list loads: the screen leaves its spinner for the no-alerts view. */
+    @Test
+    fun failedReadShowsTheNoAlertsView() {
+        try {
+            openAlerts("Heavy rain" to "Flooding expected") { backend.stop() }
+            waitFor(noAlerts, substring = true)
+            compose.onNodeWithText("Heavy rain").assertDoesNotExist()
+        } finally {
+            backend.start()
+        }
+    }
+}
