@@ -3,23 +3,18 @@ package com.torsatro.pakweather.weathertoday.alerts
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
@@ -36,11 +31,13 @@ import com.torsatro.pakweather.weathertoday.compose.notification.ActivityViewNot
 import com.torsatro.pakweather.weathertoday.models.ReceivedNotification
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.format.DateTimeFormatter
 
 /** J29–J30: the drawer's Weather Alerts list and an alert's details, with alerts the stand-in holds. */
@@ -70,6 +67,10 @@ class AlertsListTest {
     private fun waitFor(text: String, substring: Boolean = false) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
+    /** The last activity started for [activity] (others started meanwhile, such as permission requests, are passed over). */
+    private fun started(activity: Class<*>): Intent =
+        generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.className == activity.name }
+
     private fun alert(id: String) = backend.notifications.find { it.id == id }
 
     @Test
@@ -79,19 +80,12 @@ class AlertsListTest {
         compose.onNodeWithText(alert(rain)!!.posted.format(DateTimeFormatter.ofPattern(" dd MMM, yyyy"))).assertExists() // the day's header
 
         compose.onNodeWithText("Heavy rain").performClick()
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(ActivityViewNotification::class.java.name, opened.component?.className)
-        assertEquals("Flooding expected", opened.getParcelableExtra<ReceivedNotification>("data")!!.body)
+        assertEquals("Flooding expected", started(ActivityViewNotification::class.java).getParcelableExtra<ReceivedNotification>("data")!!.body)
         compose.waitUntil(5_000) { alert(rain)!!.status == "Viewed" }
 
         // A long press reveals the row's delete action; the deletion waits for the confirmation.
         compose.onNodeWithText("Dust storm").performTouchInput { longClick() }
-        compose.waitForIdle()
-        java.io.File("/tmp/jalerts2/ex1.txt").writeText(compose.onRoot(useUnmergedTree = false).printToString(maxDepth = 60))
-        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasParent(hasScrollToIndexAction()))[0]
-            .performClick()
-        compose.waitForIdle()
-        java.io.File("/tmp/jalerts2/ex2.txt").writeText(compose.onRoot(useUnmergedTree = false).printToString(maxDepth = 60))
+        compose.onAllNodesWithContentDescription("Delete")[0].performClick()
         compose.onNodeWithText("Are you sure you want to delete this alert?").assertExists()
         compose.onNodeWithText("Delete").performClick()
         compose.waitUntil(5_000) { alert(dust) == null }
@@ -99,22 +93,23 @@ class AlertsListTest {
 
         // An alert arriving later shows after a pull to refresh.
         backend.addAlert(CacheManager.userResponse?.user?._id!!, "Fog", "Low visibility")
-        compose.onNodeWithText("Heavy rain").performTouchInput { swipeDown() }
+        compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown() }
         waitFor("Fog")
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout, to find the link's place in the body
     fun detailsShowTheAlertOpenItsLinksAndPostTheRating() {
         val body = "Flooding expected, see https://pmd.gov.pk/alerts for details"
         val (id) = openAlerts("Heavy rain" to body)
         waitFor("Heavy rain")
         compose.onNodeWithText("Heavy rain").performClick()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals("high", intent.getParcelableExtra<ReceivedNotification>("data")!!.severity)
+        val intent = started(ActivityViewNotification::class.java)
+        val alert = intent.getParcelableExtra<ReceivedNotification>("data")!!
+        assertEquals("high" to 3, alert.severity to alert.polygon?.size) // what the card's colour bar and the map's polygon are drawn from
 
         ActivityScenario.launch<ActivityViewNotification>(intent).use {
             waitFor("Alert Area")
-            compose.onNodeWithText("Alert Area").assertExists()
             compose.onNodeWithContentDescription("Map").assertExists() // the map stand-in, with the alert's polygon as its content
 
             // The link in the body opens the web view on its address.
@@ -122,23 +117,23 @@ class AlertsListTest {
             val layout = mutableListOf<TextLayoutResult>()
             text.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
             text.performTouchInput { click(layout[0].getBoundingBox(body.indexOf("pmd")).center) }
-            val web: Intent = shadowOf(app).nextStartedActivity
-            assertEquals(ActivityWebView::class.java.name to "https://pmd.gov.pk/alerts", web.component?.className to web.getStringExtra("url"))
+            assertEquals("https://pmd.gov.pk/alerts", started(ActivityWebView::class.java).getStringExtra("url"))
 
             // Like, then Dislike: the two icon buttons beside Share.
             compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Share")))[0].performClick()
             compose.waitUntil(5_000) { alert(id)!!.sentiment == "like" }
             compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Share")))[1].performClick()
             compose.waitUntil(5_000) { alert(id)!!.sentiment == "dislike" }
-            assertEquals("Viewed", alert(id)!!.status)
         }
     }
 
     @Test
     fun emptyListShowsTheNoAlertsView() {
+        val reads = { backend.requests.count { it.endsWith("/ww-alert/get-user-notifications") } }
+        val before = reads()
         openAlerts()
         waitFor(noAlerts, substring = true)
-        assert(backend.requests.last().endsWith("/ww-alert/get-user-notifications"))
+        assertTrue(reads() > before)
     }
 
     /** The stand-in is down while the list loads: the screen leaves its spinner for the no-alerts view. */

@@ -27,9 +27,13 @@ class Granted(private vararg val permissions: String) : ExternalResource() {
     }
 }
 
-/** The device's network as the host reports it: online (able to reach the internet) or not. */
+/**
+ * The device's network as the host reports it: online (able to reach the internet) or not. The
+ * backend stand-in is up, and the app pointed at it, before the activity starts.
+ */
 class Network(private val online: Boolean = true) : ExternalResource() {
     override fun before() {
+        TestBackend.backend
         val manager = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -32,9 +32,11 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** J35: the drawer's info pages (web) and the in-app feedback form. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h780dp") // a phone-sized screen: every control the test taps is on it
 class InfoPagesTest {
     private val backend = TestBackend.backend
     private val compose = createAndroidComposeRule<ActivityStarter>()

@@ -16,11 +16,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.Granted
@@ -47,12 +45,7 @@ class EditProfileTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(
         Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    ).around(Network()).around(compose).around(object : org.junit.rules.TestWatcher() { // DEBUG
-        override fun failed(e: Throwable?, d: org.junit.runner.Description) {
-            java.io.File("/tmp/jshare/fail-${d.methodName.take(12)}.txt").writeText("$e\nrequests=${backend.requests}\n" +
-                runCatching { compose.onRoot(useUnmergedTree = true).printToString(maxDepth = 60) }.getOrElse { it.toString() })
-        }
-    }) // DEBUG
+    ).around(Network()).around(compose)
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }

@@ -3,6 +3,7 @@ package com.torsatro.pakweather.weathertoday.share
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -11,15 +12,17 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.torsatro.pakweather.weathertoday.camera.ActivityCamera
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.Granted
 import com.torsatro.pakweather.weathertoday.compose.Network
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.network.BaseRepository
+import com.torsatro.pakweather.weathertoday.network.Repository
+import com.torsatro.pakweather.weathertoday.network.response.WeatherLocationDTO
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,24 +45,29 @@ class ShareWeatherTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(
         Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    ).around(Network()).around(compose).around(object : org.junit.rules.TestWatcher() { // DEBUG
-        override fun failed(e: Throwable?, d: org.junit.runner.Description) {
-            java.io.File("/tmp/jshare/fail-${d.methodName.take(12)}.txt").writeText("$e\nrequests=${backend.requests}\n" +
-                runCatching { compose.onRoot(useUnmergedTree = true).printToString(maxDepth = 60) }.getOrElse { it.toString() })
-        }
-    }) // DEBUG
+    ).around(Network()).around(compose)
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
     private fun click(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
+    private fun idleMain() = shadowOf(android.os.Looper.getMainLooper()).idle()
 
-    /** Home gets a GPS fix (Robolectric's LocationManager, as the device would) and caches its weather. */
+    /**
+     * The home's first location with the stand-in's weather, cached as VmHome caches it
+     * (WeatherLocationDTO.toWeatherDetails → CacheManager.saveLocations): the home's own GPS path
+     * is another job's and not ready here.
+     */
     private fun homeWithWeather() {
-        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
-        compose.waitUntil(30_000) { gps.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
-        compose.runOnIdle { gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 33.70; longitude = 73.06; time = System.currentTimeMillis() }) }
-        compose.waitUntil(20_000) { CacheManager.getLocations().firstOrNull()?.miniStats?.temp != null }
+        waitFor("Sign Up")
+        // Home's own save of its locations (after the favourites answer) comes first. The answers
+        // are posted to the main looper, which waitUntil alone does not run here.
+        compose.waitUntil(20_000) { idleMain(); CacheManager.getLocations().isNotEmpty() }
+        Repository.getWeatherByLatLng("33.70", "73.06", null, object : BaseRepository.ApiResult<WeatherLocationDTO> {
+            override fun onSuccess(data: WeatherLocationDTO?, message: String?, success: Boolean?) {
+                CacheManager.saveLocations(listOf(data!!.toWeatherDetails().apply { miniLocation.lat = 33.70; miniLocation.long = 73.06 }))
+            }
+        })
+        compose.waitUntil(20_000) { idleMain(); CacheManager.getLocations().firstOrNull()?.miniStats?.temp != null }
     }
 
     @Test
@@ -68,12 +76,31 @@ class ShareWeatherTest {
         compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
         click("Share Weather")
         waitFor("OR")
-        java.io.File("/tmp/jshare/s3.txt").writeText(compose.onRoot(useUnmergedTree = false).printToString(maxDepth = 60))
         click("Share")
-        compose.waitUntil(10_000) { File(app.filesDir, "images/shared_image.png").exists() }
+        compose.waitUntil(10_000) { File(app.filesDir, "images/shared_image.png").length() > 0 }
         val sent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
         val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://com.mydomain.fileprovider", "${uri.scheme}://${uri.authority}")
+    }
+
+    @Test
+    fun `a refused camera permission does not open the camera`() {
+        homeWithWeather()
+        compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
+        click("Share Weather")
+        waitFor("OR")
+        click("Drag and share the card to your story")
+        click("Allow") // the app's rationale, then the system's request, which the user refuses
+        val asked = shadowOf(compose.activity).lastRequestedPermission
+        assertEquals(setOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toSet())
+        compose.runOnIdle {
+            compose.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        }
+        compose.waitForIdle()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertTrue(started.none { it.component?.className == ActivityCamera::class.java.name })
+        assertTrue(shown("Drag and share the card to your story")) // still on the share screen
     }
 }

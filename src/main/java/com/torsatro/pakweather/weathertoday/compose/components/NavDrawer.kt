@@ -124,10 +124,8 @@ fun DrawerView(
                 analyticsType = AnalyticsType.NAV_SUBSCRIPTION
             )
         )
-    // Logout (id 6, handled by the drawer's click handler: DialogLogout, then user/logout) is
-    // offered to a signed-in user only; a guest has no session to end.
-    if (user?.isGuestUser == false)
-        menus.add(NavMenu.MenuItem(null, R.drawable.ic_logout_figma, R.string.logout, 6))
+    // Logout: id 6 is what the drawer's click handler answers with DialogLogout, then user/logout.
+    menus.add(NavMenu.MenuItem(null, R.drawable.ic_logout_figma, R.string.logout, 6))
     // These entries omit the fourth argument and are not dispatched through onItemClick; they are
     // handled locally by the click handler below, which opens web pages.
     val bottomMenus = listOf(
