@@ -75,7 +75,8 @@ class Favourite(val locationID: String, val lat: Double, val long: Double, val l
 
 /** A weather alert held for a user (listed by ww-alert/get-user-notifications); tied to no location (isCurrentLocation null: the app then shows no location row). */
 class Alert(val id: String, val userId: String, val title: String, val text: String, val severity: String,
-            val polygon: List<Pair<Double, Double>>, val posted: ZonedDateTime = now()) {
+            val polygon: List<Pair<Double, Double>>, val posted: ZonedDateTime = now(),
+            val urduTitle: String = title, val urduText: String = text) {
     var status = "Not Viewed"
     var sentiment = ""
     internal fun json() = mapOf(
@@ -83,7 +84,7 @@ class Alert(val id: String, val userId: String, val title: String, val text: Str
         "notificationData" to mapOf(
             "__v" to 0, "_id" to id, "title" to title, "severity" to severity, "topic" to "ww-alert",
             "postedOn" to fmt(posted, "MM/dd/yyyy, hh:mm:ss a"), "hyper_link" to null,
-            "body" to mapOf("English" to mapOf("title" to title, "text" to text), "Urdu" to mapOf("title" to title, "text" to text)),
+            "body" to mapOf("English" to mapOf("title" to title, "text" to text), "Urdu" to mapOf("title" to urduTitle, "text" to urduText)),
             "polygon" to polygon.map { mapOf("lat" to it.first, "lng" to it.second) }))
 }
 
@@ -150,12 +151,13 @@ class BackendStandIn(
     }
 
     /**
-     * Holds an alert for a user, listed by ww-alert/get-user-notifications. Returns its id: 24 hex
-     * digits like the real backend's ids, as the app (VmViewNotification.init) keeps only hex digits.
+     * Holds an alert for a user (its Urdu body the English one unless given), listed by
+     * ww-alert/get-user-notifications. Returns its id: 24 hex digits like the real backend's ids,
+     * as the app (VmViewNotification.init) keeps only hex digits.
      */
     fun addAlert(userId: String, title: String, text: String, severity: String = "medium",
-                 polygon: List<Pair<Double, Double>> = emptyList()): String = synchronized(lock) {
-        Alert(UUID.randomUUID().toString().replace("-", "").take(24), userId, title, text, severity, polygon).also { alerts += it }.id
+                 polygon: List<Pair<Double, Double>> = emptyList(), urduTitle: String = title, urduText: String = text): String = synchronized(lock) {
+        Alert(UUID.randomUUID().toString().replace("-", "").take(24), userId, title, text, severity, polygon, now(), urduTitle, urduText).also { alerts += it }.id
     }
 
     /** Makes every issued auth token invalid (refresh tokens stay valid), so the app's next call gets 401. */

@@ -90,7 +90,8 @@ internal fun BackendStandIn.routes(): Map<String, (Req) -> Reply> {
     on("GET /user/get-user-by-id") { r -> user(r, "userId", "id", "userID")?.let { ok(it) } ?: noUser() }
     on("PUT /user/edit-user") { r ->
         val u = user(r, "id", "userId", "userID", "_id") ?: return@on noUser()
-        r.s("profession_id", "professionId")?.let { pid -> u.profession = professions.find { it["_id"] == pid } ?: return@on fail("Unknown profession") }
+        // The app's video profile sends a missing profession as the text "null": no profession then.
+        r.s("profession_id", "professionId")?.takeIf { it != "null" }?.let { pid -> u.profession = professions.find { it["_id"] == pid } ?: return@on fail("Unknown profession") }
         r.s("name")?.let { u.name = it }
         r.s("gender")?.let { u.gender = it }
         r.s("personalityType")?.let { u.personalityType = it }

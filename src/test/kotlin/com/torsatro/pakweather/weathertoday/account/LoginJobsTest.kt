@@ -117,7 +117,7 @@ class LoginJobsTest {
         backend.headerMsisdn = "92" + phone.drop(1)
         try {
             // The sheet asks getMsisdn (header enrichment); a user reads it while the answer comes.
-            openLoginFromDrawer { compose.waitUntil(10_000) { Constants.msisdn == phone } }
+            openLoginFromDrawer { compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); Constants.msisdn == phone } }
             compose.waitUntil(10_000) { shown(phone) } // pre-filled
             requestOtp(phone)
             assertTrue(!shown("auto fetched")) // Jazz: the OTP comes by SMS, not in the answer

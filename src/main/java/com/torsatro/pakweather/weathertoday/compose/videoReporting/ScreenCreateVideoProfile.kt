@@ -213,7 +213,7 @@ fun ScreenCreateVideoProfile(modifier: Modifier = Modifier, navigator: ResultBac
                         } else if (viewModel.state == SubProfileViews.OUTRO_SCREEN) {
                             // Finishing the outro returns true so the caller knows a profile was
                             // created.
-                            navigator?.navigateBack(true)
+                            navigator?.navigateBack(result = true)
                         } else {
                             viewModel.nextScreen()
                         }

@@ -1,0 +1,76 @@
+package com.torsatro.pakweather.weathertoday.profile
+
+import android.Manifest
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.espresso.Espresso
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.torsatro.pakweather.weathertoday.R
+import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
+import com.torsatro.pakweather.weathertoday.compose.Granted
+import com.torsatro.pakweather.weathertoday.compose.Network
+import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.home.feedFix
+import com.torsatro.pakweather.weathertoday.home.standInWeather
+import com.torsatro.pakweather.weathertoday.utills.CacheManager
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.text.DecimalFormat
+import kotlin.math.roundToInt
+
+/** J32 (issue 11): the unit and language chosen in settings reach the home card and a screen that branches on Urdu. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h780dp")
+class UnitsAndUrduTest {
+    private val backend = TestBackend.backend
+    private val compose = createAndroidComposeRule<ActivityStarter>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(
+        Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    ).around(Network()).around(compose)
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
+    private fun click(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
+
+    @Test
+    fun `°F converts the home temperature`() {
+        compose.feedFix(33.70, 73.06)
+        waitFor(standInWeather(33.70, 73.06)[0])
+        click("Menu")
+        waitFor("Temperature Unit")
+        click("°F")
+        compose.waitUntil(5_000) { !CacheManager.settings.isUnitCelcius }
+        Espresso.pressBack()
+        // As WeatherUtils.toSetUnit and the card print it: °F rounded to one decimal.
+        val celsius = @Suppress("UNCHECKED_CAST") (backend.weather.at(33.70, 73.06, null)!!["nowcast"] as Map<String, Any?>)["temp"] as Double
+        val fahrenheit = DecimalFormat("##.#").format((celsius * 9 / 5 + 32).times(10).roundToInt() / 10.0) + "°F"
+        waitFor(fahrenheit)
+    }
+
+    @Test
+    fun `Urdu makes the alerts list show the Urdu body`() {
+        waitFor("My Alerts")
+        backend.addAlert(CacheManager.userResponse?.user?._id!!, "Heavy rain", "Flooding expected",
+            urduTitle = "شدید بارش", urduText = "سیلاب کا خدشہ")
+        click("Menu")
+        waitFor("Temperature Unit")
+        click("Urdu")
+        compose.waitUntil(5_000) { CacheManager.settings.language == "ur" }
+        Espresso.pressBack()
+        compose.onNodeWithContentDescription("Back").performClick() // the menu toggler on home
+        compose.onNodeWithText(compose.activity.getString(R.string.ww_alerts)).performClick()
+        waitFor("شدید بارش")
+        compose.onNodeWithText("سیلاب کا خدشہ").assertExists()
+        assertEquals(false, shown("Heavy rain"))
+    }
+}
