@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.core.content.ContextCompat
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.navigation.dependency
@@ -55,7 +56,7 @@ class ActivityStarter : AppCompatActivity() {
                         val vmHome = activityViewModel<VmHome>()
                         DestinationsNavHost(
                             navGraph = NavGraphs.root,
-                            startRoute = startRoute(),
+                            startRoute = remember { startRoute() },
                             dependenciesContainerBuilder = { dependency(vmHome) }
                         )
                     }
@@ -67,7 +68,7 @@ class ActivityStarter : AppCompatActivity() {
     /**
      * VmStarter's route, except that a user without the location permissions first meets the
      * root graph's own start, the enable-location screen, which goes on to the nav drawer once
-     * both are granted.
+     * both are granted. Chosen once: a permission taken away later is the home screen's to handle.
      */
     private fun startRoute() = vmStarter.startRoute.value.let { route ->
         val located = listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)

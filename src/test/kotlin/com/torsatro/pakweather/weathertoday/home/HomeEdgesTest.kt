@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.ActivityWebView
@@ -116,6 +117,30 @@ class HomeEdgesTest {
         compose.onNodeWithText("Enable").performClick()
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started.action)
+    }
+
+    /**
+     * J16: the location permission taken away before any fix (the user comes back from the system
+     * settings): the home loads HQ and asks for the permission; after two denied requests, "Enable
+     * Location" opens this app's settings page instead.
+     */
+    @Test
+    fun permissionDeniedTwiceOpensAppSettings() {
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty()
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        waitText("Allow your Location")
+        seesHq()
+        CacheManager.locPermReqCount = 2
+        compose.onNodeWithText("Enable Location").performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
+        assertEquals("package:${app.packageName}", started.dataString)
+        compose.onNodeWithText("Allow your Location").assertDoesNotExist()
     }
 
     /** A failing weather load with nothing shown yet leads to the network error screen. */
