@@ -1,6 +1,5 @@
 package com.torsatro.pakweather.weathertoday.account
 
-import android.Manifest
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
@@ -21,9 +20,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
-import com.torsatro.pakweather.weathertoday.compose.Granted
-import com.torsatro.pakweather.weathertoday.compose.Network
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.dialogs.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,9 +47,7 @@ class LoginJobsTest {
     private val compose = createAndroidComposeRule<ActivityStarter>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(
-        Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    ).around(Network()).around(compose)
+    val rules: RuleChain = startedApp(compose)
 
     private val seen = backend.requests.size // the stand-in's log holds the earlier tests' requests too
     private fun sent(path: String) = backend.requests.drop(seen).count { it.endsWith(path) }
@@ -147,6 +143,7 @@ class LoginJobsTest {
         click("Subscribe")
         waitForRequests("package/subscription", 1)
         waitFor("Subscribe") // refused: still on the plans, not subscribed
+        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Subscription not activated: the carrier did not confirm the payment" }
         assertTrue(shown("Available plans"))
         assertEquals("restricted", backend.userByPhone(phone)!!.status)
 

@@ -1,6 +1,5 @@
 package com.torsatro.pakweather.weathertoday.alerts
 
-import android.Manifest
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,9 +23,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.ActivityWebView
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
-import com.torsatro.pakweather.weathertoday.compose.Granted
-import com.torsatro.pakweather.weathertoday.compose.Network
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.compose.notification.ActivityViewNotification
 import com.torsatro.pakweather.weathertoday.models.ReceivedNotification
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
@@ -49,9 +47,7 @@ class AlertsListTest {
     private val noAlerts = "This section is about Weather Alerts"
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(
-        Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    ).around(Network()).around(compose)
+    val rules: RuleChain = startedApp(compose)
 
     /** Waits for home, holds [alerts] (title to text) for the guest, opens "Weather Alerts" from the drawer; returns the ids. */
     private fun openAlerts(vararg alerts: Pair<String, String>, beforeOpening: () -> Unit = {}): List<String> {

@@ -1,6 +1,5 @@
 package com.torsatro.pakweather.weathertoday.alerts
 
-import android.Manifest
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -16,9 +15,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
-import com.torsatro.pakweather.weathertoday.compose.Granted
-import com.torsatro.pakweather.weathertoday.compose.Network
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -35,9 +33,7 @@ class TriggersTest {
     private val compose = createAndroidComposeRule<ActivityStarter>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(
-        Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    ).around(Network()).around(compose)
+    val rules: RuleChain = startedApp(compose)
 
     private fun waitText(text: String, ms: Long = 15000) =
         compose.waitUntil(ms) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

@@ -1,6 +1,5 @@
 package com.torsatro.pakweather.weathertoday.compose
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
@@ -40,9 +39,7 @@ class StartAppScreens {
     private val compose = createAndroidComposeRule<ActivityStarter>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(
-        Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    ).around(Network()).around(compose)
+    val rules: RuleChain = startedApp(compose)
 
     @Test
     fun startApp() {

@@ -1,5 +1,6 @@
 package com.torsatro.pakweather.weathertoday.compose
 
+import android.Manifest
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -7,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.torsatro.pakweather.weathertoday.network.BaseUrls
 import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -19,6 +22,16 @@ object TestBackend {
         BackendStandIn().start().also { BaseUrls.host = it.baseUrl }
     }
 }
+
+/** The location permissions ScreenEnableLocation asks for; with both held the app starts at home. */
+val LOCATION = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+/**
+ * The app as a located user starts it: the location permissions (and [more]) granted, the device
+ * online with the backend stand-in up, then [compose]'s activity.
+ */
+fun startedApp(compose: TestRule, vararg more: String): RuleChain =
+    RuleChain.outerRule(Granted(*LOCATION, *more)).around(Network()).around(compose)
 
 /** Grants [permissions] before the activity starts, as a user who allowed them earlier. */
 class Granted(private vararg val permissions: String) : ExternalResource() {

@@ -1,6 +1,5 @@
 package com.torsatro.pakweather.weathertoday.home
 
-import android.Manifest
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -17,9 +16,8 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
-import com.torsatro.pakweather.weathertoday.compose.Granted
-import com.torsatro.pakweather.weathertoday.compose.Network
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,9 +31,7 @@ class FavouriteLocationsTest {
     private val compose = createAndroidComposeRule<ActivityStarter>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(
-        Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    ).around(Network()).around(compose)
+    val rules: RuleChain = startedApp(compose)
 
     private fun waitText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

@@ -17,9 +17,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.ActivityWebView
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
-import com.torsatro.pakweather.weathertoday.compose.Granted
-import com.torsatro.pakweather.weathertoday.compose.Network
+import com.torsatro.pakweather.weathertoday.compose.LOCATION
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.dialogs.Constants
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
@@ -42,9 +42,7 @@ class HomeEdgesTest {
     private val compose = createAndroidComposeRule<ActivityStarter>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(
-        Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    ).around(Network()).around(compose)
+    val rules: RuleChain = startedApp(compose)
 
     private fun waitText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

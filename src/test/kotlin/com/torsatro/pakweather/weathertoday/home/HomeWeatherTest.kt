@@ -1,6 +1,5 @@
 package com.torsatro.pakweather.weathertoday.home
 
-import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -18,9 +17,8 @@ import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
-import com.torsatro.pakweather.weathertoday.compose.Granted
-import com.torsatro.pakweather.weathertoday.compose.Network
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -62,9 +60,7 @@ class HomeWeatherTest {
     private val compose = createAndroidComposeRule<ActivityStarter>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(
-        Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    ).around(Network()).around(compose)
+    val rules: RuleChain = startedApp(compose)
 
     private fun seesWeatherOf(lat: Double, lng: Double) {
         val (temp, condition, address, _) = standInWeather(lat, lng)

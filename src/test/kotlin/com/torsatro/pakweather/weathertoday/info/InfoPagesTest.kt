@@ -1,6 +1,5 @@
 package com.torsatro.pakweather.weathertoday.info
 
-import android.Manifest
 import android.app.Application
 import android.webkit.WebView
 import androidx.compose.material.DrawerValue
@@ -20,9 +19,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.ActivityWebView
 import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
-import com.torsatro.pakweather.weathertoday.compose.Granted
-import com.torsatro.pakweather.weathertoday.compose.Network
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -42,9 +40,7 @@ class InfoPagesTest {
     private val compose = createAndroidComposeRule<ActivityStarter>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(
-        Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    ).around(Network()).around(compose)
+    val rules: RuleChain = startedApp(compose)
 
     /**
      * Home, then the drawer open. Nothing on screen opens the drawer yet (ScreenHome never calls its

@@ -18,9 +18,8 @@ import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.VideoResult
 import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
-import com.torsatro.pakweather.weathertoday.compose.Granted
-import com.torsatro.pakweather.weathertoday.compose.Network
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.network.BaseRepository
 import com.torsatro.pakweather.weathertoday.network.Repository
 import com.torsatro.pakweather.weathertoday.network.response.WeatherLocationDTO
@@ -86,10 +85,7 @@ class VideoReportTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(
-        Granted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-    ).around(Network()).around(compose)
+    val rules: RuleChain = startedApp(compose, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()

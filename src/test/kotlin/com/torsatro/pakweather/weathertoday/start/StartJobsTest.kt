@@ -25,7 +25,9 @@ import com.torsatro.pakweather.weathertoday.compose.Granted
 import com.torsatro.pakweather.weathertoday.compose.LocalDependencyContainer
 import com.torsatro.pakweather.weathertoday.compose.NavGraphs
 import com.torsatro.pakweather.weathertoday.compose.Network
+import com.torsatro.pakweather.weathertoday.compose.LOCATION
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenSplashDestination
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.WeatherWalaTheme
 import com.torsatro.pakweather.weathertoday.network.BasicLogins
@@ -48,7 +50,6 @@ import java.util.Base64
 import java.util.UUID
 
 private val backend = TestBackend.backend
-private val LOCATION = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
 /** Waits (on real network threads) until [text] is on screen. */
 internal fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 20_000) =
@@ -84,7 +85,7 @@ class StartJobsTest {
     private val compose = createAndroidComposeRule<ActivityStarter>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(Granted(*LOCATION)).around(Network()).around(compose)
+    val rules: RuleChain = startedApp(compose)
 
     @Test
     fun startRegistersGuestCachesProfessionsAndLandsOnHome() {

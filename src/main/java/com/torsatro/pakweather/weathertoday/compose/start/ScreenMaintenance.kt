@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -22,6 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.torsatro.pakweather.weathertoday.R
+import com.torsatro.pakweather.weathertoday.compose.inappUpdates.screenMaintenanceOpen
 import com.torsatro.pakweather.weathertoday.compose.widgets.ButtonPrimary
 import com.torsatro.pakweather.weathertoday.network.response.InAppUpdateResponse
 
@@ -35,6 +37,10 @@ fun ScreenMaintenance(
 ) {
     val context = LocalContext.current
     val maintenance = inAppUpdate.isMaintenance == true
+    DisposableEffect(Unit) {
+        screenMaintenanceOpen = true
+        onDispose { screenMaintenanceOpen = false }
+    }
     Column(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.background)
