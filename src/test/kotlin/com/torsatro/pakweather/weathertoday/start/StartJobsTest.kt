@@ -17,6 +17,9 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.ramcosta.composedestinations.DestinationsNavHost
@@ -44,6 +47,9 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
@@ -80,6 +86,18 @@ private class Setup(val before: () -> Unit, val after: () -> Unit = {}) : Extern
 }
 
 /** J1 and J4: location granted and online. */
+/**
+ * The push host as a device with Play services answers the app: a registration token for this
+ * install. Under Robolectric FirebaseMessaging.getToken() never completes, so this shadow hands the
+ * token over at once; what the app does with it runs unchanged.
+ */
+@Implements(FirebaseMessaging::class)
+class StandInFcmHost {
+    @Implementation fun getToken(): Task<String> = Tasks.forResult(TOKEN)
+
+    companion object { const val TOKEN = "fcm-token-of-this-install" }
+}
+
 @RunWith(AndroidJUnit4::class)
 class StartJobsTest {
     private val compose = createAndroidComposeRule<ActivityStarter>()
@@ -88,8 +106,10 @@ class StartJobsTest {
     val rules: RuleChain = startedApp(compose)
 
     @Test
+    @Config(shadows = [StandInFcmHost::class])
     fun startRegistersGuestCachesProfessionsAndLandsOnHome() {
         compose.waitForHome()
+        compose.waitUntil(10_000) { backend.fcmTokens[cachedUserId()] == StandInFcmHost.TOKEN }
         compose.onNodeWithText("Favourite Locations").assertExists()
         assertNotNull(backend.userById(cachedUserId()))
         compose.waitUntil(10_000) { CacheManager.professions.isNotEmpty() }
