@@ -1,5 +1,8 @@
 package com.torsatro.pakweather.weathertoday.alerts
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -8,12 +11,23 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.test.espresso.IdlingRegistry
+import androidx.test.espresso.IdlingResource
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.startedApp
@@ -24,8 +38,47 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
-/** J22–J24: My Alerts' quick-notification triggers against the backend stand-in. */
+/**
+ * Robolectric lays a dialog's window out but never draws it, and a frame's draw is where Compose
+ * finishes a relayout it asked for by invalidating. DialogLocationPicker asks for one on every
+ * measure of its wrap-content window, so Compose never idles while it is open. While registered,
+ * this does that frame's work for each Compose root with a relayout pending.
+ */
+private object DialogFrames : IdlingResource {
+    override fun getName() = "dialog frames"
+    override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) = Unit
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    override fun isIdleNow(): Boolean {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        fun roots(v: View): List<ViewRootForTest> = if (v is ViewRootForTest) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        windows.flatMap(::roots).filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
+        return true
+    }
+}
+
+/**
+ * The maps host as a device with Play services answers CameraUpdateFactory: a camera update for a
+ * point and zoom. Without Play services the factory is never initialised and throws; the map
+ * stand-in never applies the update, so this only has to make one.
+ */
+@Implements(CameraUpdateFactory::class)
+class StandInCameraUpdates {
+    companion object {
+        @JvmStatic @Implementation
+        fun newLatLngZoom(latLng: LatLng, zoom: Float): CameraUpdate =
+            CameraUpdate::class.java.getDeclaredConstructor(IObjectWrapper::class.java).apply { isAccessible = true }
+                .newInstance(ObjectWrapper.wrap(CameraPosition.fromLatLngZoom(latLng, zoom)))
+    }
+}
+
+/** J22–J25: My Alerts' quick-notification triggers against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class TriggersTest {
@@ -94,6 +147,34 @@ class TriggersTest {
         compose.waitUntil(10000) { stored().size == 1 }
         assertEquals("qn-rain", stored()[0]["oid"])
         compose.waitUntil(5000) { compose.onAllNodesWithText("Temperature alert").fetchSemanticsNodes().isEmpty() }
+    }
+
+    /**
+     * J25: the trigger's location field opens the place picker; a search there lists the stand-in's
+     * places, and the one tapped is the location the new trigger is stored with.
+     */
+    @Test
+    @Config(shadows = [StandInCameraUpdates::class])
+    fun pickedPlaceIsTheTriggersLocation() {
+        openMyAlerts()
+        openTemplate("Rain alert", "60")
+        IdlingRegistry.getInstance().register(DialogFrames)
+        try {
+            compose.onNodeWithText("Islamabad").performScrollTo().performClick()
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("gulberg")
+            compose.onNodeWithContentDescription("search").performClick()
+            waitText("Gulberg, Lahore")
+            compose.onNodeWithText("Gulberg, Lahore").performClick()
+            compose.onNodeWithText("Pick Location").assertDoesNotExist()
+        } finally {
+            IdlingRegistry.getInstance().unregister(DialogFrames)
+        }
+        submit()
+        compose.waitUntil(10000) { stored().size == 1 }
+        @Suppress("UNCHECKED_CAST")
+        val location = stored()[0]["location"] as Map<String, Any?>
+        assertEquals(31.5120, location["lat"].toString().toDouble(), 1e-6)
+        assertEquals(74.3507, location["long"].toString().toDouble(), 1e-6)
     }
 
     @Test
