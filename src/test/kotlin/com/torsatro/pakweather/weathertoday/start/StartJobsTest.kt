@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -262,6 +263,24 @@ class StartForceUpdateTest {
         compose.onNodeWithText("Please update the app to version 999 or later").assertExists()
         compose.onNodeWithText("Update").assertExists()
         assertTrue(backend.requests.contains("POST /version/mobile/force-update"))
+
+        // A weather load failing behind it (the fix arrives, the backend is gone) doesn't cover it.
+        val manager = ApplicationProvider.getApplicationContext<Application>().getSystemService(LocationManager::class.java)!!
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty()
+        }
+        backend.stop()
+        try {
+            compose.runOnIdle {
+                shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 33.70; longitude = 73.06 })
+            }
+            repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } // the refused call's callback
+            compose.onNodeWithText("Update required").assertExists()
+            compose.onNodeWithText("It looks like you have no internet", substring = true).assertDoesNotExist()
+        } finally {
+            backend.start()
+        }
     }
 }
 
