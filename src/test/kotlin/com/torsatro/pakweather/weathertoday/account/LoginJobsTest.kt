@@ -15,13 +15,15 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.startedApp
+import com.torsatro.pakweather.weathertoday.compose.click
+import com.torsatro.pakweather.weathertoday.compose.waitFor
+import com.torsatro.pakweather.weathertoday.compose.shown
 import com.torsatro.pakweather.weathertoday.dialogs.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -51,11 +53,8 @@ class LoginJobsTest {
 
     private val seen = backend.requests.size // the stand-in's log holds the earlier tests' requests too
     private fun sent(path: String) = backend.requests.drop(seen).count { it.endsWith(path) }
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
     private fun waitForRequests(path: String, count: Int) =
         compose.waitUntil(20_000) { sent(path) >= count }
-    private fun click(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
 
     private val inDrawer = hasAnyAncestor(SemanticsMatcher.expectValue(SemanticsProperties.PaneTitle, "Navigation menu"))
     private val verifyButton = hasText("Verify") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
@@ -65,20 +64,20 @@ class LoginJobsTest {
 
     /** Guest home → drawer's Sign Up → begin-sign-up sheet's Sign Up → the number screen. */
     private fun openLoginFromDrawer(onSheet: () -> Unit = {}) {
-        waitFor("Sign Up")
+        compose.waitFor("Sign Up")
         compose.onAllNodesWithText("Sign Up").onFirst().performClick()
-        waitFor("Login required")
+        compose.waitFor("Login required")
         onSheet()
-        click("Sign Up")
-        waitFor("Enter your mobile number")
+        compose.click("Sign Up")
+        compose.waitFor("Enter your mobile number")
     }
 
     private fun requestOtp(phone: String) {
         val before = sent("auth/login-otp")
         compose.onNode(hasSetTextAction()).performTextReplacement(phone)
-        click("Continue")
+        compose.click("Continue")
         waitForRequests("auth/login-otp", before + 1)
-        waitFor("OTP has been sent to")
+        compose.waitFor("OTP has been sent to")
     }
 
     /** Opens the app's own number pad by tapping the OTP boxes, types [code] and taps Verify. */
@@ -102,8 +101,8 @@ class LoginJobsTest {
         openLoginFromDrawer()
         requestOtp(phone)
         verifyOtp(backend.otpFor(phone)!!)
-        waitFor("Login successful")
-        click("Continue")
+        compose.waitFor("Login successful")
+        compose.click("Continue")
     }
 
     @Test
@@ -114,12 +113,12 @@ class LoginJobsTest {
         try {
             // The sheet asks getMsisdn (header enrichment); a user reads it while the answer comes.
             openLoginFromDrawer { compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); Constants.msisdn == phone } }
-            compose.waitUntil(10_000) { shown(phone) } // pre-filled
+            compose.waitUntil(10_000) { compose.shown(phone) } // pre-filled
             requestOtp(phone)
-            assertTrue(!shown("auto fetched")) // Jazz: the OTP comes by SMS, not in the answer
+            assertTrue(!compose.shown("auto fetched")) // Jazz: the OTP comes by SMS, not in the answer
             verifyOtp(backend.otpFor(phone)!!)
-            waitFor("Login successful")
-            assertTrue(shown("You have successfully logged in."))
+            compose.waitFor("Login successful")
+            assertTrue(compose.shown("You have successfully logged in."))
         } finally {
             backend.headerMsisdn = null
         }
@@ -135,22 +134,22 @@ class LoginJobsTest {
         val phone = "03217000002" // "others": the OTP comes back in the answer and the app fills it in
         openLoginFromDrawer()
         requestOtp(phone)
-        waitFor("Your OTP has been auto fetched!")
+        compose.waitFor("Your OTP has been auto fetched!")
         clickVerify()
-        waitFor("Available plans")
-        listOf("Daily", "Weekly", "Monthly").forEach { waitFor(it) }
+        compose.waitFor("Available plans")
+        listOf("Daily", "Weekly", "Monthly").forEach { compose.waitFor(it) }
 
-        click("Subscribe")
+        compose.click("Subscribe")
         waitForRequests("package/subscription", 1)
-        waitFor("Subscribe") // refused: still on the plans, not subscribed
+        compose.waitFor("Subscribe") // refused: still on the plans, not subscribed
         compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Subscription not activated: the carrier did not confirm the payment" }
-        assertTrue(shown("Available plans"))
+        assertTrue(compose.shown("Available plans"))
         assertEquals("restricted", backend.userByPhone(phone)!!.status)
 
         backend.markPaid(phone) // the carrier's billing confirms
-        click("Subscribe")
-        waitFor("Login successful")
-        assertTrue(shown("You have successfully changed to the Daily plan!"))
+        compose.click("Subscribe")
+        compose.waitFor("Login successful")
+        assertTrue(compose.shown("You have successfully changed to the Daily plan!"))
         assertEquals("premium", backend.userByPhone(phone)!!.status)
         assertEquals(1, backend.userByPhone(phone)!!.package_type)
     }
@@ -160,23 +159,23 @@ class LoginJobsTest {
         val phone = "03027000003"
         logIn(phone)
         compose.onNode(hasText("Subscription") and inDrawer).performClick()
-        waitFor("Weekly")
-        click("Weekly")
-        click("Change package")
+        compose.waitFor("Weekly")
+        compose.click("Weekly")
+        compose.click("Change package")
         waitForRequests("auth/login-otp", 2)
-        waitFor("OTP has been sent to")
+        compose.waitFor("OTP has been sent to")
         verifyOtp(backend.otpFor(phone)!!)
-        waitFor("You have successfully changed to the Weekly plan!")
+        compose.waitFor("You have successfully changed to the Weekly plan!")
         assertEquals(2, backend.userByPhone(phone)!!.package_type)
-        click("Continue")
+        compose.click("Continue")
 
         compose.onNode(hasText("Subscription") and inDrawer).performClick()
-        waitFor("Unsubscribe")
-        click("Unsubscribe")
-        waitFor("Delete")
-        click("Delete")
-        waitFor("Are you sure?")
-        click("Yes")
+        compose.waitFor("Unsubscribe")
+        compose.click("Unsubscribe")
+        compose.waitFor("Delete")
+        compose.click("Delete")
+        compose.waitFor("Are you sure?")
+        compose.click("Yes")
         waitForRequests("user/unsub", 1)
         compose.waitUntil(10_000) { backend.userByPhone(phone)!!.status == "restricted" }
         assertNull(backend.userByPhone(phone)!!.package_type)
@@ -190,20 +189,20 @@ class LoginJobsTest {
         val id = backend.userByPhone(old)!!._id
         val editIcon = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
         compose.onNode(editIcon and inDrawer).performClick() // the header's pencil
-        waitFor(old)
+        compose.waitFor(old)
         compose.onNode(editIcon and hasAnySibling(hasText(old))).performClick() // the number's pencil
-        waitFor("Are you sure you want to change your number?")
-        click("Yes")
-        waitFor("Enter your mobile number")
+        compose.waitFor("Are you sure you want to change your number?")
+        compose.click("Yes")
+        compose.waitFor("Enter your mobile number")
         compose.onNode(hasSetTextAction()).performTextReplacement(old)
-        click("Continue")
+        compose.click("Continue")
         compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "This number is already subscribed in this phone" }
         assertEquals(1, sent("auth/login-otp"))
 
         backend.markPaid(new)
         requestOtp(new)
         verifyOtp(backend.otpFor(new)!!)
-        waitFor("Your number has been changed successfully.")
+        compose.waitFor("Your number has been changed successfully.")
         assertEquals(id, backend.userByPhone(new)!!._id)
         assertNull(backend.userByPhone(old))
     }
@@ -214,10 +213,10 @@ class LoginJobsTest {
         logIn(phone)
         val id = backend.userByPhone(phone)!!._id
         compose.onNode(hasText("Logout") and inDrawer).performClick()
-        waitFor("Yes, Log out")
-        click("Yes, Log out")
+        compose.waitFor("Yes, Log out")
+        compose.click("Yes, Log out")
         waitForRequests("user/logout", 1)
-        compose.waitUntil(10_000) { !shown("Yes, Log out") }
+        compose.waitUntil(10_000) { !compose.shown("Yes, Log out") }
         val user = backend.userById(id)!!
         assertEquals("restricted", user.status)
         assertNull(user.phone)
@@ -227,25 +226,25 @@ class LoginJobsTest {
     fun `an invalid number is refused, an expired countdown offers a resend, and four wrong OTPs use up the attempts`() {
         openLoginFromDrawer()
         compose.onNode(hasSetTextAction()).performTextReplacement("03617000007") // operator digit 6
-        click("Continue")
-        waitFor("Please enter a valid phone number.")
+        compose.click("Continue")
+        compose.waitFor("Please enter a valid phone number.")
         assertEquals(0, sent("auth/login-otp"))
 
         val phone = "03007000008"
         requestOtp(phone)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
-        waitFor("OTP expired")
-        click("Resend OTP")
+        compose.waitFor("OTP expired")
+        compose.click("Resend OTP")
         waitForRequests("auth/login-otp", 2)
-        waitFor("New OTP in")
+        compose.waitFor("New OTP in")
 
         val wrong = if (backend.otpFor(phone) == "1111") "2222" else "1111"
         verifyOtp(wrong)
-        waitFor("Remaining Attempts: 2")
+        compose.waitFor("Remaining Attempts: 2")
         repeat(3) { clickVerify() }
         assertEquals(4, sent("auth/verify-otp"))
-        waitFor("No attempts left. Please request a new OTP.")
-        assertTrue(shown("Resend OTP"))
+        compose.waitFor("No attempts left. Please request a new OTP.")
+        assertTrue(compose.shown("Resend OTP"))
         assertNull(backend.otpFor(phone)) // the stand-in dropped the OTP after the fourth miss
     }
 }

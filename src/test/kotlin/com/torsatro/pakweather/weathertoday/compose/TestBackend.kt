@@ -4,6 +4,10 @@ import android.Manifest
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.torsatro.pakweather.weathertoday.network.BaseUrls
@@ -32,6 +36,15 @@ val LOCATION = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permis
  */
 fun startedApp(compose: TestRule, vararg more: String): RuleChain =
     RuleChain.outerRule(Granted(*LOCATION, *more)).around(Network()).around(compose)
+
+/** Whether some node on screen shows [text] (as a part of its text). */
+fun ComposeTestRule.shown(text: String) = onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+/** Waits until [text] is on screen. */
+fun ComposeTestRule.waitFor(text: String, ms: Long = 20_000) = waitUntil(ms) { shown(text) }
+
+/** Taps the last node showing [text]: the one on top where a dialog or sheet repeats a label. */
+fun ComposeTestRule.click(text: String) = onAllNodesWithText(text).onLast().performClick()
 
 /** Grants [permissions] before the activity starts, as a user who allowed them earlier. */
 class Granted(private vararg val permissions: String) : ExternalResource() {

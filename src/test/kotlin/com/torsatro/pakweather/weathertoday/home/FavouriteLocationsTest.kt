@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.performTextClearance
 import backend.Favourite
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -18,6 +17,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.startedApp
+import com.torsatro.pakweather.weathertoday.compose.waitFor
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,13 +33,10 @@ class FavouriteLocationsTest {
     @get:Rule
     val rules: RuleChain = startedApp(compose)
 
-    private fun waitText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
     private fun searchAndAdd(word: String, place: String) {
         compose.onNode(hasSetTextAction()).performTextInput(word)
         compose.onNodeWithText("Show results", substring = true).performClick()
-        waitText(place)
+        compose.waitFor(place, 15_000)
         compose.onNodeWithText(place).performClick()
     }
 
@@ -53,11 +50,11 @@ class FavouriteLocationsTest {
     @Test
     fun searchAddOpenDelete() {
         compose.feedFix(33.70, 73.06)
-        waitText(standInWeather(33.70, 73.06)[0])
+        compose.waitFor(standInWeather(33.70, 73.06)[0], 15_000)
         compose.onNodeWithText("Search").performClick()
         searchAndAdd("gulberg", "Gulberg, Lahore")
         searchAndAdd("clifton", "Clifton, Karachi")
-        waitText("Clifton, Karachi")
+        compose.waitFor("Clifton, Karachi", 15_000)
         val saved = backend.favourites[CacheManager.userId()]!!
         assertEquals(listOf(31.512 to 74.3507, 24.8138 to 67.03), saved.map { it.lat to it.long })
         saved.forEach { fav -> listed(fav.lat, fav.long).forEach { compose.onNodeWithText(it).assertExists() } }
@@ -65,7 +62,7 @@ class FavouriteLocationsTest {
         // Opening Gulberg shows its page on the home pager with the weather loaded for it.
         compose.onNodeWithText("Gulberg, Lahore").performClick()
         val (temp, condition, _, _) = standInWeather(31.512, 74.3507)
-        waitText(temp)
+        compose.waitFor(temp, 15_000)
         compose.onNodeWithText(condition).assertExists()
         compose.onNodeWithText("Gulberg, Lahore").assertExists()
 
@@ -85,7 +82,7 @@ class FavouriteLocationsTest {
     @Test
     fun emptyQueryAndLimit() {
         compose.feedFix(33.70, 73.06)
-        waitText(standInWeather(33.70, 73.06)[0])
+        compose.waitFor(standInWeather(33.70, 73.06)[0], 15_000)
         // A user who saved 19 places earlier (the stand-in holds them; the list loads them when a place is added).
         synchronized(backend.lock) {
             backend.favs[CacheManager.userId()!!] = (1..19).map { Favourite("fav$it", 33.0 + it / 100.0, 73.0, null) }.toMutableList()
@@ -93,7 +90,7 @@ class FavouriteLocationsTest {
         compose.onNodeWithText("Search").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("lahore")
         compose.onNodeWithText("Show results", substring = true).performClick()
-        waitText("Model Town, Lahore")
+        compose.waitFor("Model Town, Lahore", 15_000)
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNodeWithText("Model Town, Lahore").assertDoesNotExist()
 

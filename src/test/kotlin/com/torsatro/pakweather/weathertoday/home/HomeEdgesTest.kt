@@ -7,7 +7,6 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,9 +16,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.ActivityWebView
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
-import com.torsatro.pakweather.weathertoday.compose.LOCATION
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.startedApp
+import com.torsatro.pakweather.weathertoday.compose.waitFor
 import com.torsatro.pakweather.weathertoday.dialogs.Constants
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
@@ -44,12 +43,9 @@ class HomeEdgesTest {
     @get:Rule
     val rules: RuleChain = startedApp(compose)
 
-    private fun waitText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
     /** The stand-in's weather for HQ is on the card and HQ is what the app reported as the user's location. */
     private fun seesHq() {
-        waitText(standInWeather(HQ_LAT, HQ_LNG)[0])
+        compose.waitFor(standInWeather(HQ_LAT, HQ_LNG)[0], 15_000)
         compose.waitUntil(10_000) { backend.userLocations[CacheManager.userId()] != null }
         val sent = backend.userLocations[CacheManager.userId()]!!
         assertEquals(HQ_LAT, sent["lat"].toString().toDouble(), 1e-8)
@@ -60,7 +56,7 @@ class HomeEdgesTest {
     @Test
     fun weeklyVideoOpensLink() {
         compose.feedFix(33.70, 73.06)
-        waitText("Weekly Weather Video")
+        compose.waitFor("Weekly Weather Video", 15_000)
         compose.onNodeWithContentDescription("ww icon").performScrollTo()
         // The video tiles have no text: they are the clickable nodes between the heading and the footer.
         val heading = compose.onNodeWithText("Weekly Weather Video").fetchSemanticsNode().positionInRoot.y
@@ -81,12 +77,12 @@ class HomeEdgesTest {
     @Test
     fun footerTapsOpenDebugInfo() {
         compose.feedFix(33.70, 73.06)
-        waitText(standInWeather(33.70, 73.06)[0])
+        compose.waitFor(standInWeather(33.70, 73.06)[0], 15_000)
         compose.onNodeWithContentDescription("ww icon").performScrollTo()
         repeat(10) { compose.onNodeWithContentDescription("ww icon").performClick() }
         compose.onNodeWithText("User Id").assertDoesNotExist()
         compose.onNodeWithContentDescription("ww icon").performClick()
-        waitText("User Id")
+        compose.waitFor("User Id", 15_000)
         compose.onNodeWithText(CacheManager.userId().toString()).assertExists()
     }
 
@@ -95,7 +91,7 @@ class HomeEdgesTest {
     fun outsideCoverageFallsBackToHq() {
         Constants.dialogOutOfPkShownAlready = false
         compose.feedFix(51.50, -0.12)
-        waitText("Outside of Pakistan")
+        compose.waitFor("Outside of Pakistan", 15_000)
         compose.onNodeWithText("Ok").performClick()
         seesHq()
     }
@@ -110,7 +106,7 @@ class HomeEdgesTest {
         }
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        waitText("Location Service Disabled")
+        compose.waitFor("Location Service Disabled", 15_000)
         seesHq()
         compose.onNodeWithText("Enable").performClick()
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
@@ -131,7 +127,7 @@ class HomeEdgesTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
-        waitText("Allow your Location")
+        compose.waitFor("Allow your Location", 15_000)
         seesHq()
         CacheManager.locPermReqCount = 2
         compose.onNodeWithText("Enable Location").performClick()
@@ -151,7 +147,7 @@ class HomeEdgesTest {
         backend.stop()
         try {
             compose.feedFix(33.70, 73.06)
-            waitText("It looks like you have no internet")
+            compose.waitFor("It looks like you have no internet", 15_000)
         } finally {
             backend.start()
         }

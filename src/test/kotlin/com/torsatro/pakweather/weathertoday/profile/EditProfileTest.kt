@@ -22,6 +22,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.startedApp
+import com.torsatro.pakweather.weathertoday.compose.click
+import com.torsatro.pakweather.weathertoday.compose.waitFor
+import com.torsatro.pakweather.weathertoday.compose.shown
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -43,9 +46,6 @@ class EditProfileTest {
     @get:Rule
     val rules: RuleChain = startedApp(compose)
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
-    private fun click(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
     private val otpBoxes = SemanticsMatcher("the four OTP boxes") {
         it.config.getOrNull(SemanticsProperties.Text)?.size == 4 && SemanticsActions.OnClick in it.config
     }
@@ -53,19 +53,19 @@ class EditProfileTest {
     /** A paid number logs in as a guest would: drawer's Sign Up, number, the OTP on the app's pad. */
     private fun logIn(phone: String) {
         backend.markPaid(phone)
-        waitFor("Sign Up")
+        compose.waitFor("Sign Up")
         compose.onAllNodesWithText("Sign Up").onFirst().performClick()
-        waitFor("Login required")
-        click("Sign Up")
-        waitFor("Enter your mobile number")
+        compose.waitFor("Login required")
+        compose.click("Sign Up")
+        compose.waitFor("Enter your mobile number")
         compose.onNode(hasSetTextAction()).performTextReplacement(phone)
-        click("Continue")
-        compose.waitUntil(20_000) { backend.otpFor(phone) != null && shown("OTP has been sent to") }
+        compose.click("Continue")
+        compose.waitUntil(20_000) { backend.otpFor(phone) != null && compose.shown("OTP has been sent to") }
         compose.onNode(otpBoxes).performClick()
         backend.otpFor(phone)!!.forEach { compose.onAllNodes(hasText("$it") and hasClickAction()).onLast().performClick() }
-        click("Verify")
-        waitFor("Login successful")
-        click("Continue")
+        compose.click("Verify")
+        compose.waitFor("Login successful")
+        compose.click("Continue")
     }
 
     @Test
@@ -73,21 +73,21 @@ class EditProfileTest {
         val phone = "03017031001"
         logIn(phone)
         compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
-        compose.waitUntil(20_000) { shown(phone) }
+        compose.waitUntil(20_000) { compose.shown(phone) }
         compose.onNode(hasAnySibling(hasText(phone)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
-        waitFor("Personality")
+        compose.waitFor("Personality")
         compose.onNode(hasSetTextAction()).performTextReplacement("Ayesha Khan")
-        click("Female")
+        compose.click("Female")
         compose.onNode(hasText("") and hasClickAction() and !hasSetTextAction()).performScrollTo().performClick() // the empty profession row
-        waitFor("Choose Profession")
-        click("Pilot")
+        compose.waitFor("Choose Profession")
+        compose.click("Pilot")
         compose.onNodeWithText("Casual").performScrollTo().performClick()
         compose.onNodeWithText("Save").performScrollTo().performClick()
 
         // Back on the drawer: the header shows the saved name, the stand-in holds the edits.
-        compose.waitUntil(20_000) { !shown("Personality") }
+        compose.waitUntil(20_000) { !compose.shown("Personality") }
         compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
-        waitFor("Ayesha Khan")
+        compose.waitFor("Ayesha Khan")
         val user = backend.userByPhone(phone)!!
         assertEquals(listOf("Ayesha Khan", "female", "Pilot", "casual"),
             listOf(user.name, user.gender, user.profession?.get("profession_Eng"), user.personalityType))

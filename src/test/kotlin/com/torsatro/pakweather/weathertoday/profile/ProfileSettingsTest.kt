@@ -16,6 +16,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.startedApp
+import com.torsatro.pakweather.weathertoday.compose.click
+import com.torsatro.pakweather.weathertoday.compose.waitFor
+import com.torsatro.pakweather.weathertoday.compose.shown
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,29 +41,26 @@ class ProfileSettingsTest {
     @get:Rule
     val rules: RuleChain = startedApp(compose)
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
-    private fun click(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
     private fun edits() = backend.requests.count { it.endsWith("user/edit-user") }
 
     /** Home (a guest) → bottom bar Menu → settings → the header's edit button → profile. */
     private fun openProfile() {
-        waitFor("Sign Up")
-        click("Menu")
-        waitFor("Temperature Unit")
+        compose.waitFor("Sign Up")
+        compose.click("Menu")
+        compose.waitFor("Temperature Unit")
         compose.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
             .onFirst().performClick()
-        waitFor("Personality")
+        compose.waitFor("Personality")
     }
 
     @Test
     fun `J32 Menu opens settings, where °F and Urdu are saved and Urdu is applied`() {
-        waitFor("Sign Up")
-        click("Menu")
-        waitFor("Temperature Unit")
-        click("°F")
+        compose.waitFor("Sign Up")
+        compose.click("Menu")
+        compose.waitFor("Temperature Unit")
+        compose.click("°F")
         compose.waitUntil(5_000) { !CacheManager.settings.isUnitCelcius }
-        click("Urdu")
+        compose.click("Urdu")
         compose.waitUntil(5_000) { CacheManager.settings.language == "ur" }
         assertEquals("ur", compose.activity.resources.configuration.locales[0].language)
     }
@@ -74,6 +74,6 @@ class ProfileSettingsTest {
         Thread.sleep(1_000)
         compose.waitForIdle()
         assertEquals(sent, edits())
-        assertFalse(shown("Temperature Unit")) // still on the profile
+        assertFalse(compose.shown("Temperature Unit")) // still on the profile
     }
 }

@@ -1,8 +1,6 @@
 package com.torsatro.pakweather.weathertoday.profile
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,6 +10,9 @@ import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.startedApp
+import com.torsatro.pakweather.weathertoday.compose.click
+import com.torsatro.pakweather.weathertoday.compose.waitFor
+import com.torsatro.pakweather.weathertoday.compose.shown
 import com.torsatro.pakweather.weathertoday.home.feedFix
 import com.torsatro.pakweather.weathertoday.home.standInWeather
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
@@ -34,39 +35,35 @@ class UnitsAndUrduTest {
     @get:Rule
     val rules: RuleChain = startedApp(compose)
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
-    private fun click(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
-
     @Test
     fun `°F converts the home temperature`() {
         compose.feedFix(33.70, 73.06)
-        waitFor(standInWeather(33.70, 73.06)[0])
-        click("Menu")
-        waitFor("Temperature Unit")
-        click("°F")
+        compose.waitFor(standInWeather(33.70, 73.06)[0])
+        compose.click("Menu")
+        compose.waitFor("Temperature Unit")
+        compose.click("°F")
         compose.waitUntil(5_000) { !CacheManager.settings.isUnitCelcius }
         Espresso.pressBack()
         // As WeatherUtils.toSetUnit and the card print it: °F rounded to one decimal.
         val celsius = @Suppress("UNCHECKED_CAST") (backend.weather.at(33.70, 73.06, null)!!["nowcast"] as Map<String, Any?>)["temp"] as Double
         val fahrenheit = DecimalFormat("##.#").format((celsius * 9 / 5 + 32).times(10).roundToInt() / 10.0) + "°F"
-        waitFor(fahrenheit)
+        compose.waitFor(fahrenheit)
     }
 
     @Test
     fun `Urdu makes the alerts list show the Urdu body`() {
-        waitFor("My Alerts")
+        compose.waitFor("My Alerts")
         backend.addAlert(CacheManager.userResponse?.user?._id!!, "Heavy rain", "Flooding expected",
             urduTitle = "شدید بارش", urduText = "سیلاب کا خدشہ")
-        click("Menu")
-        waitFor("Temperature Unit")
-        click("Urdu")
+        compose.click("Menu")
+        compose.waitFor("Temperature Unit")
+        compose.click("Urdu")
         compose.waitUntil(5_000) { CacheManager.settings.language == "ur" }
         Espresso.pressBack()
         compose.onNodeWithContentDescription("Back").performClick() // the menu toggler on home
         compose.onNodeWithText(compose.activity.getString(R.string.ww_alerts)).performClick()
-        waitFor("شدید بارش")
+        compose.waitFor("شدید بارش")
         compose.onNodeWithText("سیلاب کا خدشہ").assertExists()
-        assertEquals(false, shown("Heavy rain"))
+        assertEquals(false, compose.shown("Heavy rain"))
     }
 }

@@ -4,14 +4,10 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -19,6 +15,9 @@ import com.torsatro.pakweather.weathertoday.camera.ActivityCamera
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.startedApp
+import com.torsatro.pakweather.weathertoday.compose.click
+import com.torsatro.pakweather.weathertoday.compose.waitFor
+import com.torsatro.pakweather.weathertoday.compose.shown
 import com.torsatro.pakweather.weathertoday.network.BaseRepository
 import com.torsatro.pakweather.weathertoday.network.Repository
 import com.torsatro.pakweather.weathertoday.network.response.WeatherLocationDTO
@@ -44,9 +43,6 @@ class ShareWeatherTest {
     @get:Rule
     val rules: RuleChain = startedApp(compose)
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
-    private fun click(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
     private fun idleMain() = shadowOf(android.os.Looper.getMainLooper()).idle()
 
     /**
@@ -55,7 +51,7 @@ class ShareWeatherTest {
      * is another job's and not ready here.
      */
     private fun homeWithWeather() {
-        waitFor("Sign Up")
+        compose.waitFor("Sign Up")
         // Home's own save of its locations (after the favourites answer) comes first. The answers
         // are posted to the main looper, which waitUntil alone does not run here.
         compose.waitUntil(20_000) { idleMain(); CacheManager.getLocations().isNotEmpty() }
@@ -71,9 +67,9 @@ class ShareWeatherTest {
     fun `J33 Share Weather writes the card as a PNG and sends it through the FileProvider`() {
         homeWithWeather()
         compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
-        click("Share Weather")
-        waitFor("OR")
-        click("Share")
+        compose.click("Share Weather")
+        compose.waitFor("OR")
+        compose.click("Share")
         compose.waitUntil(10_000) { File(app.filesDir, "images/shared_image.png").length() > 0 }
         val sent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
@@ -85,10 +81,10 @@ class ShareWeatherTest {
     fun `a refused camera permission does not open the camera`() {
         homeWithWeather()
         compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
-        click("Share Weather")
-        waitFor("OR")
-        click("Drag and share the card to your story")
-        click("Allow") // the app's rationale, then the system's request, which the user refuses
+        compose.click("Share Weather")
+        compose.waitFor("OR")
+        compose.click("Drag and share the card to your story")
+        compose.click("Allow") // the app's rationale, then the system's request, which the user refuses
         val asked = shadowOf(compose.activity).lastRequestedPermission
         assertEquals(setOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toSet())
         compose.runOnIdle {
@@ -98,6 +94,6 @@ class ShareWeatherTest {
         compose.waitForIdle()
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertTrue(started.none { it.component?.className == ActivityCamera::class.java.name })
-        assertTrue(shown("Drag and share the card to your story")) // still on the share screen
+        assertTrue(compose.shown("Drag and share the card to your story")) // still on the share screen
     }
 }

@@ -6,9 +6,7 @@ import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.view.isVisible
@@ -20,6 +18,8 @@ import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.startedApp
+import com.torsatro.pakweather.weathertoday.compose.click
+import com.torsatro.pakweather.weathertoday.compose.shown
 import com.torsatro.pakweather.weathertoday.network.BaseRepository
 import com.torsatro.pakweather.weathertoday.network.Repository
 import com.torsatro.pakweather.weathertoday.network.response.WeatherLocationDTO
@@ -88,9 +88,7 @@ class VideoReportTest {
     val rules: RuleChain = startedApp(compose, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { idleMain(); shown(text) }
-    private fun click(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
+    private fun waitFor(text: String) = compose.waitUntil(20_000) { idleMain(); compose.shown(text) }
     /** Waits while the main looper's clock moves on (the countdowns are main-looper timers). */
     private fun waitRunning(ms: Long, done: () -> Boolean) =
         compose.waitUntil(ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
@@ -110,10 +108,10 @@ class VideoReportTest {
     /** The drawer's Weather Reporting; the guest has no name, so the profile steps open. */
     private fun toNameStep() {
         compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
-        click("Weather Reporting")
-        waitFor("Let's go"); click("Let's go")
-        waitFor("Next"); click("Next")
-        waitFor("Save and continue"); click("Save and continue")
+        compose.click("Weather Reporting")
+        waitFor("Let's go"); compose.click("Let's go")
+        waitFor("Next"); compose.click("Next")
+        waitFor("Save and continue"); compose.click("Save and continue")
         waitFor("What should we call you?")
     }
 
@@ -122,10 +120,10 @@ class VideoReportTest {
         homeWithWeather()
         toNameStep()
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Ayesha")
-        click("Finish")
+        compose.click("Finish")
         waitFor("Wohoo!")
         assertEquals("Ayesha", backend.users.single { it._id == CacheManager.userResponse?.user?._id }.name)
-        click("Start")
+        compose.click("Start")
         var open: android.content.Intent? = null
         compose.waitUntil(10_000) {
             idleMain()
@@ -153,10 +151,10 @@ class VideoReportTest {
         homeWithWeather()
         toNameStep()
         val saves = backend.requests.count { it == "PUT /user/edit-user" }
-        click("Finish")
+        compose.click("Finish")
         compose.waitForIdle()
         assertEquals("Please enter your name to continue", ShadowToast.getTextOfLatestToast())
         assertEquals(saves, backend.requests.count { it == "PUT /user/edit-user" })
-        assertTrue(shown("What should we call you?"))
+        assertTrue(compose.shown("What should we call you?"))
     }
 }
