@@ -1,5 +1,6 @@
 package com.torsatro.pakweather.weathertoday.alerts
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -37,6 +38,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -114,12 +116,19 @@ class TriggersTest {
     private fun submit(label: String = "Create Quick Notification") =
         compose.onAllNodesWithText(label).onLast().performClick()
 
+    /** The stand-in stored it before the app had its answer: waits until the app closed the sheet. */
+    private fun sheetClosed() = compose.waitUntil(10000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodesWithText("Create Quick Notification").fetchSemanticsNodes().size == 1
+    }
+
     @Test
     fun createToggleEditDeleteTriggers() {
         openMyAlerts()
         openTemplate("Rain alert", "60")
         submit()
         compose.waitUntil(10000) { stored().size == 1 }
+        sheetClosed()
         openTemplate("Temperature alert", "35")
         submit()
         compose.waitUntil(10000) { stored().size == 2 }
