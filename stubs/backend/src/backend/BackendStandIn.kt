@@ -126,6 +126,8 @@ class BackendStandIn(
     @Volatile var headerMsisdn: String? = null
     /** force-update answers isAllowedVersion=false for app versions below this one. */
     @Volatile var minAppVersion: String = "0"
+    /** The app version the last force-update request reported. */
+    @Volatile var reportedAppVersion: String? = null
 
     /** Binds 127.0.0.1 (on a free port the first time, on the same port after [stop]) and serves. */
     @Synchronized fun start(): BackendStandIn {

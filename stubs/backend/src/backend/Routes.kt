@@ -129,7 +129,9 @@ internal fun BackendStandIn.routes(): Map<String, (Req) -> Reply> {
         (r.headers.getFirst("msisdn") ?: headerMsisdn)?.let { ok(mapOf("msisdn" to it)) } ?: fail("MSISDN not available on this network")
     }
     on("POST /version/mobile/force-update") { r ->
-        val allowed = compareVersions(r.s("version") ?: return@on fail("version is required"), minAppVersion) >= 0
+        val version = r.s("version") ?: return@on fail("version is required")
+        reportedAppVersion = version
+        val allowed = compareVersions(version, minAppVersion) >= 0
         ok(mapOf("isOptional" to false, "isAllowedVersion" to allowed, "isMaintenance" to false,
             "title" to (if (allowed) "Up to date" else "Update required"),
             "body" to (if (allowed) "" else "Please update the app to version $minAppVersion or later")))

@@ -12,11 +12,13 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
@@ -24,7 +26,11 @@ import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.compose.click
 import com.torsatro.pakweather.weathertoday.compose.waitFor
 import com.torsatro.pakweather.weathertoday.compose.shown
+import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
+import com.torsatro.pakweather.weathertoday.compose.models.WeatherCast
 import com.torsatro.pakweather.weathertoday.dialogs.Constants
+import com.torsatro.pakweather.weathertoday.home.feedFix
+import com.torsatro.pakweather.weathertoday.home.standInWeather
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -182,6 +188,25 @@ class LoginJobsTest {
     }
 
     @Test
+    fun `J9 a premium user deletes the account from the profile's menu, and the profile closes`() {
+        val phone = "03057000009"
+        logIn(phone)
+        val editIcon = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+        compose.onNode(editIcon and inDrawer).performClick() // the header's pencil
+        compose.waitFor("Personality")
+        compose.onAllNodesWithContentDescription("Back").onLast().performClick() // the bar's menu icon
+        compose.click("Delete Account")
+        compose.waitFor("Delete")
+        compose.click("Delete")
+        compose.waitFor("Are you sure?")
+        compose.click("Yes")
+        waitForRequests("user/unsub", 1)
+        compose.waitUntil(10_000) { !compose.shown("Personality") }
+        compose.waitFor("My Alerts")
+        assertEquals("restricted", backend.userByPhone(phone)!!.status)
+    }
+
+    @Test
     fun `J10 change number rejects the number on the device and moves the account to a new one`() {
         val old = "03037000004"
         val new = "03037000005"
@@ -211,12 +236,21 @@ class LoginJobsTest {
     fun `J11 a signed-in user logs out from the drawer`() {
         val phone = "03047000006"
         logIn(phone)
+        compose.feedFix(33.70, 73.06)
+        compose.waitFor(standInWeather(33.70, 73.06)[0])
+        val noNull = { compose.onAllNodesWithText("null").fetchSemanticsNodes().isEmpty() } // the header of a user without a name
+        assertTrue(noNull())
         val id = backend.userByPhone(phone)!!._id
         compose.onNode(hasText("Logout") and inDrawer).performClick()
         compose.waitFor("Yes, Log out")
         compose.click("Yes, Log out")
         waitForRequests("user/logout", 1)
         compose.waitUntil(10_000) { !compose.shown("Yes, Log out") }
+        assertTrue(noNull()) // nor a phone, logged out
+        // Restricted now: of the stand-in's 24 hours the first six stay open, the other 18 are locked.
+        val hours = { ViewModelProvider(compose.activity)[VmHome::class.java].stateHome.weatherCastList }
+        compose.waitUntil(10_000) { hours().any { it is WeatherCast.Lock } }
+        assertEquals(listOf(6, 18), listOf(hours().count { it is WeatherCast.NowCast }, hours().count { it is WeatherCast.Lock }))
         val user = backend.userById(id)!!
         assertEquals("restricted", user.status)
         assertNull(user.phone)

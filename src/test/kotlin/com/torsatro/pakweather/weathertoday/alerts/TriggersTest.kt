@@ -31,6 +31,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.click
 import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
@@ -45,9 +46,9 @@ import org.robolectric.annotation.Implements
 
 /**
  * Robolectric lays a dialog's window out but never draws it, and a frame's draw is where Compose
- * finishes a relayout it asked for by invalidating. DialogLocationPicker asks for one on every
- * measure of its wrap-content window, so Compose never idles while it is open. While registered,
- * this does that frame's work for each Compose root with a relayout pending.
+ * finishes a relayout it asked for by invalidating. The place and condition pickers ask for one on
+ * every measure of their wrap-content windows, so Compose never idles while one is open. While
+ * registered, this does that frame's work for each Compose root with a relayout pending.
  */
 private object DialogFrames : IdlingResource {
     override fun getName() = "dialog frames"
@@ -156,6 +157,41 @@ class TriggersTest {
         compose.waitUntil(10000) { stored().size == 1 }
         assertEquals("qn-rain", stored()[0]["oid"])
         compose.waitUntil(5000) { compose.onAllNodesWithText("Temperature alert").fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** The drop-down field's heading opens its picker; [condition] is picked there. */
+    private fun pickCondition(condition: String) {
+        waitText("Condition")
+        IdlingRegistry.getInstance().register(DialogFrames)
+        try {
+            compose.onNodeWithText("Condition").performClick()
+            waitText(condition)
+            compose.onNodeWithText(condition).performClick()
+        } finally {
+            IdlingRegistry.getInstance().unregister(DialogFrames)
+        }
+    }
+
+    /** J23, J24: every sheet of a drop-down template lists its options: two created, one edited. */
+    @Test
+    fun dropDownConditionOnEverySheet() {
+        openMyAlerts()
+        listOf("Sunny", "Cloudy").forEachIndexed { i, condition ->
+            compose.onNodeWithText("Create Quick Notification").performClick()
+            waitText("Temperature alert") // the pick sheet's templates, over the list
+            compose.click("Daily weather report")
+            pickCondition(condition)
+            submit()
+            compose.waitUntil(10000) { stored().size == i + 1 }
+            sheetClosed()
+        }
+        assertEquals(listOf("Sunny", "Cloudy"), stored().map(::value))
+
+        compose.onAllNodesWithText("Daily weather report").onFirst().performClick()
+        waitText("Edit Quick Notification")
+        pickCondition("Light Rain")
+        submit("Edit Quick Notification")
+        compose.waitUntil(10000) { value(stored()[0]) == "Light Rain" }
     }
 
     /**

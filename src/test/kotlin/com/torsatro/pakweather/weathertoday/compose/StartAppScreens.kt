@@ -4,17 +4,18 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
-import androidx.compose.material.DrawerValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -28,7 +29,8 @@ import kotlin.math.roundToInt
 /**
  * The README's start command: the app from ActivityStarter under Robolectric against the backend
  * stand-in (location granted, online), saving what it shows under target/screens/: home, the drawer
- * opened, then the feedback screen. PixelCopy of the window, as captureToImage() can't finish under
+ * opened by home's menu icon, then the drawer's screens (Feedback, Favourite Locations, My Alerts),
+ * each under its own bar alone. PixelCopy of the window, as captureToImage() can't finish under
  * Robolectric (its redraw waits on the main looper the test runs on).
  */
 @RunWith(AndroidJUnit4::class)
@@ -45,17 +47,25 @@ class StartAppScreens {
     fun startApp() {
         compose.waitUntil(20_000) { compose.onAllNodesWithText("My Alerts").fetchSemanticsNodes().isNotEmpty() }
         save("1-home")
-        // Nothing on screen opens the drawer yet: its scaffold state is opened as the home's menu click would.
-        runBlocking { ViewModelProvider(compose.activity)[VmHome::class.java].customState.value.drawerState.snapTo(DrawerValue.Open) }
+        compose.onAllNodesWithContentDescription("Back").onFirst().performClick() // home's menu icon
+        compose.waitUntil(5_000) { ViewModelProvider(compose.activity)[VmHome::class.java].customState.value.drawerState.isOpen }
         save("2-drawer")
         compose.onNodeWithText("Feedback").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Rate your experience").fetchSemanticsNodes().isNotEmpty() }
         save("3-feedback")
+        compose.onNodeWithText("Search").performClick()
+        compose.waitFor("Favourite Locations")
+        save("4-locations")
+        compose.onNodeWithText("My Alerts").performClick()
+        compose.waitFor("Notify Me")
+        save("5-alerts")
         println("StartAppScreens: backend ${backend.baseUrl} got ${backend.requests}")
     }
 
+    /** Saves the screen, which shows one bar: no icon of a second bar's above the screen's own. */
     private fun save(name: String) {
         compose.waitForIdle()
+        assertTrue(name, compose.onAllNodesWithContentDescription("Back").fetchSemanticsNodes().size <= 1)
         val window = compose.activity.window
         val full = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
         var result = -1

@@ -2,13 +2,14 @@ package com.torsatro.pakweather.weathertoday.info
 
 import android.app.Application
 import android.webkit.WebView
-import androidx.compose.material.DrawerValue
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescriptionExactly
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -22,7 +23,6 @@ import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -42,15 +42,11 @@ class InfoPagesTest {
     @get:Rule
     val rules: RuleChain = startedApp(compose)
 
-    /**
-     * Home, then the drawer open. Nothing on screen opens the drawer yet (ScreenHome never calls its
-     * onToolbarIconClick), so its scaffold state is opened as that click would.
-     */
+    /** Home, then the drawer opened by home's menu icon. */
     private fun openDrawer() {
         compose.waitUntil(20_000) { compose.onAllNodesWithText("My Alerts").fetchSemanticsNodes().isNotEmpty() }
-        val vmHome = ViewModelProvider(compose.activity)[VmHome::class.java]
-        runBlocking { vmHome.customState.value.drawerState.snapTo(DrawerValue.Open) }
-        compose.waitForIdle()
+        compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
+        compose.waitUntil(5_000) { ViewModelProvider(compose.activity)[VmHome::class.java].customState.value.drawerState.isOpen }
     }
 
     @Test

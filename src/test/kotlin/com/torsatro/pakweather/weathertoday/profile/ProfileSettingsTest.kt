@@ -54,7 +54,7 @@ class ProfileSettingsTest {
     }
 
     @Test
-    fun `J32 Menu opens settings, where °F and Urdu are saved and Urdu is applied`() {
+    fun `J32 Menu opens settings, where °F and the language are saved and applied at once`() {
         compose.waitFor("Sign Up")
         compose.click("Menu")
         compose.waitFor("Temperature Unit")
@@ -63,6 +63,10 @@ class ProfileSettingsTest {
         compose.click("Urdu")
         compose.waitUntil(5_000) { CacheManager.settings.language == "ur" }
         assertEquals("ur", compose.activity.resources.configuration.locales[0].language)
+        compose.waitFor("ترتیبات") // the title, in Urdu on the same screen
+        compose.click("انگریزی") // English
+        compose.waitFor("Settings")
+        assertEquals("en", CacheManager.settings.language)
     }
 
     @Test

@@ -10,12 +10,12 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.gms.tasks.Task
@@ -32,7 +32,11 @@ import com.torsatro.pakweather.weathertoday.compose.Network
 import com.torsatro.pakweather.weathertoday.compose.LOCATION
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.startedApp
+import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenSplashDestination
+import com.torsatro.pakweather.weathertoday.home.feedFix
+import com.torsatro.pakweather.weathertoday.home.standInWeather
+import com.torsatro.pakweather.weathertoday.compose.models.WeatherCast
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.WeatherWalaTheme
 import com.torsatro.pakweather.weathertoday.network.BasicLogins
 import com.torsatro.pakweather.weathertoday.network.response.UserResponse
@@ -189,7 +193,7 @@ class StartOfflineTest {
     }
 }
 
-/** J2: the backend is unreachable at start (registration fails); back again, resuming the app reaches home. */
+/** J2: the backend is unreachable at start (registration fails); back again, resuming the app reaches the nav drawer. */
 @RunWith(AndroidJUnit4::class)
 class StartErrorRetryTest {
     private val compose = createAndroidComposeRule<ActivityStarter>()
@@ -205,12 +209,15 @@ class StartErrorRetryTest {
         backend.start()
         compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
         compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
-        // The start-error screen's Success branch opens ScreenHomeDestination: the home pager alone.
-        compose.waitUntil(20_000) {
-            compose.onAllNodesWithContentDescription("Refreshing", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.waitForHome() // the bottom bar
         assertTrue(compose.onAllNodesWithText("No internet").fetchSemanticsNodes().isEmpty())
         assertNotNull(backend.userById(cachedUserId()))
+        // The guest the drawer took from the cache sees all the stand-in's hours, none locked.
+        compose.feedFix(33.70, 73.06)
+        compose.waitForText(standInWeather(33.70, 73.06)[0])
+        val hours = ViewModelProvider(compose.activity)[VmHome::class.java].stateHome.weatherCastList
+        assertEquals(24, hours.filterIsInstance<WeatherCast.NowCast>().size)
+        assertTrue(hours.none { it is WeatherCast.Lock })
     }
 }
 
@@ -262,7 +269,7 @@ class StartForceUpdateTest {
         compose.waitForText("Update required")
         compose.onNodeWithText("Please update the app to version 999 or later").assertExists()
         compose.onNodeWithText("Update").assertExists()
-        assertTrue(backend.requests.contains("POST /version/mobile/force-update"))
+        assertEquals("1.0", backend.reportedAppVersion) // the manifest's versionName
 
         // A weather load failing behind it (the fix arrives, the backend is gone) doesn't cover it.
         val manager = ApplicationProvider.getApplicationContext<Application>().getSystemService(LocationManager::class.java)!!

@@ -102,6 +102,7 @@ import com.torsatro.pakweather.weathertoday.compose.ui.theme.colorTertiary
 import com.torsatro.pakweather.weathertoday.compose.utils.hasLocationPermissions
 import com.torsatro.pakweather.weathertoday.compose.utils.isGpsOn
 import com.torsatro.pakweather.weathertoday.compose.widgets.ConnectionStatus
+import com.torsatro.pakweather.weathertoday.compose.widgets.Toolbar
 import com.torsatro.pakweather.weathertoday.compose.widgets.EnabledButton
 import com.torsatro.pakweather.weathertoday.compose.widgets.WeatherDataRows
 import com.torsatro.pakweather.weathertoday.dialogs.Constants
@@ -216,6 +217,9 @@ fun ScreenHome(
         }
     }
 
+    // Home's own bar: its menu icon opens the nav drawer (the other drawer screens have their own bars).
+    Column {
+    Toolbar(title = stringResource(R.string.home), iconResource = R.drawable.ic_menu_toggler, onIconClick = onToolbarIconClick)
     SwipeRefresh(
         state = viewModel.swipeRefreshState,
         onRefresh = {
@@ -478,6 +482,7 @@ fun ScreenHome(
 
         }
 
+    }
     }
 
     val dialogLocked = viewModel.dialogLockedFeature.collectAsState(null).value

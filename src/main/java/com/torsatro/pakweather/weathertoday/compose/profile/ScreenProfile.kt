@@ -122,7 +122,7 @@ fun ScreenProfile(
             is NetworkResult.Success -> {
                 // Success sends true back to the caller and leaves this screen; with no
                 // resultNavigator, as in the preview, nothing happens.
-                resultNavigator?.navigateBack(true)
+                resultNavigator?.navigateBack(result = true)
             }
 
             else -> {
@@ -166,7 +166,7 @@ fun ScreenProfile(
                 // Only a true result from the delete-account screen closes this screen; Canceled
                 // and false leave it open.
                 if (result.value && resultNavigator != null) {
-                    resultNavigator.navigateBack(true)
+                    resultNavigator.navigateBack(result = true)
                 }
             }
         }

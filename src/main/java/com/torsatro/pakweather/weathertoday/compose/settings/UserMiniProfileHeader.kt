@@ -99,12 +99,12 @@ fun UserMiniProfileHeader(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = user.name.toString(),
+                        text = user.name.orEmpty(),
                         style = typographyM3.labelMedium, color = MaterialTheme.colorScheme.onBackground,
                         fontWeight = FontWeight.SemiBold
                     )
                     Text(
-                        text = user.phone.toString(),
+                        text = user.phone.orEmpty(),
                         style = typographyM3.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
                 }

@@ -16,7 +16,9 @@ import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.annotation.RootNavGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.torsatro.pakweather.weathertoday.compose.LocalDependencyContainer
-import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenHomeDestination
+import com.ramcosta.composedestinations.navigation.popUpTo
+import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenNavDrawerDestination
+import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenStartErrorDestination
 import com.torsatro.pakweather.weathertoday.compose.models.NetworkResult
 import com.torsatro.pakweather.weathertoday.compose.splash.VmStarter
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.colorTertiary
@@ -70,10 +72,11 @@ fun ScreenStartError(
 
             is NetworkResult.Success -> {
                 // Navigation runs from composition, so it fires on every recomposition while the
-                // state stays Success; launchSingleTop keeps repeated calls from stacking home
-                // screens.
-                navigator?.navigate(ScreenHomeDestination) {
+                // state stays Success; launchSingleTop keeps repeated calls from stacking drawers.
+                // On to the nav drawer as the start route and login go, this screen popped.
+                navigator?.navigate(ScreenNavDrawerDestination(refreshUser = true)) {
                     launchSingleTop = true
+                    popUpTo(ScreenStartErrorDestination) { inclusive = true }
                 }
             }
             is NetworkResult.Idle->{

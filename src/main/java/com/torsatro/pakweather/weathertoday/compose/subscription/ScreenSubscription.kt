@@ -335,7 +335,7 @@ fun ScreenSubscription(
             NavResult.Canceled -> Unit
             is NavResult.Value -> {
                 if (it.value) {
-                    resultNavigator?.navigateBack(true)
+                    resultNavigator?.navigateBack(result = true)
                 }
             }
         }
@@ -352,7 +352,7 @@ fun ScreenSubscription(
                 changePackageState.data?.let {
                     Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
                 }
-                resultNavigator?.navigateBack(true)
+                resultNavigator?.navigateBack(result = true)
             } else {
                 // When packages were passed in, success leaves through Extensions.navigate to
                 // either the subscription screen or the nav drawer, depending on

@@ -54,7 +54,7 @@ fun Toolbar(
     iconResource: Int? = R.drawable.ic_figma_back
 ) {
     TopAppBar(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.background),
         backgroundColor = Color.Transparent,

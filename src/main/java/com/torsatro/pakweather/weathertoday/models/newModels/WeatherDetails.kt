@@ -35,7 +35,7 @@ data class WeatherDetails(var miniLocation: MiniLocation = MiniLocation(),
             sanitizedList else {
             // Hours after the free preview are shown as locked entries
             if (nowDays.size > 6) {
-                val lockedSub = nowDays.subList(6, nowDays.lastIndex)
+                val lockedSub = nowDays.subList(6, nowDays.size)
                 lockedSub.forEach {
                     sanitizedList.add(WeatherCast.Lock(DateUtils.stringToStringDate(it.time.toString(), outPattern = "h a", locale = Locale.getDefault()).toString().uppercase()))
                 }

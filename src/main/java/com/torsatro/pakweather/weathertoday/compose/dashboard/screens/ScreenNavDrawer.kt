@@ -42,7 +42,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.torsatro.pakweather.weathertoday.compose.widgets.Toolbar
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -221,20 +220,8 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
         sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
         sheetState = sheetScaffoldState) {
         // Drawer gestures are enabled only while the drawer is open, so swiping can close it but
-        // never open it. Opening happens only through the top bar's menu icon, which the drawer's
-        // screens set (with the title) through titleState and navIconState; any other icon is
-        // their way back.
+        // never open it. Opening happens only through onHomeIconPress.
         Scaffold(scaffoldState = scaffoldState,
-            topBar = {
-                Toolbar(title = stringResource(titleState), iconResource = navIconState, onIconClick = {
-                    if (navIconState == R.drawable.ic_menu_toggler) coroutineScope.launch { scaffoldState.drawerState.open() }
-                    else if (vanillaNavController.navigateUp()) {
-                        // The drawer's items open one level above home, so up is home again.
-                        titleState = R.string.home
-                        navIconState = R.drawable.ic_menu_toggler
-                    }
-                })
-            },
             bottomBar = {
 
                 AnimatedVisibility(visible = !scaffoldState.drawerState.isOpen,

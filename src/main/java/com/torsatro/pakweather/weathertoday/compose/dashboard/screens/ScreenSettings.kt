@@ -1,5 +1,6 @@
 package com.torsatro.pakweather.weathertoday.compose.dashboard.screens
 
+import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -156,6 +157,8 @@ fun ScreenSettings(modifier: Modifier = Modifier, navController: DestinationsNav
                         onClick = { settings.language = "en"
                                     CacheManager.saveSettings(settings)
                             LocaleHelper.setLocale(context, Locale("en"))
+                            // Applied at once, as the locale library's activity delegate does.
+                            (context as Activity).recreate()
                         }
                     )
                     SettingsToggleButton(
@@ -164,6 +167,7 @@ fun ScreenSettings(modifier: Modifier = Modifier, navController: DestinationsNav
                         onClick = { settings.language = "ur"
                             CacheManager.saveSettings(settings)
                             LocaleHelper.setLocale(context, Locale("ur"))
+                            (context as Activity).recreate()
 
                                   }
                     )

@@ -718,6 +718,8 @@ class VmHome : BaseVm() {
 
     private fun initUiState(template: QuickNotification?, isEditMode: Boolean) {
         uiState.clear()
+        // Each sheet loads its own drop-down options: the cache is keyed by this form's indexes.
+        clearDropDownValues(this)
         val transformFields = template!!.fields.map {
             // Fields with inputType "input" become free-text fields; every other type becomes a
             // dropdown.
