@@ -7,13 +7,10 @@ import android.view.PixelCopy
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -47,8 +44,7 @@ class StartAppScreens {
     fun startApp() {
         compose.waitUntil(20_000) { compose.onAllNodesWithText("My Alerts").fetchSemanticsNodes().isNotEmpty() }
         save("1-home")
-        compose.onAllNodesWithContentDescription("Back").onFirst().performClick() // home's menu icon
-        compose.waitUntil(5_000) { ViewModelProvider(compose.activity)[VmHome::class.java].customState.value.drawerState.isOpen }
+        compose.openDrawerFromHome()
         save("2-drawer")
         compose.onNodeWithText("Feedback").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Rate your experience").fetchSemanticsNodes().isNotEmpty() }

@@ -4,12 +4,18 @@ import android.Manifest
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
 import com.torsatro.pakweather.weathertoday.network.BaseUrls
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -45,6 +51,12 @@ fun ComposeTestRule.waitFor(text: String, ms: Long = 20_000) = waitUntil(ms) { s
 
 /** Taps the last node showing [text]: the one on top where a dialog or sheet repeats a label. */
 fun ComposeTestRule.click(text: String) = onAllNodesWithText(text).onLast().performClick()
+
+/** Opens the nav drawer from home as a user does, by its bar's menu icon, and waits until it is open. */
+fun AndroidComposeTestRule<*, out ComponentActivity>.openDrawerFromHome() {
+    onAllNodesWithContentDescription("Back").onFirst().performClick()
+    waitUntil(5_000) { ViewModelProvider(activity)[VmHome::class.java].customState.value.drawerState.isOpen }
+}
 
 /** Grants [permissions] before the activity starts, as a user who allowed them earlier. */
 class Granted(private vararg val permissions: String) : ExternalResource() {

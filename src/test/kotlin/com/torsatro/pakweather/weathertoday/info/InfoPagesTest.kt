@@ -7,22 +7,19 @@ import androidx.compose.ui.test.hasContentDescriptionExactly
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.ActivityWebView
 import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
+import com.torsatro.pakweather.weathertoday.compose.openDrawerFromHome
 import com.torsatro.pakweather.weathertoday.compose.startedApp
-import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -45,8 +42,7 @@ class InfoPagesTest {
     /** Home, then the drawer opened by home's menu icon. */
     private fun openDrawer() {
         compose.waitUntil(20_000) { compose.onAllNodesWithText("My Alerts").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
-        compose.waitUntil(5_000) { ViewModelProvider(compose.activity)[VmHome::class.java].customState.value.drawerState.isOpen }
+        compose.openDrawerFromHome()
     }
 
     @Test
