@@ -87,7 +87,6 @@ class ActivityWebView :
 
 
             override fun onReceivedClientCertRequest(view: WebView?, request: ClientCertRequest?) {
-                super.onReceivedClientCertRequest(view, request)
                 try {
                     // Asks the user to pick a client certificate alias; the null host and -1 port
                     // give the picker no server hint.
@@ -103,7 +102,7 @@ class ActivityWebView :
                                 request?.cancel()
                                 e.printStackTrace()
                             }
-                        }
+                        } else request?.cancel()
                     }, null, null, null, -1, null)
                 } catch (e: Throwable) {
                     request?.cancel()
