@@ -17,10 +17,11 @@ abstract class BaseFragment : Fragment(), BaseView {
 
     var progressDialog: ProgressDialog? = null
     /**
-     * A new dialog is created on every call and replaces the reference, so only the latest one can
-     * be dismissed by hideProgress.
+     * A new dialog is created on every call; any earlier one is dismissed before its reference is
+     * replaced.
      */
     override fun showProgressDialog(msg: String?, stringId: Int) {
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(requireContext())
         var message: String=""
         // A stringId of -1 means "use msg"; if both are absent the dialog shows an empty message.
