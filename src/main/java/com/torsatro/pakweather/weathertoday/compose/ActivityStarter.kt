@@ -46,7 +46,7 @@ class ActivityStarter : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         localeDelegate.onCreate(this)
-        forwardQuickNotification(intent)
+        if (savedInstanceState == null) forwardQuickNotification(intent)
         val dependencyContainer = DependencyContainer(this)
         setContent {
             WeatherWalaTheme {

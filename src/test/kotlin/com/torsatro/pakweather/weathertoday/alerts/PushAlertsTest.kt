@@ -15,6 +15,7 @@ import com.torsatro.pakweather.weathertoday.compose.notification.ActivityViewNot
 import com.torsatro.pakweather.weathertoday.models.ReceivedNotification
 import com.torsatro.pakweather.weathertoday.utills.MyMessagingService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +57,8 @@ class PushAlertsTest {
             val next = shadowOf(context as android.app.Application).nextStartedActivity
             assertEquals(ActivityNotificationAlert::class.java.name, next.component?.className)
             assertEquals("Rain alert", next.getParcelableExtra<QuickNotification>("data")!!.title)
+            it.recreate() // a rotation: the pop-up is not opened again
+            assertNull(shadowOf(context as android.app.Application).nextStartedActivity)
         }
     }
 }
