@@ -64,9 +64,9 @@ fun ScreenNotifications(
     val viewModel = viewModel<VmAlerts>()
     val context = LocalContext.current
     val locale = context.resources.configuration.locale
-    // This compares the whole Locale, so only a locale equal to the bare "ur" tag counts as Urdu.
-    // A locale that also carries a region or script does not match.
-    val isUrdu = (locale == Locale.forLanguageTag("ur"))
+    // This compares only the language, so any locale whose language is "ur" counts as Urdu.
+    // A locale that also carries a region or script still matches.
+    val isUrdu = (locale.language == Locale.forLanguageTag("ur").language)
 
     // Holds the list position waiting for delete confirmation; null keeps the dialog hidden. The
     // position indexes viewModel.notifications, which mixes header rows and notification rows.
