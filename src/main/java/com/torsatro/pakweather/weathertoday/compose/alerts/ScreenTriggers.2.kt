@@ -397,11 +397,13 @@ fun ScreenTriggers(navigator: DestinationsNavigator? = null, viewModel: VmHome) 
     }
 
     val template = viewModel.editTriggerEvent.collectAsState(initial = null).value
-    // openSheet is called from the composable body, so it is called again on every recomposition
-    // while the flow's latest value is non-null. The true argument is passed together with the
+    // openSheet runs in an effect keyed on the template, so it is called once for each new
+    // non-null value rather than on every recomposition. The true argument is passed together with the
     // template into the create-from-template sheet.
-    template?.let {
-        viewModel.openSheet(BottomSheetScreen.ScreenCreateTriggerFromTemplate(it, true))
+    LaunchedEffect(template) {
+        template?.let {
+            viewModel.openSheet(BottomSheetScreen.ScreenCreateTriggerFromTemplate(it, true))
+        }
     }
 
     if (isLocationDialogShown) {
