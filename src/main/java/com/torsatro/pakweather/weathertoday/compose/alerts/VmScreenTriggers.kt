@@ -42,6 +42,7 @@ class VmScreenTriggers : BaseVm() {
     private fun initUiState(template: QuickNotification?, isEditMode: Boolean) {
         Log.e("DEB_UI_INIT_BEF: ", (template?.location).toString())
         uiState.clear()
+        dropDownValues.value = emptyMap()
         // The template and its fields list are required; a null either one throws here.
         val fields = template!!.fields?.map { requestField ->
             when (requestField.inputType) {
@@ -215,16 +216,15 @@ class VmScreenTriggers : BaseVm() {
                     val currentMap = dropDownValues.value.toMutableMap()
                     // The response map replaces the whole entry for this index, so the last
                     // completed request for an index wins. Every stored entry is then re-applied
-                    // to uiState, so each key must still point at a DropdownField or the cast
-                    // throws.
+                    // to uiState where its key still points at a DropdownField.
                     currentMap[index] = data!!
                     dropDownValues.value = currentMap
                     for (entry in dropDownValues.value) {
                         val indexEnt = entry.key
                         // Keys are positions in uiState; if initUiState has rebuilt the list for
                         // another template since the request started, a stale index can hit a
-                        // different field type or run past the end.
-                        val form = uiState[indexEnt] as AlertForm.DropdownField
+                        // different field type or run past the end, and is skipped.
+                        val form = uiState.getOrNull(indexEnt) as? AlertForm.DropdownField ?: continue
                         val field = form.field
                         uiState[indexEnt] =
                             AlertForm.DropdownField(field = field.copy(dropDownList = entry.value))
