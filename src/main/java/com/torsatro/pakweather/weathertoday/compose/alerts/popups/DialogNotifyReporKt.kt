@@ -132,7 +132,7 @@ fun DialogNotifyReport(
                 // toSetUnit.
                 val unitC = if (Constants.settings.isUnitCelcius) "C" else "F"
                 Text(
-                    text = tempFieldT + "º" + unitC,
+                    text = tempFieldT?.let { "$it" + "º" + unitC }.orEmpty(),
                     color = androidx.compose.material3.MaterialTheme.colorScheme.onBackground,
                     style = typographyM3.headlineMedium.copy(
                         fontSize = 28.getTextDp(),
