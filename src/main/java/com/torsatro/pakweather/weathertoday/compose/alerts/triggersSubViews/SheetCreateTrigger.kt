@@ -201,13 +201,13 @@ fun SheetCreateTrigger(
                     }
 
                 },
-                showProgress = state!!.value is NetworkResult.Loading
+                showProgress = state?.value is NetworkResult.Loading
             )
             // The dialog stays visible for as long as the progress state holds an Error.
-            if (state.value is NetworkResult.Error) {
+            if (state?.value is NetworkResult.Error) {
                 // The error message is turned into a string so ErrorInfo can derive the dialog's
                 // title and body.
-                val errorInfo = ErrorInfo.fromError(state.value.message.toString())
+                val errorInfo = ErrorInfo.fromError(state?.value?.message.toString())
                 val title = errorInfo.title
                 val body = errorInfo.body
 
@@ -232,10 +232,10 @@ fun SheetCreateTrigger(
 
         // The validation dialog is shown only while this flow holds a non-null value. Both dismiss
         // paths send the same event to clear it.
-        viewModel!!.validationDialog.collectAsState(null).value?.apply {
+        viewModel?.validationDialog?.collectAsState(null)?.value?.apply {
             DialogGeneral(
-                onDismissRequest = {viewModel.invokeEvent(ScreenTriggersEvents.DismissValidationAlert)}, onNegBtnClick = {
-                    viewModel.invokeEvent(ScreenTriggersEvents.DismissValidationAlert)
+                onDismissRequest = {viewModel?.invokeEvent(ScreenTriggersEvents.DismissValidationAlert)}, onNegBtnClick = {
+                    viewModel?.invokeEvent(ScreenTriggersEvents.DismissValidationAlert)
             },
                 showPositiveBtn = false,
                 title = this.title,
