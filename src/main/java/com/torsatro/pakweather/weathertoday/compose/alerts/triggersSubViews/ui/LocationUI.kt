@@ -20,7 +20,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -68,15 +70,14 @@ fun LocationUI(
     val scope = rememberCoroutineScope()
     val keyboardController = LocalSoftwareKeyboardController.current
     val showDropdown = remember { mutableStateOf(false) }
-    // Plain local, not state: reassigning it in the picker callback does not trigger
-    // recomposition, so the field shows the new name only if something else recomposes; any
-    // recomposition then resets it to the default location's address.
-    var locationName = defaultLocation?.locality?.address.toString()
+    // Saveable state: reassigning it in the picker callback recomposes the field, and the picked
+    // name survives recomposition and configuration changes.
+    var locationName by rememberSaveable { mutableStateOf(defaultLocation?.locality?.address.toString()) }
 
     // defaultLocation is nullable but force-unwrapped here and in the camera state, so passing
     // null throws on first composition.
     val marker =
-        remember { mutableStateOf(LatLng(defaultLocation!!.lat, defaultLocation.long)) }
+        rememberSaveable { mutableStateOf(LatLng(defaultLocation!!.lat, defaultLocation.long)) }
 
     // Saved with CameraPositionState.Saver so the camera survives configuration changes; starts at
     // zoom 8 on the default location, while a picked place zooms to 11.
@@ -166,9 +167,8 @@ fun LocationUI(
                                     )
                                 )
                             }
-                            // Marker state lives in remember, not rememberSaveable, so after a
-                            // configuration change the marker returns to the default location
-                            // while the camera position is restored.
+                            // Marker state lives in rememberSaveable, so after a configuration
+                            // change the marker is restored along with the camera position.
                             marker.value = newLatLng
                             onLocationPicked(selectedPlace)
                         }
