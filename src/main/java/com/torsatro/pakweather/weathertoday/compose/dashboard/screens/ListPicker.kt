@@ -50,6 +50,7 @@ fun ListPicker(
                 .fillMaxWidth(0.9f)
                 .padding(start = 8.dp),
             readOnly = true,
+            enabled = false,
             textStyle = TextStyle(color = Color.Gray, fontFamily = typographyM3.bodyMedium.fontFamily)
         )
         // No content description, so the icon is treated as decorative.
