@@ -78,7 +78,7 @@ fun ScreenFeedback(
         R.string.visuals,
         R.string.speed,
         R.string.others
-    ).forEach {
+    ).takeIf { selectionItems.isEmpty() }?.forEach {
         // Items are built from resolved string resources, so each name is the localized display
         // text, not a stable key.
         selectionItems.add(
