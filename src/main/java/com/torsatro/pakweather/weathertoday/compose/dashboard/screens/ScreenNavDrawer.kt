@@ -119,7 +119,7 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
 
     // These only slide the sheet; which sheet shows is vmHome.currentBottomSheet. Closing goes
     // through hideBottomSheet, not vmHome.closeSheet(): that emits a new hidden state each call,
-    // and this code runs on every recomposition while the sheet is hidden.
+    // and this code reruns whenever showSheet changes while the sheet is hidden.
     fun closeSheet() {
         coroutineScope.launch {
             hideBottomSheet(vmHome)
@@ -134,12 +134,14 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
 
     /* Handle Showing Sheet */
     val showSheet by vmHome.showSheet.collectAsState(SheetVisibility(false))
-    // This runs on every recomposition, not once. Each pass launches another open or close
-    // coroutine that follows the current showSheet value.
-    if (showSheet.isVisible) {
-        vmHome.currentBottomSheet?.let { openSheet(it) }
-    } else {
-        closeSheet()
+    // This runs only when showSheet changes, launching one open or close coroutine that follows
+    // the new showSheet value.
+    LaunchedEffect(showSheet) {
+        if (showSheet.isVisible) {
+            vmHome.currentBottomSheet?.let { openSheet(it) }
+        } else {
+            closeSheet()
+        }
     }
     val sheetScaffoldState: ModalBottomSheetState = vmHome.sheetScaffoldState
     ModalBottomSheetLayout(
@@ -147,9 +149,9 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
             vmHome.currentBottomSheet?.let { sheet ->
                 when (sheet) {
                     is BottomSheetScreen.ScreenCreateTriggerFromTemplate -> {
-                        // While the create-trigger sheet is composed, every recomposition
-                        // re-requests that the sheet be open.
-                        coroutineScope.launch {
+                        // When the create-trigger sheet enters composition or its screen
+                        // changes, the sheet is requested open once.
+                        LaunchedEffect(sheet) {
                             vmHome.sheetScaffoldState.show()
                         }
                         val template: QuickNotification = sheet.template
