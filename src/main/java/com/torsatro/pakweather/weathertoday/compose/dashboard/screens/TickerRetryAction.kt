@@ -34,12 +34,12 @@ class TickerRetryAction(
                         currentPage
                     }
 
-                    // Throws if locationsSL is empty, because position then becomes -1.
-                    val locationTemp = viewModel.locationsSL[position]
+                    // Nothing is retried if locationsSL is empty, because position then becomes -1.
+                    val locationTemp = viewModel.locationsSL.getOrNull(position)
 
                     // Weather is refetched only for a location with no stats yet, so a loaded page
                     // is not reloaded.
-                    if (locationTemp.weatherStats == null) {
+                    if (locationTemp != null && locationTemp.weatherStats == null) {
                         viewModel.getWeatherDetails()
                     }
                 }
