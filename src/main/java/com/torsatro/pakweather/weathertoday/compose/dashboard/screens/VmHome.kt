@@ -143,6 +143,8 @@ class VmHome : BaseVm() {
     /** Index of the selected entry of the nav drawer's bottom bar ([bottomMenuItemsList]). */
     var currentTab by mutableStateOf(0)
 
+    private val userPollExecutor = Executors.newScheduledThreadPool(1)
+
     init {
         Timber.tag("VmHome has been").i(" initialized")
         checkAppUpdate()
@@ -465,7 +467,7 @@ class VmHome : BaseVm() {
                     user = data?.toUser()
 
                     val currentPage = pagerState.value.currentPage
-                    val details = locationsSL[pagerState.value.currentPage]
+                    val details = getLocationByIndex(currentPage)
                     stateHome = stateHome.setBottomState(details, user?.hasAccess ?: false)
                     this@VmHome.event(HomeEvent.PageSwiped(currentPage))
                     CacheManager.saveUserResponse(CacheManager.userResponse?.copy(user = newUserDto))
@@ -646,11 +648,16 @@ class VmHome : BaseVm() {
     }
 
     private fun getUserPeriodic() {
-        // This polls the user every 30 seconds, first after 30 seconds. The executor is never shut
-        // down, so polling continues after the ViewModel is cleared.
-        Executors.newScheduledThreadPool(1).scheduleAtFixedRate(
+        // This polls the user every 30 seconds, first after 30 seconds. The executor is shut
+        // down when the ViewModel is cleared.
+        userPollExecutor.scheduleAtFixedRate(
             { getUserById() }, 30, 30, TimeUnit.SECONDS
         )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        userPollExecutor.shutdownNow()
     }
 
     private fun getUserById() {
@@ -690,6 +697,8 @@ class VmHome : BaseVm() {
                         getFavouriteLocations()
                         signalAddLocProgress.emit(NetworkResult.Success(true))
                     }
+                } else {
+                    emit(signalAddLocProgress, NetworkResult.Error(message.orEmpty()))
                 }
             }
 
