@@ -55,11 +55,10 @@ fun DialogGoToSettings(
     // later.
     val context = LocalContext.current
 
-    // onDismissRequest here is an empty lambda, so back press or outside taps never run the
-    // caller's onDismissRequest even when isDissmissable is true; they only let the dialog request
-    // dismissal.
+    // Back press or outside taps run the caller's onDismissRequest only when isDissmissable is
+    // true.
     BaseDialog(
-        onDismissRequest = {},
+        onDismissRequest = onDismissRequest,
         properties = DialogProperties(
             dismissOnBackPress = isDissmissable,
             dismissOnClickOutside = isDissmissable
