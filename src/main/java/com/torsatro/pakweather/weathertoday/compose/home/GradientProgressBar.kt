@@ -17,6 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
@@ -56,7 +57,7 @@ fun GradientProgressBar(
         Box(
             modifier = modifier
                 .background(foregroundColor)
-                .width(width.dp)
+                .width(with(LocalDensity.current) { (width * percent / 100).toDp() })
 
         )
     }
