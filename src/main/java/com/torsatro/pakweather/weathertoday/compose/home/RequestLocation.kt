@@ -1,6 +1,7 @@
 package com.torsatro.pakweather.weathertoday.compose.home
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 
@@ -17,8 +18,9 @@ fun RequestLocation(
     onNoLocation: (LocationStatus) -> Unit = {}
 ) {
     val context = LocalContext.current
-    // Runs on every recomposition, so these checks and the location request can repeat. GPS is
+    // Runs once when this composable enters the composition, not on every recomposition. GPS is
     // checked before permission, so GPS_OFF is reported even when permission is also missing.
+    LaunchedEffect(Unit) {
     if (isGpsOn(context)) {
         if (hasLocationPermissions(context))
             // The result comes back through the listener, so onLocation may fire after this
@@ -35,6 +37,7 @@ fun RequestLocation(
             onNoLocation(LocationStatus.PERMISSION_OFF)
     } else
         onNoLocation(LocationStatus.GPS_OFF)
+    }
 }
 
 /**
