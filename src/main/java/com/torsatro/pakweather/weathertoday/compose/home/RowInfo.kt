@@ -36,8 +36,9 @@ sealed class RowInfo {
             params.forEachIndexed { index, param ->
                 //colorized segmented bar for current Row
                 val scaleSize = param.scale?.size ?: 0
-                // This divides by the number of scale entries. A null or empty scale makes
-                // scaleSize 0 and throws ArithmeticException. Example: 3 entries give a range of
+                if (scaleSize == 0) return@forEachIndexed
+                // This divides by the number of scale entries. A null or empty scale has no
+                // segments, so that parameter is skipped above. Example: 3 entries give a range of
                 // 33 per segment.
                 val scaleRange = 100 / scaleSize // Calculate the range of each scale segment
                 val progress = param.ratio ?: 0// Directly set the progress
