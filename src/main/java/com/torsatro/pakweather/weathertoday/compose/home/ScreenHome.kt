@@ -41,6 +41,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -144,8 +145,9 @@ fun ScreenHome(
             Lifecycle.Event.ON_RESUME -> {
 
                 viewModel.initStatus()
-                // A GPS fix is requested on resume only while the first card is showing.
-                if (viewModel.pagerState.value.currentPage == 0) {
+                // A GPS fix is requested on resume only while the first card is showing and
+                // location permission is granted.
+                if (viewModel.pagerState.value.currentPage == 0 && hasLocationPermissions(context)) {
                     Timber.tag("GPS").i("page 0, fetching GPS location")
                     requestLocation(context) { lat, lng ->
                         viewModel.onLocation(lat, lng)
@@ -659,7 +661,7 @@ fun ScreenHome(
     }
 
 
-    val gpsReceiver = object : BroadcastReceiver() {
+    val gpsReceiver = remember { object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             // PROVIDERS_CHANGED is sent for every provider toggle, often several times for one
             // change.
@@ -671,7 +673,7 @@ fun ScreenHome(
                 onGpsChanged.sendEmptyMessageDelayed(1, 400L)
             }
         }
-    }
+    } }
 
     // Each branch holds a LaunchedEffect keyed on Unit. It runs when that branch enters the
     // composition and runs again only if the status leaves the branch and comes back.
@@ -761,13 +763,22 @@ fun ScreenHome(
             context.unregisterReceiver(gpsReceiver)
         } catch (e: Exception) {
         }
-        // Registration happens once, inside LaunchedEffect(Unit). It uses the receiver instance
-        // from the first composition, not the objects created on later recompositions.
+        // Registration happens once, inside LaunchedEffect(Unit). It uses the remembered receiver
+        // instance, which is unregistered when the screen leaves composition.
         context.registerReceiver(
             gpsReceiver, IntentFilter(
                 "android.location.PROVIDERS_CHANGED"
             )
         )
+    }
+
+    DisposableEffect(Unit) {
+        onDispose {
+            try {
+                context.unregisterReceiver(gpsReceiver)
+            } catch (e: Exception) {
+            }
+        }
     }
 
     if (dialogLocationSituation) {
@@ -783,11 +794,13 @@ fun ScreenHome(
     }
 
     val inAppUpdate = viewModel.inAppUpdate.value
-    if (inAppUpdate != null) {
-        if (!inAppUpdate.isAllowedVersion) {
-            viewModel.navigator?.navigate(
-                ScreenMaintenanceDestination(inAppUpdate)
-            )
+    LaunchedEffect(inAppUpdate) {
+        if (inAppUpdate != null) {
+            if (!inAppUpdate.isAllowedVersion) {
+                viewModel.navigator?.navigate(
+                    ScreenMaintenanceDestination(inAppUpdate)
+                )
+            }
         }
     }
 
@@ -929,7 +942,7 @@ fun checkLocationSetting(
         client.checkLocationSettings(builder.build())
 
     // A usable GPS calls onEnabled and an unusable one calls onDisabled; a null states object
-    // skips that choice.
+    // calls onEnabled, as the settings check succeeded.
     task.addOnSuccessListener {
         it.locationSettingsStates?.let { locationSettingsStates ->
             if (locationSettingsStates.isGpsUsable) {
@@ -938,8 +951,7 @@ fun checkLocationSetting(
             } else {
                 onDisabled()
             }
-        }
-        onEnabled()
+        } ?: onEnabled()
     }
 
     // Any failure of the settings check, resolvable or not, is reported through onDisabled.
