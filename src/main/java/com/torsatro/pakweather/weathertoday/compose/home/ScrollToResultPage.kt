@@ -4,7 +4,8 @@ import com.ramcosta.composedestinations.result.NavResult
 import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
 
 suspend fun scrollToResultPage(viewModel: VmHome, result: NavResult<Int>) {
-    // Throws ClassCastException if the result is not a Value, for example when navigation was
+    // Does nothing if the result is not a Value, for example when navigation was
     // cancelled.
-    viewModel.pagerState.value.animateScrollToPage((result as NavResult.Value).value)
+    if (result !is NavResult.Value) return
+    viewModel.pagerState.value.animateScrollToPage(result.value)
 }
