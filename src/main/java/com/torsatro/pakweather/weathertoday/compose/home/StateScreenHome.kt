@@ -82,7 +82,9 @@ data class StateScreenHome(
                     weatherDetails.getNowCastList(hasAccess)
                 } else {
                     weatherDetails.getForeCastList(hasAccess)
-                }, hasDetails = true, weatherRows = RowInfo.fromWeatherStats(
+                }, hasDetails = true,
+                nextPrecipitations = weatherDetails.getNextRainSnow(selectedTab),
+                weatherRows = RowInfo.fromWeatherStats(
                     context = Application.context!!,
                     weatherDetails = weatherDetails,
                 )
