@@ -78,9 +78,8 @@ fun ScreenNotificationView(notification: ReceivedNotification = ReceivedNotifica
     imageBitmap?.let { bmp ->
         val shareBitmap = with(ImageUtils) { bmp.toRoundedCorners(16f) }
         val uri = saveImage(context, shareBitmap)
-        // This throws if saveImage returns null, so a failed save ends the screen instead of
-        // skipping the share.
-        shareImageUri(context, uri!!)
+        // If saveImage returns null, the share is skipped.
+        if (uri != null) shareImageUri(context, uri)
         // Clearing this is what stops the share sheet from reopening on every recomposition while
         // the bitmap stays set.
         screenshotState.bitmapState.value = null
