@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -113,8 +114,11 @@ fun ScreenProfile(
             with(ScreenProfileItemContent(vm, showProfessionsDialog, apiStatus, context, expand, offset, coroutineScope, navigator, focusManager, showDisclaimerDialog)) { invoke() }
         }
 
-        // The when runs inside the LazyColumn content lambda, so it reacts again each time that
-        // lambda is re-run; an Error state that stays in place can show the toast more than once.
+    }
+
+    // The when runs in an effect keyed on the status, so it reacts once each time a new status
+    // arrives rather than on every recomposition.
+    LaunchedEffect(apiStatus.value) {
         when (apiStatus.value) {
             is NetworkResult.Error -> {
                 Toast.makeText(context, context.getString(R.string.some_error), Toast.LENGTH_SHORT).show()
