@@ -19,6 +19,10 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -227,26 +231,32 @@ fun ScreenLoginNumber(
         )
 
 
-        // This branch runs on every recomposition while the result stays Success, so navigate can
-        // be called more than once for the same response; nothing here resets otpResponse after
-        // navigating.
-        when (val response = viewModel.otpResponse.collectAsState(initial = NetworkResult.Idle()).value) {
-            is NetworkResult.Success -> destinationsNavigator?.navigate(
-                ScreenLoginOTPDestination(
-                    response.data as ResponseOTP,
-                    viewModel.screenLoginState.number
-                )
-            )
+        // Navigation runs once per successful response. The saved flag survives returning to this
+        // screen and is cleared when a new request starts loading.
+        val response = viewModel.otpResponse.collectAsState(initial = NetworkResult.Idle()).value
+        var otpNavigated by rememberSaveable { mutableStateOf(false) }
+        LaunchedEffect(response) {
+            when (response) {
+                is NetworkResult.Success -> if (!otpNavigated) {
+                    otpNavigated = true
+                    destinationsNavigator?.navigate(
+                        ScreenLoginOTPDestination(
+                            response.data as ResponseOTP,
+                            viewModel.screenLoginState.number
+                        )
+                    )
+                }
 
-            is NetworkResult.Error -> {
+                is NetworkResult.Error -> {
 
+                }
+
+                is NetworkResult.Loading -> {
+                    otpNavigated = false
+                }
+
+                else -> {}
             }
-
-            is NetworkResult.Loading -> {
-
-            }
-
-            else -> {}
         }
 
 
