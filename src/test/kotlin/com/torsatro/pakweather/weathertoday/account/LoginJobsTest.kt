@@ -274,7 +274,7 @@ class LoginJobsTest {
 
         val wrong = if (backend.otpFor(phone) == "1111") "2222" else "1111"
         verifyOtp(wrong)
-        compose.waitFor("Remaining Attempts: 2")
+        compose.waitFor("Remaining Attempts: 3")
         repeat(3) { clickVerify() }
         assertEquals(4, sent("auth/verify-otp"))
         compose.waitFor("No attempts left. Please request a new OTP.")

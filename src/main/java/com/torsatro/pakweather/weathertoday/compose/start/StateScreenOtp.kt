@@ -45,7 +45,7 @@ data class StateScreenOtp(
 
     fun decreaseAttempts(errorMessage: String): StateScreenOtp {
         // Branches key on the count after this failure. From the default 4, the first failure
-        // lands on 3 and the ticker reads 2, so ticker text trails the stored count by one.
+        // lands on 3 and the ticker reads 3, so ticker text matches the stored count.
         val currentState = when (remainingAttempts - 1) {
             3 -> this.copy(
                 pinView = pinView?.copy(isError = true),
@@ -56,7 +56,7 @@ data class StateScreenOtp(
                     isError = true
                 ),
                 ticker = Ticker(
-                    text = "Remaining Attempts: 2",
+                    text = "Remaining Attempts: 3",
                     textColor = SpecialColor.ERROR,
                     bgColor = SpecialColor.NORMAL
                 )
@@ -70,7 +70,7 @@ data class StateScreenOtp(
                     isError = true
                 ),
                 ticker = Ticker(
-                    text = "Remaining Attempts: 1",
+                    text = "Remaining Attempts: 2",
                     textColor = SpecialColor.ERROR,
                     bgColor = SpecialColor.NORMAL
                 )
@@ -85,7 +85,7 @@ data class StateScreenOtp(
                     isError = true
                 ),
                 ticker = Ticker(
-                    text = "Remaining Attempts: 0",
+                    text = "Remaining Attempts: 1",
                     textColor = SpecialColor.ERROR,
                     bgColor = SpecialColor.ERROR
                 )
