@@ -39,7 +39,7 @@ internal val LightColors = lightColorScheme(
      md_theme_light_onSecondaryContainer,
      md_theme_light_tertiary,
     on_tertiary_light,
-     on_tertiary_container_light,
+     md_theme_light_tertiaryContainer,
      md_theme_light_onTertiaryContainer,
      background_light,
      on_background_light,
