@@ -9,14 +9,15 @@ class NotificationDataTypeSerializer :
     DestinationsNavTypeSerializer<NotificationData> {
 
     override fun toRouteString(value: NotificationData): String {
-        // Fields are joined with ';' (the body as JSON), so a field that contains ';' shifts every later field when
-        // the string is read back.
-        return "${value._id};${value.title};${Gson().toJson(value.body)};${value.severity};${value.postedOn};${value.topic}"
+        // Fields are joined with ';' (the body as JSON, with any ';' written as a JSON unicode escape), so the title
+        // is the only field that may still contain ';'.
+        return "${value._id};${value.title};${Gson().toJson(value.body).replace(";", "\\u003b")};${value.severity};${value.postedOn};${value.topic}"
     }
 
     override fun fromRouteString(routeStr: String): NotificationData {
-        // Reads the first five fields by position and leaves topic unset.
+        // Reads the id from the front and body, severity and postedOn from the end; the rest is the title. Topic is left unset.
         val notificationData = routeStr.split(";")
-        return NotificationData(_id = notificationData[0], title = notificationData[1], body = Gson().fromJson(notificationData[2], NotificationBody::class.java), severity = notificationData[3], postedOn = notificationData[4])
+        val last = notificationData.lastIndex
+        return NotificationData(_id = notificationData[0], title = notificationData.subList(1, last - 3).joinToString(";"), body = Gson().fromJson(notificationData[last - 3], NotificationBody::class.java), severity = notificationData[last - 2], postedOn = notificationData[last - 1])
     }
 }
