@@ -58,6 +58,10 @@ fun ResponsiveAnnotatedText(
             if (result.isLineEllipsized(result.lineCount - 1)) {
                 // The size only ever goes down; a larger box or shorter text never restores the
                 // target size, because the state is remembered without keys.
+                // Without a font size there is nothing to scale, so start from the default one
+                if (textSizeState.value.isUnspecified) {
+                    textSizeState.value = typographyM3.labelMedium.fontSize
+                }
                 textSizeState.value = textSizeState.value.times(
                     TEXT_SCALE_REDUCTION_INTERVAL
                 )
@@ -100,6 +104,10 @@ fun ResponsiveText(
     val onTextLayout = remember(textSizeState, onFontSizeChanged) {
         { result: TextLayoutResult ->
             if (result.isLineEllipsized(result.lineCount - 1)) {
+                // Without a font size there is nothing to scale, so start from the default one
+                if (textSizeState.value.isUnspecified) {
+                    textSizeState.value = typographyM3.labelMedium.fontSize
+                }
                 textSizeState.value = textSizeState.value.times(
                     TEXT_SCALE_REDUCTION_INTERVAL
                 )
