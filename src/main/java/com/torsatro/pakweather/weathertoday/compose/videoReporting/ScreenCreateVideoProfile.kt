@@ -236,10 +236,11 @@ fun ScreenCreateVideoProfile(modifier: Modifier = Modifier, navigator: ResultBac
         }
 
     }
-    // The Error toast runs in composition, so it can show again on each recomposition while the
-    // result stays Error.
+    // The Error toast runs in an effect keyed on the result, so it shows once per Error result.
     if (value is NetworkResult.Error) {
-        Toast.makeText(context, value.message ?: "some error occurred", Toast.LENGTH_SHORT).show()
+        LaunchedEffect(value) {
+            Toast.makeText(context, value.message ?: "some error occurred", Toast.LENGTH_SHORT).show()
+        }
     } else if (value is NetworkResult.Success) {
         // Keyed on Unit, so this runs once while the result stays Success, and it advances only
         // from the name step, which keeps a stale Success from skipping past other steps.
