@@ -101,14 +101,16 @@ fun ScreenVideoReporting(
     ) {
     }
 
-    // This runs on every recomposition, so the rationale dialog is reopened whenever any
-    // permission is still missing, even right after being dismissed.
-    if (multiplePermissionsState.allPermissionsGranted) {
-        // Returns true to the caller only when camera, microphone and (below Q) storage are all
-        // granted.
-        navigator?.navigateBack(result = true)
-    } else
-        dialogRationale.value = true
+    // This runs when the granted state changes, so the rationale dialog is opened while any
+    // permission is still missing, without reopening right after being dismissed.
+    LaunchedEffect(multiplePermissionsState.allPermissionsGranted) {
+        if (multiplePermissionsState.allPermissionsGranted) {
+            // Returns true to the caller only when camera, microphone and (below Q) storage are all
+            // granted.
+            navigator?.navigateBack(result = true)
+        } else
+            dialogRationale.value = true
+    }
 
     if (dialogRationale.value) {
         DialogVideoRepPermission(type = PermissionDialogType.VIDEO_REPORTING,
