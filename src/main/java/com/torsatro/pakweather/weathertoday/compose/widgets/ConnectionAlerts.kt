@@ -21,7 +21,9 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -41,6 +43,7 @@ import com.torsatro.pakweather.weathertoday.utills.NetworkUtils
 import com.torsatro.pakweather.weathertoday.utills.views.OnLifecycleEvent
 import java.util.Timer
 import java.util.TimerTask
+import kotlinx.coroutines.delay
 import timber.log.Timber
 
 @Composable
@@ -121,14 +124,13 @@ fun Ticker(
 
     // Auto dismiss after 3 seconds only when online
     if (isOnline) {
-        // Each composition while online schedules a new Timer, so recompositions within the 3000
-        // ms window can call onDismissRequest more than once, and always from the timer's
-        // background thread.
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                onDismissRequest()
-            }
-        }, 3000)
+        // A single effect per online period waits 3000 ms and calls the latest onDismissRequest
+        // on the composition's thread; it is cancelled if the ticker leaves composition.
+        val currentOnDismissRequest = rememberUpdatedState(onDismissRequest)
+        LaunchedEffect(Unit) {
+            delay(3000)
+            currentOnDismissRequest.value()
+        }
     }
 }
 
@@ -260,13 +262,19 @@ fun NetworkListener(
     }
 
     // Registers once when first composed; a sticky CONNECTIVITY_ACTION broadcast is delivered
-    // right away, which the count check in onReceive skips.
-    LaunchedEffect(Unit) {
+    // right away, which the count check in onReceive skips. Unregisters on leaving composition.
+    DisposableEffect(Unit) {
         Timber.tag("Conn Receiver").d(" registered")
         context.registerReceiver(
             receiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
+        onDispose {
+            try {
+                context.unregisterReceiver(receiver)
+            } catch (e: Exception) {
+            }
+        }
     }
     OnLifecycleEvent { owner, event ->
         when (event) {
