@@ -88,8 +88,8 @@ fun EnabledButton(
     text: String = "Text",
     onClick: () -> Unit = {}
 ) {
-    // Only the colour changes with isEnabled; the click handler stays attached, so onClick still
-    // fires when the text is shown as disabled.
+    // The colour follows isEnabled, and the click handler is enabled only when isEnabled is true,
+    // so onClick does not fire when the text is shown as disabled.
     val color: Color = if (isEnabled) MaterialTheme.colorScheme.onBackground else MaterialTheme.colorScheme.onSurfaceVariant
     // The interaction source is remembered so it survives recomposition; with indication set to
     // null, a tap shows no ripple.
@@ -97,7 +97,7 @@ fun EnabledButton(
 
     Text(
         text = text,
-        modifier = modifier.clickable(interactionSource = intractionSource, indication = null) { onClick.invoke() },
+        modifier = modifier.clickable(interactionSource = intractionSource, indication = null, enabled = isEnabled) { onClick.invoke() },
         color = color,
         fontWeight = FontWeight.SemiBold,
         style = typographyM3.titleMedium.copy(
