@@ -130,7 +130,7 @@ fun ToolbarWithIcon(
     onOffset: (Offset) -> Unit = {},
 ) {
     TopAppBar(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.background),
         backgroundColor = Color.Transparent,
@@ -160,6 +160,11 @@ fun ToolbarWithIcon(
                 style = typographyM3.titleMedium.copy(
                     fontSize = Extensions.getTextDp(16)
                 )
+            )
+            Row(
+                modifier = Modifier.align(Alignment.CenterEnd),
+                verticalAlignment = Alignment.CenterVertically,
+                content = actions
             )
             // When secondaryIcon is null, no button is composed and onOffset is never invoked.
             secondaryIcon?.let {
