@@ -173,7 +173,7 @@ fun rememberLottieComp(icon: Int, dayNight: String): String {
 @Composable
 fun LottieIcon(modifier: Modifier, miniStats: MiniStats) {
     val composition by rememberLottieComposition(
-        LottieCompositionSpec.JsonString(rememberLottieComp(miniStats))
+        LottieCompositionSpec.Url(rememberLottieComp(miniStats))
     )
     // With restartOnPlay false, the loop continues from its current frame rather than jumping back
     // to the start when playing resumes.
@@ -190,7 +190,7 @@ fun LottieIcon(modifier: Modifier, miniStats: MiniStats) {
 @Composable
 fun LottieIcon(modifier: Modifier, iconId: Int, dayNight: String) {
     val composition by rememberLottieComposition(
-        LottieCompositionSpec.JsonString(rememberLottieComp(iconId, dayNight))
+        LottieCompositionSpec.Url(rememberLottieComp(iconId, dayNight))
     )
     val progress by animateLottieCompositionAsState(
         composition,
