@@ -55,8 +55,8 @@ data class ReceivedNotification(
             val postedOn = data["postedOn"]
             val id = data["_id"]
             val sentiment = data["sentiment"]
-            // A missing polygon key gives null, and JSONArray(null) throws, so a payload without a
-            // polygon fails here.
+            // A missing polygon key gives null, and a payload without a polygon leaves the polygon
+            // null.
             val polygonJson = data["polygon"]
             val location = data["location"]
             // toBoolean is true only for "true", ignoring case, and anything else gives false.
@@ -64,7 +64,7 @@ data class ReceivedNotification(
 
             // A polygon of "[]" yields an empty list, while an entry lacking lat or lng makes
             // getDouble throw a JSONException.
-            val polygon = JSONArray(polygonJson).let { jsonArray ->
+            val polygon = polygonJson?.let { JSONArray(it) }?.let { jsonArray ->
                 ArrayList<NotificationData.LatLng>().apply {
                     for (i in 0 until jsonArray.length()) {
                         val obj = jsonArray.getJSONObject(i)

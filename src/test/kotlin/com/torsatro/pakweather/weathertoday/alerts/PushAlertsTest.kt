@@ -46,6 +46,13 @@ class PushAlertsTest {
     }
 
     @Test
+    fun alertPushWithoutAnAreaStillNotifies() {
+        val alert = push(mapOf("type" to "Alerts", "_id" to "65a1b2c3d4e5f6a7b8c9d0e2", "title" to "Heat wave",
+            "body" to "Stay indoors", "severity" to "low")).getParcelableExtra<ReceivedNotification>("data")!!
+        assertEquals("Heat wave" to null, alert.title to alert.polygon)
+    }
+
+    @Test
     fun quickPushOpensStarterWhichShowsThePopUp() {
         val intent = push(mapOf("type" to "notifyQuick", "title" to "Rain alert", "body" to "Rain chance is above your limit",
             "notif_Data" to "{\"_id\":\"t1\",\"title\":\"Rain alert\",\"body\":\"Rain chance is above your limit\",\"type\":\"notifyQuick\"}"))
