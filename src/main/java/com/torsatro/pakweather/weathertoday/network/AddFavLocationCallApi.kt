@@ -35,7 +35,7 @@ suspend fun <T> addFavLocationCallApi(method: suspend () -> Response<BaseRespons
             } else if (resp.code() == 401) {
                 Timber.tag("Token Expired -> ").e(" refreshing token")
                 // Only one refresh and one retry are attempted; if the refresh itself returns
-                // neither 200 nor 201, no callback fires at all.
+                // neither 200 nor 201, onError is called through the catch below.
                 val refreshTokenResponse = Repository.refreshTokenMethod()
                 if (refreshTokenResponse.code() == 200 || refreshTokenResponse.code() == 201) {
                     val res = refreshTokenResponse.body()?.record
@@ -55,9 +55,9 @@ suspend fun <T> addFavLocationCallApi(method: suspend () -> Response<BaseRespons
                         withContext(Dispatchers.Main) {
                             val v: BaseResponse<WeatherLocationDTO>? = newResp.body()
                             val res: WeatherLocationDTO? = v?.record
-                            // On the retry, success comes from the HTTP status rather than the
-                            // body's success flag used in the first branch.
-                            val successBody = newResp.isSuccessful
+                            // On the retry, success comes from the body's success flag, as in
+                            // the first branch.
+                            val successBody = newResp.body()?.success
                             val msg = newResp.body()?.msg
                             apiResult.onSuccess(res as T?, msg, successBody)
                         }
@@ -65,6 +65,9 @@ suspend fun <T> addFavLocationCallApi(method: suspend () -> Response<BaseRespons
                         // Lands in the catch below, which reports it through onError.
                         throw Exception("Unauthorized")
                     }
+                } else {
+                    // Lands in the catch below, which reports it through onError.
+                    throw Exception("Unauthorized")
                 }
             } else if (resp.code() == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
                 AnalyticsType.log(event = "Api_FailedWithCode_" + resp.code())
