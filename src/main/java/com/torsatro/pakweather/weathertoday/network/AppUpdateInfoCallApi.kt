@@ -28,8 +28,8 @@ suspend fun <T> appUpdateInfoCallApi(method: suspend ()-> Response<*>,
                 notifyAppUpdateSuccess(response, apiResult)
             }
         } else if (response.code() == 401) {
-            // If the refresh call itself returns a non-2xx code, nothing is reported to apiResult
-            // and the function simply returns.
+            // If the refresh call itself returns a non-2xx code, the failure is reported to
+            // apiResult through the catch block.
             Timber.tag("Token Expired -> ").e(" refreshing token")
 
                 // Create api call for refresh token api
@@ -66,6 +66,8 @@ suspend fun <T> appUpdateInfoCallApi(method: suspend ()-> Response<*>,
                         // catch block.
                         throw Exception("Unauthorized")
                     }
+                } else {
+                    throw Exception("Unauthorized")
                 }
 
         }
