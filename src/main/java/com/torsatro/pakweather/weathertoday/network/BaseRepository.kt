@@ -136,6 +136,8 @@ open abstract class BaseRepository {
                                 // ApiError.getCodeFromException.
                                 throw Exception("Unauthorized")
                             }
+                        } else {
+                            throw Exception("Unauthorized")
                         }
                     } else {
                         AnalyticsType.log(
@@ -249,6 +251,8 @@ open abstract class BaseRepository {
                             } else {
                                 throw Exception("Unauthorized")
                             }
+                        } else {
+                            throw Exception("Unauthorized")
                         }
                     } else {
                         withContext(Dispatchers.Main) {

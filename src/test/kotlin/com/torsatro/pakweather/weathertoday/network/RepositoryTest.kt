@@ -37,6 +37,7 @@ import java.net.ServerSocket
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -181,7 +182,7 @@ class RepositoryTest {
     }
 
     @Test
-    fun anExpiredTokenIsRefreshedOnceAndTheCallRetried() {
+    fun anExpiredTokenIsRefreshedOnceAndARefusedRefreshReachesOnError() {
         val id = guest()
         got<UserDto?> { Repository.getUser(id, it) }
         backend.expireTokens()
@@ -191,6 +192,11 @@ class RepositoryTest {
             listOf("GET /appv8/user/get-user-by-id", "POST /appv8/auth/refresh-token", "GET /appv8/user/get-user-by-id"),
             backend.requests.drop(before)
         )
+
+        // A refresh the server refuses reaches onError too.
+        backend.expireTokens()
+        CacheManager.saveUserResponse(CacheManager.getUserResponse()!!.copy(refreshToken = "revoked"))
+        assertNotNull(got<UserDto?> { Repository.getUser(id, it) }.code)
     }
 
     @Test
