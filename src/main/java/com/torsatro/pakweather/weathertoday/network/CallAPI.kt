@@ -33,8 +33,8 @@ suspend fun <T> callAPI(
         else if(response.code() == 401)//Unauthorized and token expired
         {
             Timber.tag("Token Expired -> ").e(" refreshing token")
-            // The refresh response is checked for 200/201 only; on any other code none of the resp
-            // callbacks is called.
+            // The refresh response is checked for 200/201 only; on any other code the original
+            // response is reported through notifyHttpFailure.
             val responseRefereshToken = Repository.refreshTokenMethod.invoke()
             val tokenRefresh : String?
             if(responseRefereshToken.code() == 200|| responseRefereshToken.code() == 201)
@@ -60,6 +60,12 @@ suspend fun <T> callAPI(
                    }
                }
                else  throw  Exception("Unauthorized")
+           }
+           else
+           {
+               withContext(Dispatchers.Main) {
+                   notifyHttpFailure(resp, response)
+               }
            }
         }
        else if (response.code() == 408) {
