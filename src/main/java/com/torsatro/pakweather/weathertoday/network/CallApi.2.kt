@@ -25,8 +25,8 @@ suspend inline fun <T> callAPI(
                 // Token expired: refresh it, then retry the call once with the new token
                 Timber.tag("Token Expired -> ").e(" refreshing token")
                 val responseRefresh = Repository.refreshTokenMethod()
-                // A failed refresh leaves no branch taken, so apiResult receives no callback at
-                // all.
+                // A failed refresh throws and is reported through the catch below as an
+                // exception.
                 if (responseRefresh.code() == 200 || responseRefresh.code() == 201) {
                     // Body must be a BaseResponse whose record is a RefreshTokenResponse,
                     // otherwise the cast throws into the catch.
@@ -42,6 +42,8 @@ suspend inline fun <T> callAPI(
                     } else {
                         throw Exception("Unauthorized")
                     }
+                } else {
+                    throw Exception("Unauthorized")
                 }
             }
             408 -> {
