@@ -30,8 +30,8 @@ suspend fun <T> callApiForNotifications(
         } else if (resp.code() == 401) {
             // Token expired: refresh it, rebuild the client and retry the call once
             Timber.tag("Token Expired -> ").e(" refreshing token")
-            // If the refresh itself does not return 200 or 201, nothing is reported to apiResult
-            // at all.
+            // If the refresh itself does not return 200 or 201, the failure is reported through
+            // the exception handler.
             val response = Repository.refreshTokenMethod()
 
             if (response.code() == 200 || response.code() == 201) {
@@ -54,6 +54,8 @@ suspend fun <T> callApiForNotifications(
                     // rather than notificationsOnFailure.
                     throw Exception("Unauthorized")
                 }
+            } else {
+                throw Exception("Unauthorized")
             }
         } else if (resp.code() == 408) {
             // Timeouts are logged like other failures but routed to their own handler.
