@@ -26,8 +26,8 @@ private suspend fun <T> BaseRepository.callApiForRegisterGuest(
         } else if (response.code() == 401) {
             // Token expired: refresh it, then retry the call once with the new token
             Timber.tag("Token Expired -> ").e(" refreshing token")
-            // A 401 triggers one token refresh and one retry; if the refresh itself fails, no
-            // handler is called at all.
+            // A 401 triggers one token refresh and one retry; if the refresh itself fails, the
+            // outcome is reported through onRegisterGuestError.
             val responseRefresh = refreshTokenMethod()
             if (responseRefresh.code() == 200 || responseRefresh.code() == 201) {
 
@@ -52,6 +52,8 @@ private suspend fun <T> BaseRepository.callApiForRegisterGuest(
                     // onRegisterGuestError rather than onRegisterGuestFailure.
                     throw Exception("Unauthorized")
                 }
+            } else {
+                throw Exception("Unauthorized")
             }
         } else if (response.code() == 408) {
             // A 408 is logged like other failures but gets its own timeout handler.
