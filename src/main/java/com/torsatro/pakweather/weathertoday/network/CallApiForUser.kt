@@ -33,8 +33,8 @@ suspend fun callApiForUser(
             Timber.tag("Token Expired -> ").e(" refreshing token")
             // The refresh runs on the caller's dispatcher; only result delivery switches to Main.
             val resp = Repository.refreshTokenMethod.invoke()
-            // If the refresh itself fails, nothing is sent to apiResult and the caller gets no
-            // callback.
+            // If the refresh itself fails, "Unauthorized" is raised, which the catch below
+            // reports.
             if (resp.code() == 200 || resp.code() == 201) {
                 // A null body or record leaves tk null, which is still cached and passed on below.
                 val tk = (resp.body()?.record as RefreshTokenResponse?)?.token
@@ -56,6 +56,8 @@ suspend fun callApiForUser(
                 }else{
                     throw Exception("Unauthorized")
                 }
+            } else {
+                throw Exception("Unauthorized")
             }
         } else if (response.code() == 408) {
             // Failure codes are logged to analytics before the callback, for both timeout and
