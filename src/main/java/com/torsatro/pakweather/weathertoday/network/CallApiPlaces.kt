@@ -58,7 +58,7 @@ suspend inline fun <reified T > callApiPlaces(
                         apiResult.onSuccess(new.body()?.record, new.body()?.msg, new.isSuccessful)
                     }
                 } else throw Exception("Unauthorized")
-            }
+            } else throw Exception("Unauthorized")
         } else {
             if (response.code() == 408) {
                 AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
