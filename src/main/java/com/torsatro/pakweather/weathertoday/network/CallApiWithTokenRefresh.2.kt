@@ -48,6 +48,8 @@ suspend inline fun <reified T> BaseRepository.callApiWithTokenRefresh(
                     // This is caught below and reported through handleWeatherException.
                     throw Exception("Unauthorized")
                 }
+            } else {
+                throw Exception("Unauthorized")
             }
         } else if (response.code() == 408) {
             // Handle timeout
