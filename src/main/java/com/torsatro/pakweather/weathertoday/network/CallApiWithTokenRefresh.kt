@@ -21,7 +21,7 @@ suspend fun <T> callApiWithTokenRefresh(method: suspend () -> Response<*>, apiRe
         } else if (resp.code() == 401) {
             Timber.tag("Token Expired -> ").e(" refreshing token")
             val responseRefreshToken = Repository.refreshTokenMethod()
-            // If the refresh itself fails, nothing is reported to apiResult.
+            // If the refresh itself fails, it is reported through notifyException.
             if (responseRefreshToken.code() == 200 || responseRefreshToken.code() == 201) {
                 val refreshTokenData =
                     (responseRefreshToken.body() as BaseResponse<*>?)?.record as RefreshTokenResponse?
@@ -43,6 +43,9 @@ suspend fun <T> callApiWithTokenRefresh(method: suspend () -> Response<*>, apiRe
                     // Caught below and reported through notifyException.
                     throw Exception("Unauthorized")
                 }
+            } else {
+                // Caught below and reported through notifyException.
+                throw Exception("Unauthorized")
             }
 
         } else if (resp.code() == 408) {
