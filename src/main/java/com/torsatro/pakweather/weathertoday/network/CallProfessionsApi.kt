@@ -59,10 +59,12 @@ suspend fun <T> BaseRepository.callProfessionsApi(
                             deliverProfessionsSuccessful(responseResend, apiResult)
                         }
                     } else {
-                        // If the refresh call itself fails, nothing is thrown and apiResult is
-                        // never called for this request.
+                        // If the retry or the refresh call itself fails, the request is reported
+                        // through the exception handler.
                         throw Exception("Unauthorized")
                     }
+                } else {
+                    throw Exception("Unauthorized")
                 }
             }
 
