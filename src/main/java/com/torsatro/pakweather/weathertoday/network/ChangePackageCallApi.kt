@@ -39,8 +39,8 @@ internal suspend fun <T> changePackageCallApi(
             return
         }
 
-        // If the refresh itself returns a code other than 200 or 201, nothing is reported and
-        // apiResult gets no callback.
+        // If the refresh itself returns a code other than 200 or 201, that failure is reported
+        // through onError.
         if (resp.code() == 401) {
             Timber.tag("Token Expired -> ").e(" refreshing token")
 
@@ -69,6 +69,10 @@ internal suspend fun <T> changePackageCallApi(
                 } else {
                     // A failed retry is thrown so the catch below reports it through onError.
                     throw Exception("Unauthorized")
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    apiResult.onError(loginResponse.message(), loginResponse.code())
                 }
             }
 
