@@ -32,8 +32,7 @@ internal suspend fun <T> deleteCallApi(
                 // Expired token: refresh it, then retry the call once
                 Timber.tag("Token Expired -> ").e(" refreshing token")
                 val rToken = Repository.refreshTokenMethod()
-                // If the refresh itself fails, nothing is reported to apiResult at all, so the
-                // caller gets neither success nor error.
+                // If the refresh itself fails, the catch block below reports it through onError.
                 if (rToken.code() == 200 || rToken.code() == 201) {
                     val refreshToken = rToken.body() as BaseResponse<*>?
                     val refreshToken1 = refreshToken?.record as RefreshTokenResponse?
@@ -54,6 +53,8 @@ internal suspend fun <T> deleteCallApi(
                         // like any other exception.
                         throw Exception("Unauthorized")
                     }
+                } else {
+                    throw Exception("Unauthorized")
                 }
             }
             HttpURLConnection.HTTP_CLIENT_TIMEOUT -> {
