@@ -38,8 +38,8 @@ class DeleteFavLocationCall<T>(
                 // Token expired: refresh it, then retry the call once
                 Timber.tag("Token Expired -> ").e(" refreshing token")
 
-                // If the refresh returns anything but 200 or 201, nothing is reported to apiResult
-                // and invoke returns silently.
+                // If the refresh returns anything but 200 or 201, apiResult gets an error with
+                // message "Unauthorized".
                 val refreshResponse = Repository.refreshTokenMethod()
 
                 if (refreshResponse.code() == 200 || refreshResponse.code() == 201) {
@@ -71,6 +71,8 @@ class DeleteFavLocationCall<T>(
                         throw Exception("Unauthorized")
                     }
 
+                } else {
+                    throw Exception("Unauthorized")
                 }
 
             } else if (response.code() == 408) {
