@@ -49,7 +49,7 @@ class DeleteNotificationApiCall<T>(
             // Token expired: refresh it, then retry the request once
             Timber.tag("Token Expired -> ").e(" refreshing token")
 
-            // If the refresh itself is not 200 or 201, nothing is reported to apiResult at all.
+            // If the refresh itself is not 200 or 201, it is reported to apiResult as an exception.
             val refreshToken: Response<BaseResponse<RefreshTokenResponse>> =
                 Repository.refreshTokenMethod()
 
@@ -77,6 +77,8 @@ class DeleteNotificationApiCall<T>(
                     // This throw is caught by invoke and turned into an exception callback.
                     throw Exception("Unauthorized")
                 }
+            } else {
+                throw Exception("Unauthorized")
             }
 
         } else if (notificationResult.code() == 408) {
