@@ -23,8 +23,8 @@ class DeleteQnTriggerApiCall<T>(
                     }
                 }
 
-                // Only one retry is made; if the refresh call itself fails, neither onSuccess nor
-                // onError is called.
+                // Only one retry is made; if the refresh call itself fails, onError is called with
+                // the original 401 response.
                 401 -> {
                     // Token expired: refresh it, then retry the request once
                     Timber.tag("Token Expired -> ").e(" refreshing token")
@@ -49,6 +49,11 @@ class DeleteQnTriggerApiCall<T>(
                             // Jumps to the catch block, so a failed retry reaches onError with a
                             // code derived from this exception.
                             throw Exception("Unauthorized")
+                        }
+                    } else {
+                        AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
+                        withContext(Dispatchers.Main) {
+                            apiResult.onError(response.message(), response.code())
                         }
                     }
                 }
