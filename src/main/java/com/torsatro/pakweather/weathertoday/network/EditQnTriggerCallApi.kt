@@ -26,10 +26,10 @@ suspend fun <T> editQnTriggerCallApi(method: (suspend () -> Response<BaseRespons
             // On a 401 the token is refreshed once and the call retried once, so two failures
             // never loop.
             val refreshToken: retrofit2.Response<BaseResponse<RefreshTokenResponse>> = Repository.refreshTokenMethod()
-            // If the refresh itself fails, no callback fires at all.
+            // If the refresh itself fails, the exception callback fires.
             if (refreshToken.code() == 200 || refreshToken.code() == 201) {
                 val token = refreshToken.body()?.record?.token
-                Timber.tag("Token Refreshed -> ").e(token)
+                Timber.tag("Token Refreshed -> ").e(" token refreshed")
                 CacheManager.getUserResponse()?.authToken = token
                 // The client is rebuilt with the new token before the retry, or the retry would
                 // reuse the expired one.
@@ -44,6 +44,8 @@ suspend fun <T> editQnTriggerCallApi(method: (suspend () -> Response<BaseRespons
                     // callback.
                     throw Exception("Unauthorized")
                 }
+            } else {
+                throw Exception("Unauthorized")
             }
         } else if (resp.code() == 408) {
             // Only 408 goes to the timeout callback; every other code goes to the generic error
