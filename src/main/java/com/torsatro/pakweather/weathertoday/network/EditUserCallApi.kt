@@ -27,7 +27,7 @@ suspend fun <T> editUserCallApi(
 
       Timber.tag("Token Expired -> ").e(" refreshing token")
 
-      // A 401 triggers one refresh; if the refresh itself fails, no callback fires at all.
+      // A 401 triggers one refresh; if the refresh itself fails, the catch below reports it.
       val refresh = Repository.refreshTokenMethod()
 
       if (refresh.code() == 200 || refresh.code() == 201) {
@@ -52,6 +52,8 @@ suspend fun <T> editUserCallApi(
           // A second failure after refresh goes to editUserOnException through the catch below.
           throw Exception("Unauthorized")
         }
+      } else {
+        throw Exception("Unauthorized")
       }
     } else {
 
