@@ -33,12 +33,11 @@ internal suspend fun <T> favtLocationsCallApi(
             Timber.tag("Token Expired -> ").e(" refreshing token")
             val refreshTokenMethod = Repository.refreshTokenMethod
             val resp1 = refreshTokenMethod()
-            // If the refresh itself fails, nothing is reported to apiResult and the caller never
-            // hears back.
+            // If the refresh itself fails, it is reported to apiResult through the exception path.
             if (resp1.code() == 200 || resp1.code() == 201) {
                 val response = resp1.body() as? BaseResponse<*>
                 val token = (response?.record as? RefreshTokenResponse)?.token
-                Timber.tag("Token Refreshed -> ").e(token)
+                Timber.tag("Token Refreshed -> ").e(" token updated")
                 CacheManager.getUserResponse()?.authToken = token
                 // Rebuilds the client before the retry so method() picks up the new token; a null
                 // token becomes the literal text "null".
@@ -53,6 +52,8 @@ internal suspend fun <T> favtLocationsCallApi(
                     // rather than an error callback.
                     throw Exception("Unauthorized")
                 }
+            } else {
+                throw Exception("Unauthorized")
             }
         } else {
             // 408 gets its own timeout callback; every other failing code goes to the generic
