@@ -39,8 +39,8 @@ class GetPackagesCallApi<T>(
                     // refreshing user Token
                     val respRefreshToken = Repository.refreshTokenMethod()
 
-                    // If the refresh call fails, nothing is reported to apiResult, so the caller
-                    // gets no callback at all.
+                    // If the refresh call fails, it is thrown as an exception and reported
+                    // through the exception handler.
                     if (respRefreshToken.code() == 200 || respRefreshToken.code() == 201) {
 
                         val body = respRefreshToken.body() as BaseResponse<*>?
@@ -68,6 +68,8 @@ class GetPackagesCallApi<T>(
                         withContext(Dispatchers.Main) {
                             onPackagesSuccessWithFlag(resp1, apiResult)
                         }
+                    } else {
+                        throw Exception("Unauthorized")
                     }
                 }
                 else -> {
