@@ -25,7 +25,7 @@ class HeaderApiCallApi<T>(private val method: suspend () -> Response<*>, private
                         (resp4NewToken.body() as BaseResponse<Any>?)?.record as RefreshTokenResponse?
                     val refreshedToken =
                         newToken?.token
-                    Timber.tag("Token Refreshed -> ").e(refreshedToken)
+                    Timber.tag("Token Refreshed -> ").e(" token updated")
 
                     CacheManager.userResponse?.authToken = refreshedToken
 
@@ -40,6 +40,8 @@ class HeaderApiCallApi<T>(private val method: suspend () -> Response<*>, private
                     } else {
                         throw Exception("Unauthorized")
                     }
+                } else {
+                    throw Exception("Unauthorized")
                 }
             } else {
                 if (resp.code() == 408) {
