@@ -30,7 +30,7 @@ suspend fun <T> loginWithGoogleCallApi(
             if (response.code() == 401) {
                 Timber.tag("Token Expired -> ").e(" refreshing token")
                 val tokenResponse = Repository.refreshTokenMethod()
-                // If the refresh call itself fails, nothing is reported to call.
+                // If the refresh call itself fails, the original 401 is reported to call.
                 if (tokenResponse.code() == 200 || tokenResponse.code() == 201) {
                     val newTokenResponse =
                         (tokenResponse.body() as BaseResponse<*>?)?.record as RefreshTokenResponse?
@@ -49,6 +49,8 @@ suspend fun <T> loginWithGoogleCallApi(
                         // of an error callback.
                         throw Exception("Unauthorized")
                     }
+                } else {
+                    withContext(Dispatchers.Main) { LoginHttpFailure(call, response).invoke() }
                 }
             } else if (response.code() == 408) {
                 AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())
