@@ -30,8 +30,8 @@ internal suspend fun <T> logoutCallApi(
             // Only one refresh is attempted; a second 401 on the retried call reaches the catch
             // block and is reported as a failure.
             val refreshResp = Repository.refreshTokenMethod()
-            // If the refresh itself does not return 200 or 201, no callback fires at all, so
-            // apiResult hears nothing.
+            // If the refresh itself does not return 200 or 201, the call is reported through
+            // logoutFailure as unauthorized.
             if (refreshResp.code() == 200 || refreshResp.code() == 201) {
                 // The unchecked cast relies on the refresh endpoint returning
                 // BaseResponse<RefreshTokenResponse>; a null body leaves newAuthToken null.
@@ -55,6 +55,8 @@ internal suspend fun <T> logoutCallApi(
                     // like any other failure.
                     throw Exception("Unauthorized")
                 }
+            } else {
+                throw Exception("Unauthorized")
             }
         } else if (resp.code() == 408) {
             // A 408 is logged with its code and then sent to onError, the same way as other
