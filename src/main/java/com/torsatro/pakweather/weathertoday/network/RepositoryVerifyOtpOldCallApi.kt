@@ -27,8 +27,8 @@ suspend fun <T> verifyOtpOldCallApi(
         } else if (response.code() == 401) {
             timber.log.Timber.tag("Token Expired -> ").e(" refreshing token")
             val res = Repository.refreshTokenMethod()
-            // If the refresh itself fails, nothing is delivered to apiResult and the caller gets
-            // no callback at all.
+            // If the refresh itself fails, an exception is thrown and the caller gets the
+            // exception callback.
             if (res.code() == 200 || res.code() == 201) {
                 val token = res.body()?.record?.token
                 Timber.tag("Token Refreshed -> ").e(token)
@@ -45,7 +45,8 @@ suspend fun <T> verifyOtpOldCallApi(
                 } else
                     throw Exception("Unauthorized")
 
-            }
+            } else
+                throw Exception("Unauthorized")
         } else if (response.code() == 408) {
             AnalyticsType.log(event = "Api_FailedWithCode_${response.code()}")
             withContext(Dispatchers.Main) {
