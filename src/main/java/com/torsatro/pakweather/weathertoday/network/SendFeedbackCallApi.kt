@@ -25,7 +25,7 @@ class SendFeedbackCallApi<T>(private val method: suspend () -> Response<*>, priv
                     }
                 }
                 // On 401 the token is refreshed once and the call repeated once; if the refresh
-                // itself fails, no callback is invoked at all.
+                // itself fails, the exception callback is invoked.
                 HttpURLConnection.HTTP_UNAUTHORIZED->{
                     // Refresh the auth token and retry the call once
                     Timber.tag("Token Expired -> ").e(" refreshing token")
@@ -50,6 +50,8 @@ class SendFeedbackCallApi<T>(private val method: suspend () -> Response<*>, priv
                             }
                             else -> throw  Exception("Unauthorized")
                         }
+                    } else {
+                        throw Exception("Unauthorized")
                     }
                 }
                 // A 408 goes to the fallback handler rather than the generic error handler, but is
