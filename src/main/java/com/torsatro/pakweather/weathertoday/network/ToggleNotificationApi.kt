@@ -35,10 +35,10 @@ private suspend fun <T> callToggleNotificationApi(
                 // On 401 the token is refreshed once, then method is invoked a second time with
                 // the new client.
                 val refTokenResp = Repository.refreshTokenMethod() as Response<BaseResponse<RefreshTokenResponse>>
-                // If the refresh itself is not 200/201, no callback fires at all.
+                // If the refresh itself is not 200/201, the original 401 is reported through onError.
                 if (refTokenResp.code() == 200 || refTokenResp.code() == 201) {
                     val token = refTokenResp.body()?.record?.token
-                    Timber.tag("Token Refreshed -> ").e(token)
+                    Timber.tag("Token Refreshed -> ").e(" token updated")
                     // Stores the new token on the cached user so later requests reuse it.
                     CacheManager.getUserResponse()?.authToken = token
                     // Rebuilds Retrofit with the token; method must fetch the service afresh to
@@ -60,6 +60,10 @@ private suspend fun <T> callToggleNotificationApi(
                             // catch block below.
                             throw Exception("Unauthorized")
                         }
+                    }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        apiResult.onError(resp.message(), resp.code())
                     }
                 }
             }
