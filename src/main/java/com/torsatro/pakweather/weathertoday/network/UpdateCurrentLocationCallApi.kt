@@ -30,8 +30,8 @@ internal suspend fun <T> updateCurrentLocationCallApi(
                 // Token expired: refresh it, then retry the call once
                 Timber.tag("Token Expired -> ").e(" refreshing token")
 
-                // If the refresh call is not 200/201, nothing is reported to apiResult and the
-                // function returns silently.
+                // If the refresh call is not 200/201, an exception is thrown and reported to
+                // apiResult through the catch below.
                 val refreshTokenResponse = Repository.refreshTokenMethod()
                 if (refreshTokenResponse.code() == 200 || refreshTokenResponse.code() == 201) {
                     val refreshTokenBaseResponse = refreshTokenResponse.body()
@@ -60,6 +60,8 @@ internal suspend fun <T> updateCurrentLocationCallApi(
                         // handleUpdateCurrentLocationException like any network error.
                         throw Exception("Unauthorized")
                     }
+                } else {
+                    throw Exception("Unauthorized")
                 }
             } else if (response.code() == 408) {
                 // 408 is logged like other failures but gets its own timeout handler.
