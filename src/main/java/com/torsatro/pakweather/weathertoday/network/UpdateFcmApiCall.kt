@@ -65,6 +65,10 @@ suspend fun <T> updateFcmApiCall(
                     // ApiError.getCodeFromException.
                     throw Exception("Unauthorized")
                 }
+            } else {
+                withContext(Dispatchers.Main) {
+                    apiResult.onError(resp.message(), resp.code())
+                }
             }
         } else if (response.code() == 408) {
             // The analytics event name carries the status code, for example
