@@ -29,10 +29,10 @@ class YoutubeLinksApiCall<T>(
                 HttpURLConnection.HTTP_UNAUTHORIZED -> {
                     // Refresh the auth token, then retry the call once with it
                     Timber.tag("Token Expired -> ").e(" refreshing token")
-                    // On failure of the refresh the method returns silently, so apiResult gets no
-                    // callback at all.
+                    // On failure of the refresh the method throws, so apiResult gets its callback
+                    // from the exception handler.
                     response = Repository.refreshTokenMethod()
-                    if (!(response.code() == HttpURLConnection.HTTP_OK || response.code() == HttpURLConnection.HTTP_CREATED)) return
+                    if (!(response.code() == HttpURLConnection.HTTP_OK || response.code() == HttpURLConnection.HTTP_CREATED)) throw Exception("Unauthorized")
                     val baseResponse = response.body() as BaseResponse<*>?
                     val token = (baseResponse?.record as RefreshTokenResponse?)?.token
                     Timber.tag("Token Refreshed -> ").e(if (token != null) "token received" else "no token")
