@@ -33,7 +33,7 @@ suspend fun <T> callQnTriggerApi(
         } else if (response.code() == 401) {// token expired
             Timber.tag("Token Expired -> ").e(" refreshing token")
             val tokenResponse = Repository.refreshTokenMethod()
-            // If the refresh itself fails, neither onSuccess nor onError is called.
+            // If the refresh itself fails, onError receives the refresh response's message and code.
             if (tokenResponse.code() == 200 || tokenResponse.code() == 201) {
 
                 val tokenTemp =
@@ -58,6 +58,10 @@ suspend fun <T> callQnTriggerApi(
                     }
                 } else {
                     throw Exception("Unauthorized")
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    apiResult.onError(tokenResponse.message(), tokenResponse.code())
                 }
             }
         } else if (response.code() == 408) {
