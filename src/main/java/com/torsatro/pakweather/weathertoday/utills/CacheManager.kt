@@ -372,7 +372,7 @@ object CacheManager : BasePreferences() {
     fun userId(): String? {
         var userId = Constants.userId
         if (userId == null) {
-            userId = getUserResponse()?.user?._id.toString()
+            userId = getUserResponse()?.user?._id
             Constants.userId = userId
         }
         return userId
