@@ -27,6 +27,5 @@ inline fun <reified VM : ViewModel> activityViewModel(): VM {
 
 @Composable
 fun clearViewModel() {
-    LocalDependencyContainer.current.activity
-    ViewModelStore().clear()
+    (LocalDependencyContainer.current.activity as ViewModelStoreOwner).viewModelStore.clear()
 }
