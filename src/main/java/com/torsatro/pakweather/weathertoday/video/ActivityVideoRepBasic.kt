@@ -52,6 +52,7 @@ import com.torsatro.pakweather.weathertoday.utills.WeatherUtils.toSetUnit
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.Timer
 
 import kotlin.concurrent.timerTask
@@ -88,10 +89,9 @@ class ActivityVideoRepBasic :
          */
         var videoData = VideoData()
         /**
-         * Read once, when the companion object is first initialised, and not re-read for later
-         * screens.
+         * Read from the current settings each time it is accessed.
          */
-        val isCelcius = CacheManager.settings.isUnitCelcius
+        val isCelcius get() = CacheManager.settings.isUnitCelcius
         var currentScreen by mutableStateOf(VideoStatus.FIRST_SCREEN)
     }
 
@@ -193,7 +193,7 @@ class ActivityVideoRepBasic :
 
                 // Rounds to one decimal, so 12.345 becomes "12.3", which is parsed back to a Float
                 // for VideoData.
-                val windGust = String.format("%.1f", wd?.weatherStats?.let { it.windGust?.takeIf { g -> g != 0f } ?: it.windSpeed })
+                val windGust = String.format(Locale.US, "%.1f", wd?.weatherStats?.let { it.windGust?.takeIf { g -> g != 0f } ?: it.windSpeed })
 
                 // Fall back to the current temperature when no forecast value is available
                 val tonightTemp = (viewModel.tonightTemp?.toFloatOrNull()
@@ -205,8 +205,8 @@ class ActivityVideoRepBasic :
                     userName = userName,
                     feelsLike = feelsLike,
                     windGust = windGust.toFloatOrNull(),
-                    temp = currentTemp.toSetUnit(),
-                    tonightTemp = tonightTemp?.let { it.toSetUnit() },
+                    temp = currentTemp,
+                    tonightTemp = tonightTemp,
                     tomorrowTemp = tomorrowTemp,
                     tonightIcon = R.drawable.ic_clear_night,
                     tomorrowIcon = R.drawable.ic_clear_day
