@@ -29,8 +29,7 @@ suspend fun <T> qnTriggersCallApi(method: (suspend () -> Response<*>), apiResult
         if (resp.code() == 401) {
             Timber.tag("Token Expired -> ").e(" refreshing token")
 
-            // The refresh itself returns no handler call when it fails, so a failed refresh ends
-            // with no callback at all.
+            // A failed refresh throws, and the catch below reports it as an exception.
             val response = Repository.refreshTokenMethod()
             if (response.code() == 200 || response.code() == 201) {
 
@@ -54,7 +53,7 @@ suspend fun <T> qnTriggersCallApi(method: (suspend () -> Response<*>), apiResult
                     // than an HTTP error.
                     throw Exception("Unauthorized")
                 }
-            }
+            } else throw Exception("Unauthorized")
             return
         }
 

@@ -32,8 +32,7 @@ suspend fun <T> BaseRepository.quickNotificationTemplatesCallApi(
             // When token expires we WILL get 401
             Timber.tag("Token Expired -> ").e(" refreshing token")
             val responseRefreshToken = Repository.refreshTokenMethod()
-            // If the refresh itself fails, nothing is reported to apiResult and the function
-            // returns silently.
+            // If the refresh itself fails, it throws and the catch below reports it.
             if (responseRefreshToken.code() == 200 || responseRefreshToken.code() == 201) {
                 val refreshTokenDto =
                     responseRefreshToken.body() as BaseResponse<*>?
@@ -64,7 +63,7 @@ suspend fun <T> BaseRepository.quickNotificationTemplatesCallApi(
                     // Retry failed as well, so the token is treated as invalid
                     throw Exception("Unauthorized")
                 }
-            }
+            } else throw Exception("Unauthorized")
         } else if (response.code() == 408) {
             // Event name carries the status, e.g. "Api_FailedWithCode_408".
             AnalyticsType.log(event = "Api_FailedWithCode_" + response.code())

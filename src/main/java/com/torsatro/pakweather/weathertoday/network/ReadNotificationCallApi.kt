@@ -31,8 +31,8 @@ internal suspend fun <T> readNotificationCallApi(
             response.code() == 401 -> {
                 Timber.tag("Token Expired -> ").e(" refreshing token")
 
-                // If the refresh itself does not return 200 or 201, nothing is reported to
-                // apiResult at all.
+                // If the refresh itself does not return 200 or 201, it throws and the catch
+                // below reports it.
                 val refreshResponse: Response<*> = Repository.refreshTokenMethod()
                 if (refreshResponse.code() == 200 || refreshResponse.code() == 201) {
                     val token = (refreshResponse.body() as BaseResponse<*>?)?.record
@@ -53,7 +53,7 @@ internal suspend fun <T> readNotificationCallApi(
                         // exception path.
                         throw Exception("Unauthorized")
                     }
-                }
+                } else throw Exception("Unauthorized")
             }
 
             // Timeouts get their own handler but are logged to analytics the same way as other
