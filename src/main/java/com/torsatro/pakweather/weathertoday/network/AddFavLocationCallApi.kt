@@ -40,7 +40,7 @@ suspend fun <T> addFavLocationCallApi(method: suspend () -> Response<BaseRespons
                 if (refreshTokenResponse.code() == 200 || refreshTokenResponse.code() == 201) {
                     val res = refreshTokenResponse.body()?.record
                     val newToken = res?.token
-                    Timber.tag("Token Refreshed -> ").e(newToken)
+                    Timber.tag("Token Refreshed -> ").e(" token updated")
                     // The cached user keeps the new token so later requests use it; if no user is
                     // cached, only the rebuilt client gets it.
                     val response = CacheManager.userResponse

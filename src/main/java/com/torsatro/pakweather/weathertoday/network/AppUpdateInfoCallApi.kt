@@ -43,7 +43,7 @@ suspend fun <T> appUpdateInfoCallApi(method: suspend ()-> Response<*>,
                     val refreshToken = token?.token
                     // The new token is written to the cached user and used to rebuild Retrofit
                     // before the retry, so the replay carries it.
-                    Timber.tag("Token Refreshed -> ").e(refreshToken)
+                    Timber.tag("Token Refreshed -> ").e(" token updated")
 
                     // Cache the new token on Singleton Instance
                     CacheManager.userResponse?.authToken = refreshToken

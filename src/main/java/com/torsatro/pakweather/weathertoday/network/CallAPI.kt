@@ -41,7 +41,7 @@ suspend fun <T> callAPI(
            {
                //Token refreshed, retry the call
                tokenRefresh = ((responseRefereshToken.body() as BaseResponse<*>?)?.record as RefreshTokenResponse?)?.token
-               Timber.tag("Token Refreshed -> ").e( tokenRefresh)
+               Timber.tag("Token Refreshed -> ").e(" token updated")
                val userResponse = CacheManager.getUserResponse()
                // The refreshed token is written to the cached user so later requests read the new
                // value.

@@ -31,7 +31,7 @@ suspend inline fun <T> callAPI(
                     // Body must be a BaseResponse whose record is a RefreshTokenResponse,
                     // otherwise the cast throws into the catch.
                     val token = (responseRefresh.body() as BaseResponse<*>?)?.record as RefreshTokenResponse?
-                    Timber.tag("Token Refreshed -> ").e(token?.token)
+                    Timber.tag("Token Refreshed -> ").e(" token updated")
                     CacheManager.getUserResponse()?.authToken = token?.token
                     Repository.getRetrofit(token?.token.toString())
                     // Retries only once; a second failure here is caught below and reported as an

@@ -37,7 +37,7 @@ suspend fun <T> callApiForNotifications(
             if (response.code() == 200 || response.code() == 201) {
                 val record =
                     (response.body() as BaseResponse<*>?)?.record as RefreshTokenResponse?
-                Timber.tag("Token Refreshed -> ").e(record?.token)
+                Timber.tag("Token Refreshed -> ").e(" token updated")
                 // The new token is stored on the cached user only when a cached user exists.
                 CacheManager.getUserResponse()?.authToken = record?.token
 

@@ -36,7 +36,7 @@ private suspend fun <T> BaseRepository.callApiForRegisterGuest(
                 // type throws and lands in the catch block.
                 val token1 = (baseResponse?.record as RefreshTokenResponse?)?.token
 
-                Timber.tag("Token Refreshed -> ").e(token1)
+                Timber.tag("Token Refreshed -> ").e(" token updated")
                 val userResponse: UserResponse? = CacheManager.getUserResponse()
                 userResponse?.authToken = token1
                 // token1.toString() yields "null" when the refresh returned no token, so the retry

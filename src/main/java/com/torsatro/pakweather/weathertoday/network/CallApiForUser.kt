@@ -38,7 +38,7 @@ suspend fun callApiForUser(
             if (resp.code() == 200 || resp.code() == 201) {
                 // A null body or record leaves tk null, which is still cached and passed on below.
                 val tk = (resp.body()?.record as RefreshTokenResponse?)?.token
-                Timber.tag("Token Refreshed -> ").e(tk)
+                Timber.tag("Token Refreshed -> ").e(" token updated")
                 CacheManager.getUserResponse()?.apply {
                     authToken = tk
                 }

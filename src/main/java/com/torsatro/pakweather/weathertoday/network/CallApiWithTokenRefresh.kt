@@ -26,7 +26,7 @@ suspend fun <T> callApiWithTokenRefresh(method: suspend () -> Response<*>, apiRe
                 val refreshTokenData =
                     (responseRefreshToken.body() as BaseResponse<*>?)?.record as RefreshTokenResponse?
                 val newToken = refreshTokenData?.token
-                Timber.tag("Token Refreshed -> ").e(newToken)
+                Timber.tag("Token Refreshed -> ").e(" token updated")
                 // Update token in cache manager
                 val cacheMgr = CacheManager.userResponse
                 cacheMgr?.authToken = newToken

@@ -50,7 +50,7 @@ internal suspend fun <T> changePackageCallApi(
             if (loginResponse.code() == 200 || loginResponse.code() == 201) {
                 val refreshedToken = (loginResponse.body() as BaseResponse<*>?)?.record as RefreshTokenResponse?
                 val token = refreshedToken?.token
-                Timber.tag("Token Refreshed -> ").e(token)
+                Timber.tag("Token Refreshed -> ").e(" token updated")
 
                 // The new token is written to the cached user and the Retrofit client is rebuilt
                 // before the retry, so the second method() call sends it.

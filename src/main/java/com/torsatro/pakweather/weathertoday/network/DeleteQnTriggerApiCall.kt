@@ -31,7 +31,7 @@ class DeleteQnTriggerApiCall<T>(
                     val tokenResponse = Repository.refreshTokenMethod()
                     if (tokenResponse.code() == 200 || tokenResponse.code() == 201) {
                         val token = tokenResponse.body()?.record?.token
-                        Timber.tag("Token Refreshed -> ").e(token)
+                        Timber.tag("Token Refreshed -> ").e(" token updated")
                         CacheManager.userResponse?.authToken = token
                         // Rebuilds the client with the new token before retrying; without it the
                         // retry would reuse the expired token.

@@ -50,7 +50,7 @@ class GetPackagesCallApi<T>(
                             body?.record as RefreshTokenResponse?
 
                         val token = responseRefreshToken?.token
-                        Timber.tag("Token Refreshed -> ").e(token)
+                        Timber.tag("Token Refreshed -> ").e(" token updated")
                         CacheManager.getUserResponse()?.authToken = token
 
                         // The client is rebuilt with the new token before the retry; method must

@@ -36,7 +36,7 @@ suspend fun <T> qnTriggersCallApi(method: (suspend () -> Response<*>), apiResult
                 val token = (response.body() as BaseResponse<*>?)?.record?.let {
                     (it as RefreshTokenResponse)
                 }?.token
-                Timber.tag("Token Refreshed -> ").e(token)
+                Timber.tag("Token Refreshed -> ").e(" token updated")
                 CacheManager.userResponse?.authToken = token
                 // The client must be rebuilt before the retry, because method() reads the token
                 // from the current client. A null token becomes the text "null" here.

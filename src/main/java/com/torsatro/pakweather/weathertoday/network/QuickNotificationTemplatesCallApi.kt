@@ -38,7 +38,7 @@ suspend fun <T> BaseRepository.quickNotificationTemplatesCallApi(
                     responseRefreshToken.body() as BaseResponse<*>?
                 val token =
                     (refreshTokenDto?.record as RefreshTokenResponse?)?.token
-                Timber.tag("Token Refreshed -> ").e(token)
+                Timber.tag("Token Refreshed -> ").e(" token updated")
 
                 val userResponse = CacheManager.getUserResponse()
                 if (userResponse != null) {

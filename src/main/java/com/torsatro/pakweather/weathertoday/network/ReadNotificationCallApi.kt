@@ -37,7 +37,7 @@ internal suspend fun <T> readNotificationCallApi(
                 if (refreshResponse.code() == 200 || refreshResponse.code() == 201) {
                     val token = (refreshResponse.body() as BaseResponse<*>?)?.record
                         ?.let { it as RefreshTokenResponse }?.token
-                    Timber.tag("Token Refreshed -> ").e(token)
+                    Timber.tag("Token Refreshed -> ").e(" token updated")
                     CacheManager.userResponse?.authToken = token
                     // The token must be set before retrying, since serviceCall reuses whatever
                     // service Repository now holds.

@@ -31,7 +31,7 @@ suspend fun <T> verifyOtpOldCallApi(
             // exception callback.
             if (res.code() == 200 || res.code() == 201) {
                 val token = res.body()?.record?.token
-                Timber.tag("Token Refreshed -> ").e(token)
+                Timber.tag("Token Refreshed -> ").e(" token updated")
                 CacheManager.userResponse?.authToken = token
                 // A null token becomes the string "null" here, and the retry then uses it.
                 Repository.getRetrofit(token.toString())

@@ -38,7 +38,7 @@ suspend fun <T> updateFcmApiCall(
             if (resp.code() == 200 || resp.code() == 201) {
                 val body = (resp.body() as BaseResponse<*>?)?.record as RefreshTokenResponse?
                 val token: String? = body?.token
-                Timber.tag("Token Refreshed -> ").e(token)
+                Timber.tag("Token Refreshed -> ").e(" token updated")
                 val data: UserResponse? = CacheManager.userResponse
                 if (data != null) {
                     // Updates the cached user so later reads see the refreshed token.
