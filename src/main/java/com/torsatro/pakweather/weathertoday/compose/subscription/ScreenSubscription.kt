@@ -344,10 +344,10 @@ fun ScreenSubscription(
     // API response
 
     val changePackageState = viewModel.changePackage.collectAsState().value
-    // This branch runs directly on each recomposition, not inside an effect, so while the state
-    // stays Success the toast and navigation can repeat.
+    // The Success branch runs in an effect keyed on the state, so its toast and navigation run
+    // once for each Success rather than on every recomposition.
     when (changePackageState) {
-        is NetworkResult.Success -> {
+        is NetworkResult.Success -> LaunchedEffect(changePackageState) {
             if (data == null) {
                 changePackageState.data?.let {
                     Toast.makeText(context, it, Toast.LENGTH_SHORT).show()

@@ -186,9 +186,11 @@ fun ScreenNavDrawer(navigator: DestinationsNavigator? = null,
 
                     is BottomSheetScreen.SheetBeginSignUp -> {
 
-                        // This call sits directly in composition, so it repeats on each
-                        // recomposition of the sign-up sheet.
-                        vmHome.headerApi()
+                        // Called once each time the sign-up sheet enters composition, not on
+                        // every recomposition.
+                        LaunchedEffect(sheet) {
+                            vmHome.headerApi()
+                        }
                         SheetBeginSignup(
                             navigateToScreen = SubscribeAndNavigate(navigator, sheet, context),
                             onClick = {
