@@ -84,26 +84,26 @@ object LottieUrls {
      * gives RAIN, then "wind" gives WIND_D. A name holding both "rain" and "wind" therefore gets
      * RAIN, and any other name throws.
      */
-    fun getJson(miniStats: MiniStats, setJson: (String) -> Unit) {
+    fun getUrl(miniStats: MiniStats, setUrl: (String) -> Unit) {
         val name = miniStats.weatherCondition.orEmpty()
-        val json = if (name.contains("rain", true) ||
+        val url = if (name.contains("rain", true) ||
             name.contains("rz", true)
         ) RAIN else if (name.contains("wind", true)) WIND_D
         else throw IllegalArgumentException("No such icon exist")
-        setJson(json)
+        setUrl(url)
     }
 
     /**
      * Codes 1 to 4 look up "$icon$suffix" in iconMap, and codes 5 to 7 look up "wind$icon". Any
      * other code throws IllegalArgumentException.
      */
-    fun getJson(icon: Int, suffix: String, setJson: (String) -> Unit) {
-        val json = if (icon == 1 || icon == 2 || icon == 3 || icon == 4)
+    fun getUrl(icon: Int, suffix: String, setUrl: (String) -> Unit) {
+        val url = if (icon == 1 || icon == 2 || icon == 3 || icon == 4)
             iconMap["$icon$suffix"] else if (icon == 7 || icon == 5 || icon == 6) iconMap["wind$icon"]
         else throw IllegalArgumentException("icon code does not match")
-        // The !! turns a key absent from iconMap into a NullPointerException, so setJson is never
+        // The !! turns a key absent from iconMap into a NullPointerException, so setUrl is never
         // called with null.
-        setJson(json!!)
+        setUrl(url!!)
     }
 
     /**
@@ -113,7 +113,7 @@ object LottieUrls {
     fun getLink(icon: Int, dayNight: String): String {
         var link = ""
         try {
-            getJson(icon, dayNight) { link = it }
+            getUrl(icon, dayNight) { link = it }
         } catch (e: Exception) {
             Timber.tag("LottieUrls: ").e(e.message.toString())
         }
@@ -148,25 +148,25 @@ object LottieUrls {
 fun rememberLottieComp(miniStats: MiniStats): String {
     // The value is kept across recompositions, and the callback below writes to it during
     // composition.
-    var json by remember { mutableStateOf("") }
+    var url by remember { mutableStateOf("") }
     // This call is not wrapped in a try, so a name that matches nothing throws out of composition.
     // The icon overload below catches instead.
-    LottieUrls.getJson(miniStats) { json = it }
-    return json
+    LottieUrls.getUrl(miniStats) { url = it }
+    return url
 }
 
 
 
 @Composable
 fun rememberLottieComp(icon: Int, dayNight: String): String {
-    var json by remember { mutableStateOf("") }
-    // On an unmatched code the error is only logged, and json keeps the value it already held.
+    var url by remember { mutableStateOf("") }
+    // On an unmatched code the error is only logged, and url keeps the value it already held.
     try {
-        LottieUrls.getJson(icon, dayNight) { json = it }
+        LottieUrls.getUrl(icon, dayNight) { url = it }
     } catch (e: Exception) {
         Timber.tag("LottieUrls: ").e(e.stackTraceToString())
     }
-    return json
+    return url
 }
 
 
