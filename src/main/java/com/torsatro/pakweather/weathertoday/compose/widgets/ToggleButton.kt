@@ -93,11 +93,11 @@ fun EnabledButton(
     val color: Color = if (isEnabled) MaterialTheme.colorScheme.onBackground else MaterialTheme.colorScheme.onSurfaceVariant
     // The interaction source is remembered so it survives recomposition; with indication set to
     // null, a tap shows no ripple.
-    val intractionSource = remember { MutableInteractionSource() }
+    val interactionSource = remember { MutableInteractionSource() }
 
     Text(
         text = text,
-        modifier = modifier.clickable(interactionSource = intractionSource, indication = null, enabled = isEnabled) { onClick.invoke() },
+        modifier = modifier.clickable(interactionSource = interactionSource, indication = null, enabled = isEnabled) { onClick.invoke() },
         color = color,
         fontWeight = FontWeight.SemiBold,
         style = typographyM3.titleMedium.copy(
