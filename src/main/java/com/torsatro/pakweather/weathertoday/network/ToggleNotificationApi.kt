@@ -3,7 +3,6 @@ package com.torsatro.pakweather.weathertoday.network
 import com.torsatro.pakweather.weathertoday.analytics.AnalyticsType
 import com.torsatro.pakweather.weathertoday.dialogs.ApiError
 import com.torsatro.pakweather.weathertoday.models.BaseResponse
-import com.torsatro.pakweather.weathertoday.network.response.RefreshTokenResponse
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,7 +33,7 @@ private suspend fun <T> callToggleNotificationApi(
                 Timber.tag("Token Expired -> ").e(" refreshing token")
                 // On 401 the token is refreshed once, then method is invoked a second time with
                 // the new client.
-                val refTokenResp = Repository.refreshTokenMethod() as Response<BaseResponse<RefreshTokenResponse>>
+                val refTokenResp = Repository.refreshTokenMethod()
                 // If the refresh itself is not 200/201, the original 401 is reported through onError.
                 if (refTokenResp.code() == 200 || refTokenResp.code() == 201) {
                     val token = refTokenResp.body()?.record?.token
