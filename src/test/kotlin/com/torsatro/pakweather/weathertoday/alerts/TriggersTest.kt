@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.espresso.IdlingRegistry
 import androidx.test.espresso.IdlingResource
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -32,6 +33,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.click
+import com.torsatro.pakweather.weathertoday.compose.dashboard.screens.VmHome
 import com.torsatro.pakweather.weathertoday.compose.startedApp
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
@@ -117,10 +119,14 @@ class TriggersTest {
     private fun submit(label: String = "Create Quick Notification") =
         compose.onAllNodesWithText(label).onLast().performClick()
 
-    /** The stand-in stored it before the app had its answer: waits until the app closed the sheet. */
+    /**
+     * The stand-in stored it before the app had its answer: waits until the app closed the sheet
+     * and it has slid away (until then its scrim takes a tap, and the hide's end clears the sheet).
+     */
     private fun sheetClosed() = compose.waitUntil(10000) {
         shadowOf(Looper.getMainLooper()).idle()
-        compose.onAllNodesWithText("Create Quick Notification").fetchSemanticsNodes().size == 1
+        val home = ViewModelProvider(compose.activity)[VmHome::class.java]
+        home.currentBottomSheet == null && !home.sheetScaffoldState.isVisible
     }
 
     @Test
