@@ -93,13 +93,18 @@ object LottieUrls {
         setUrl(url)
     }
 
+    /** The iconMap names of codes 1 to 4, in the map's order. */
+    private val iconNames = listOf("sunny", "partly_sunny", "cloudy", "sunnyDrz")
+
     /**
-     * Codes 1 to 4 look up "$icon$suffix" in iconMap, and codes 5 to 7 look up "wind$icon". Any
-     * other code throws IllegalArgumentException.
+     * Codes 1 to 4 look up their name plus suffix in iconMap ("sunnyD" for 1 and "D"), and codes
+     * 5 to 7 look up "wind1" by day or "wind2" by night ("N"). Any other code throws
+     * IllegalArgumentException.
      */
     fun getUrl(icon: Int, suffix: String, setUrl: (String) -> Unit) {
         val url = if (icon == 1 || icon == 2 || icon == 3 || icon == 4)
-            iconMap["$icon$suffix"] else if (icon == 7 || icon == 5 || icon == 6) iconMap["wind$icon"]
+            iconMap["${iconNames[icon - 1]}$suffix"] else if (icon == 7 || icon == 5 || icon == 6)
+            iconMap["wind${if (suffix == "N") 2 else 1}"]
         else throw IllegalArgumentException("icon code does not match")
         // The !! turns a key absent from iconMap into a NullPointerException, so setUrl is never
         // called with null.

@@ -19,8 +19,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torsatro.pakweather.weathertoday.compose.ActivityStarter
 import com.torsatro.pakweather.weathertoday.compose.TestBackend
 import com.torsatro.pakweather.weathertoday.compose.startedApp
+import com.torsatro.pakweather.weathertoday.dialogs.LottieUrls
 import com.torsatro.pakweather.weathertoday.utills.CacheManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -77,6 +79,8 @@ class HomeWeatherTest {
     fun weatherForTwoFixes() {
         compose.feedFix(33.70, 73.06)
         seesWeatherOf(33.70, 73.06)
+        // The card's animation is the one that the served icon code names.
+        assertTrue(LottieUrls.getLink(CacheManager.getLocations().first().miniStats).isNotEmpty())
 
         // The pin beside the locality (no text of its own) opens the station info.
         compose.onNode(hasClickAction() and hasAnySibling(hasText("Islamabad")) and !hasText("Islamabad", substring = true)).performClick()
