@@ -96,4 +96,17 @@ class ShareWeatherTest {
         assertTrue(started.none { it.component?.className == ActivityCamera::class.java.name })
         assertTrue(compose.shown("Drag and share the card to your story")) // still on the share screen
     }
+
+    @Test
+    fun `with camera and microphone allowed a tap opens the camera once`() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        homeWithWeather()
+        compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
+        compose.click("Share Weather")
+        compose.waitFor("OR")
+        compose.click("Drag and share the card to your story")
+        compose.waitForIdle()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertEquals(1, started.count { it.component?.className == ActivityCamera::class.java.name })
+    }
 }

@@ -331,8 +331,8 @@ fun ScreenShare(
                             // starts a request (shareCamRequest still false). The toggle below
                             // then marks the request as pending.
                             dialogCameraPerms = shareCamRequest.not()
+                            shareCamRequest = shareCamRequest.not()
                         }
-                        shareCamRequest = shareCamRequest.not()
                     },
                     modifier = Modifier
                         .fillMaxWidth()
