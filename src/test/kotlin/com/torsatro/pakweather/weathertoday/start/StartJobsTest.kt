@@ -137,6 +137,10 @@ class StartJobsTest {
         compose.onNodeWithContentDescription("Logo").assertExists()
         compose.mainClock.advanceTimeBy(4_000)
         compose.waitForText("Enter your mobile number")
+        // The splash is gone from the back stack: Back on the login does not bring it back.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+        compose.onNodeWithContentDescription("Logo").assertDoesNotExist()
     }
 }
 

@@ -15,6 +15,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.popUpTo
 import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.compose.StartingNavGraph
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenLoginDestination
@@ -47,10 +48,9 @@ fun ScreenSplash(navigator: DestinationsNavigator? = null) {
             )
             // With the 800 ms animation, the splash stays up for about 3.8 seconds in all.
             delay(3000L)
-            // The splash entry is cleared before navigating so that pressing Back on the login
-            // screen does not return to the splash.
-            navigator?.clearBackStack(ScreenSplashDestination)
-            navigator?.navigate(ScreenLoginDestination)
+            // The splash entry is popped as the login screen opens, so that pressing Back on the
+            // login screen does not return to the splash.
+            navigator?.navigate(ScreenLoginDestination) { popUpTo(ScreenSplashDestination) { inclusive = true } }
         }
 
         Box(
