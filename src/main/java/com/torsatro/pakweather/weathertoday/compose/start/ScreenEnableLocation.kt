@@ -22,9 +22,11 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.popUpTo
 import com.torsatro.pakweather.weathertoday.R
 import com.torsatro.pakweather.weathertoday.compose.StartingNavGraph
 import com.torsatro.pakweather.weathertoday.compose.auth.ui.theme.typographyM3
+import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenEnableLocationDestination
 import com.torsatro.pakweather.weathertoday.compose.destinations.ScreenNavDrawerDestination
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.darkText
 import com.torsatro.pakweather.weathertoday.compose.ui.theme.darkText2
@@ -72,10 +74,14 @@ fun ScreenEnableLocation(
             })
             // Navigation is triggered from composition rather than from a result callback, so it
             // runs on any recomposition in which both permissions are held, including the first
-            // frame if they were granted earlier. If the user only grants coarse location, the
-            // condition stays false and the screen remains.
+            // frame if they were granted earlier; launchSingleTop keeps repeated calls from
+            // stacking drawers, and this screen is popped so Back does not return to it. If the
+            // user only grants coarse location, the condition stays false and the screen remains.
             if (permissionState.allPermissionsGranted){
-                navigator?.navigate(ScreenNavDrawerDestination())
+                navigator?.navigate(ScreenNavDrawerDestination()) {
+                    launchSingleTop = true
+                    popUpTo(ScreenEnableLocationDestination) { inclusive = true }
+                }
             }
         }
     }
