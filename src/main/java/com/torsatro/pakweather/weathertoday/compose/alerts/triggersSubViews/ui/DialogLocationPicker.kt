@@ -159,11 +159,11 @@ fun DialogLocationPicker(
                         if (query.text.isNotEmpty()) {
                             val placeRequest = PlaceRequest(searchText = query.text)
                             viewModel.getData(placeRequest)
-                            // Each tap adds a further observer on the same LiveData with the
-                            // Activity as owner, so results from earlier searches keep updating
-                            // this dialog's state until that Activity is destroyed. The cast
-                            // requires the Context to be a LifecycleOwner, otherwise it throws
-                            // ClassCastException.
+                            // The observers of earlier taps and dialogs, which share the
+                            // Activity as owner, are removed first, so only this one applies
+                            // results. The cast requires the Context to be a LifecycleOwner,
+                            // otherwise it throws ClassCastException.
+                            viewModel.data.removeObservers(context as LifecycleOwner)
                             viewModel.data.observe(context as LifecycleOwner) { result ->
                                 when (result?.status) {
                                     STATUS.SUCCESS -> {
