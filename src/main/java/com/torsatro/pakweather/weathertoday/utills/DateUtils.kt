@@ -8,6 +8,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 object DateUtils {
     fun getFormattedDateAndTime(): String {
@@ -26,11 +27,11 @@ object DateUtils {
             sdf0.parse(datetxt)
         } catch (e: ParseException) {
             e.printStackTrace()
-            // On a parse failure date0 is null, and the format call below then throws.
+            // On a parse failure date0 is null, and the text is returned as it came.
             null
         }
         val sdf1 = SimpleDateFormat("EEE", Locale.getDefault())
-        return sdf1.format(date0)
+        return date0?.let { sdf1.format(it) } ?: datetxt
     }
 
 
@@ -86,8 +87,8 @@ object DateUtils {
         outPattern: String = "dd MMM yyyy",
         locale: Locale = Locale.getDefault()
     ): Calendar {
-        SimpleDateFormat(inputPattern, locale)
-        return SimpleDateFormat(inputPattern, Locale.getDefault()).calendar
+        val date = SimpleDateFormat(inputPattern, locale).parse(dateString)
+        return SimpleDateFormat(inputPattern, Locale.getDefault()).calendar.apply { time = date }
     }
 
     fun isDay(sunrise:String,sunset:String):Boolean{
@@ -142,8 +143,8 @@ object DateUtils {
     }
 
     fun getCurrentDateFormatted():String{
-        // The 'Z' here is a literal letter, yet the time is local, not UTC.
-        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(Date())
+        // The 'Z' here is a literal letter, so the time is written in UTC.
+        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
     }
 
     fun unixTimeStamp():Long{
