@@ -4,12 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
 import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import android.view.PixelCopy
 import android.view.View
 import android.app.Activity
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.toAndroidRect
+import java.util.concurrent.CountDownLatch
 
 /**
  * Captures a [Bitmap] of this [View] within [bounds] by using PixelCopy API and wraps it in an [ImageResult]
@@ -27,13 +29,21 @@ fun View.screenshot(bounds: Rect): ImageResult {
             // The cast throws if the view's context is not an Activity, and that also becomes an
             // error result.
             val window = (context as Activity).window
+            // The copy reports on a thread of its own, so this can wait for it without blocking
+            // its own report when called on the main thread; a failed copy becomes an error result.
+            val copyThread = HandlerThread("PixelCopy").apply { start() }
+            val copied = CountDownLatch(1)
+            var copyResult = PixelCopy.SUCCESS
             PixelCopy.request(
                 window,
                 bounds.toAndroidRect(),
                 bitmap,
-                { },
-                Handler(Looper.getMainLooper())
+                { copyResult = it; copied.countDown() },
+                Handler(copyThread.looper)
             )
+            copied.await()
+            copyThread.quitSafely()
+            if (copyResult != PixelCopy.SUCCESS) throw Exception("The pixel copy request failed with code $copyResult.")
         } else {
             val canvas = Canvas(bitmap)
             // Moves drawing so the top-left corner of bounds lands at bitmap origin; bounds
