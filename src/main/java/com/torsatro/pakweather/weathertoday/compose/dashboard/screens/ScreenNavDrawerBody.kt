@@ -25,13 +25,13 @@ import timber.log.Timber
 /**
  * Drawer body: hosts the drawer nav graph and overlays the network ticker at the bottom.
  */
-class ScreenNavDrawerContent(
+class ScreenNavDrawerBody(
     private val navigator: NavHostController,
     private val viewModel: VmHome,
     private val scope: CoroutineScope,
     private val scaffoldState: ScaffoldState,
     private val context: Context
-) : @Composable (contentPadding: PaddingValues) -> Unit {
+) : @Composable (PaddingValues) -> Unit {
     @Composable
     override operator fun invoke(values: PaddingValues) {
         Box(
@@ -45,11 +45,11 @@ class ScreenNavDrawerContent(
                 navGraph = NavGraphs.graphNavDrawer,
                 startRoute = ScreenHomeDestination,
                 navController = navigator,
-                manualComposableCallsBuilder = NavHostBuilder(
+                manualComposableCallsBuilder = NavHostContentBuilder(
                     viewModel = viewModel,
                     scope = scope,
                     scaffoldState = scaffoldState,
-                    navigator = navigator
+                    vanillaNavigator = navigator
                 )
             )
 
@@ -62,9 +62,9 @@ class ScreenNavDrawerContent(
                     modifier = Modifier
                         .padding(horizontal = 24.dp, vertical = 18.dp)
                         .align(Alignment.BottomCenter),
-                    state = it,
-                    onAction = TickerNoOpAction,
-                    onConnect = TickerConnectivityAction(viewModel),
+                    status = it,
+                    onDismissRequest = TickerNoOpAction,
+                    onOnlineCallback = TickerConnectivityAction(viewModel),
                     onRetry = TickerRetryAction(navigator, context, viewModel)
                 )
             }
